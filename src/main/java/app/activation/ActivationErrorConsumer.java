@@ -1,0 +1,41 @@
+package app.activation;
+
+import es.syteza.appbizum.bizumservices.models.activation.ActivationBody;
+
+import app.enums.ValidationType;
+import app.helpers.AppHelpers;
+
+import java.io.IOException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+
+public final class ActivationErrorConsumer<T> implements n.a.l.b {
+    public final LoginActivationViewModel viewModel;
+    public final ActivationBody activationBody;
+
+    public ActivationErrorConsumer(LoginActivationViewModel loginActivationViewModel, ActivationBody activationBody) {
+        this.viewModel = loginActivationViewModel;
+        this.activationBody = activationBody;
+    }
+
+    @Override // n.a.l.b
+    public void a(Object o) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+        Throwable th2 = (Throwable) o;
+        // Drops the key created for this failed activation
+        if (p.p.c.h.a(this.activationBody.getCertType(), ValidationType.BIOMETRIC.name())) {
+            KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
+            // The Android keystore has to be loaded, with a null parameter, before its aliases can
+            // be queried or deleted.
+            instance.load(null);
+            if (instance.containsAlias("claveMDBio")) {
+                instance.deleteEntry("claveMDBio");
+            }
+        } else {
+            this.viewModel.keyManager.clearKeys();
+        }
+        AppHelpers.buildErrorMessage("Error en la llamada activation: ", th2);
+        this.viewModel.handleError(th2);
+    }
+}

@@ -1,0 +1,9 @@
+package app.confirmation.forms;
+
+import k.q.ViewModel;
+
+/**
+ * Declares no fields or methods beyond what ViewModel provides.
+ */
+public final class ConfirmationBaseViewModel extends ViewModel {
+}

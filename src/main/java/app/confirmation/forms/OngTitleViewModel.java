@@ -1,0 +1,12 @@
+package app.confirmation.forms;
+
+import k.q.ViewModel;
+
+/**
+ * Plain fields, not LiveData, so later changes notify no observer.
+ */
+public final class OngTitleViewModel extends ViewModel {
+    public boolean enabled;
+    public String title = "";
+    public String description = "";
+}

@@ -1,0 +1,12 @@
+package app.confirmation.forms;
+
+import k.q.MutableLiveData;
+import k.q.ViewModel;
+
+/**
+ * Only errors notifies observers; changing hasError alone triggers no update.
+ */
+public final class PinFormViewModel extends ViewModel {
+    public boolean hasError;
+    public MutableLiveData<String> errors = new MutableLiveData<>();
+}

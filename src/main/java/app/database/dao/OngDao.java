@@ -1,0 +1,4 @@
+package app.database.dao;
+
+public interface OngDao {
+}

@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.confirmation.forms.ConfirmationBaseViewModel;
+import com.google.android.material.button.MaterialButton;
+import es.syteza.appbizum.R;
+import es.syteza.appbizum.util.AppSytezaBase;
+
+/**
+ * Bit 1 is the view model and bit 2 the first bind. d() rebinds the button on either.
+ */
+public class ConfirmationButtonBinding extends ButtonBaseBinding {
+
+	// views
+	@NonNull
+	public final ConstraintLayout buttonContainer;
+	// runtime
+	public long dirtyFlags = -1L;
+
+	public ConfirmationButtonBinding(@Nullable k.l.d_2 bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, null));
+	}
+
+	/**
+	 * The constructor chain lets the bindings array be computed before super() receives the button
+	 * from slot 1.
+	 */
+	private ConfirmationButtonBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0, (MaterialButton) bindings[1]);
+		this.confirmButton.setTag(null);
+		this.buttonContainer = (ConstraintLayout) bindings[0];
+		this.buttonContainer.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		j();
+	}
+
+	@Override
+	public void d() {
+		long dirtyFlags;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		String confirm = null;
+		ConfirmationBaseViewModel viewModel = this.viewModel;
+		// The text is a fixed resource and depends only on whether a view model is set. With none,
+		// the button text is set to null.
+		if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+			confirm = AppSytezaBase.context.getString(R.string.confirmation_button_go_on);
+		}
+		if ((dirtyFlags & 0x3L) != 0) {
+			k.i.b.e.U(this.confirmButton, confirm);
+		}
+	}
+
+	@Override
+	public boolean h() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean n(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void setViewModel(@Nullable ConfirmationBaseViewModel viewModel) {
+		this.viewModel = viewModel;
+		synchronized (this) {
+			dirtyFlags |= 0x1L;
+		}
+		b(27);
+		q();
+	}
+
+	@Override
+	public void j() {
+		synchronized (this) {
+			dirtyFlags = 0x2L;
+		}
+		q();
+	}
+
+
+}

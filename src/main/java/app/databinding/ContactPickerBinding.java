@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import es.syteza.appbizum.models.Contact;
+
+import app.ui.group.dialogs.OutstandingDebtClickListener;
+
+/**
+ * Holds a contact and its click listener; subclasses set both through the abstract setters below.
+ */
+public abstract class ContactPickerBinding extends ViewDataBinding {
+
+    public Contact mContact;
+    public OutstandingDebtClickListener mPickerViewModel;
+
+    public ContactPickerBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setPickerViewModel(OutstandingDebtClickListener mPickerViewModel);
+
+    public abstract void setContact(Contact mContact);
+
+}

@@ -1,0 +1,292 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.groups.BindingAdapters;
+import app.ui.listener.PositionClickListener;
+import es.syteza.appbizum.R;
+import es.syteza.appbizum.models.Expense;
+import es.syteza.appbizum.models.Group;
+import es.syteza.appbizum.ui.editexpense.EditExpenseSummaryActivity;
+import app.editexpense.summary.ExpenseSummaryState;
+
+/**
+ * Binds the expense summary screen. Dirty bits: 1 is the count data, 2 the summary listener, 4 the
+ * expense state and 8 the initial bind.
+ */
+public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding implements PositionClickListener.PositionClickCallback {
+   /**
+    * Slots 8 to 11 hold views with an id but no binding expression.
+    */
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public final ConstraintLayout rootLayout;
+   public final TextView titleView;
+   public final TextView dateView;
+   public final TextView amountView;
+   public final TextView conceptView;
+   public final TextView distributionView;
+   public final Button previousButton;
+   public final Button nextButton;
+   public final View.OnClickListener previousClickListener;
+   public final View.OnClickListener nextClickListener;
+   public long mDirtyFlags;
+
+   static {
+      sViewsWithIds.put(R.id.progress_bar_conf, 8);
+      sViewsWithIds.put(R.id.appbar, 9);
+      sViewsWithIds.put(R.id.recycler_view, 10);
+      sViewsWithIds.put(R.id.main_button, 11);
+   }
+
+   public EditExpenseSummaryBinding(k.l.d_2 bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 12, null, sViewsWithIds));
+   }
+
+   // Receives the views mapped once from the layout.
+   private EditExpenseSummaryBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+      // One local field: the observed count data in slot 0.
+      super(bindingComponent, root, 1, (View) bindings[9], (FrameLayout) bindings[11], (View) bindings[8], (RecyclerView) bindings[10]);
+      this.mDirtyFlags = -1L;
+      this.rootLayout = (ConstraintLayout) bindings[0];
+      this.rootLayout.setTag(null);
+      this.titleView = (TextView) bindings[1];
+      this.titleView.setTag(null);
+      this.dateView = (TextView) bindings[2];
+      this.dateView.setTag(null);
+      this.amountView = (TextView) bindings[3];
+      this.amountView.setTag(null);
+      this.conceptView = (TextView) bindings[4];
+      this.conceptView.setTag(null);
+      this.distributionView = (TextView) bindings[5];
+      this.distributionView.setTag(null);
+      this.previousButton = (Button) bindings[6];
+      this.previousButton.setTag(null);
+      this.nextButton = (Button) bindings[7];
+      this.nextButton.setTag(null);
+      root.setTag(R.id.dataBinding, this);
+      // Source id 1 goes to onBackClicked and 2 to next.
+      this.previousClickListener = new PositionClickListener(this, 1);
+      this.nextClickListener = new PositionClickListener(this, 2);
+      this.j();
+   }
+
+   @Override
+   public void d() {
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      float amount = 0.0F;
+      ExpenseSummaryState state = this.expense;
+      String title = null;
+      Object createdAt = null;
+      // Mask 13 is count 1, state 4 and initial 8.
+      long countDirty = 13L & dirtyFlags;
+      k.q.c0<Integer> count;
+      int distributionText;
+      String concept;
+      String date;
+      if (countDirty != 0L) {
+         if (state != null) {
+            count = state.count;
+         } else {
+            count = null;
+         }
+
+         this.u(0, count);
+         if (count != null) {
+            Integer value = count.d();
+         }
+
+         // Mask 12 leaves out the count bit, so a count change alone does not recompute the texts.
+         if ((dirtyFlags & 12L) != 0L) {
+            Group group;
+            Expense expense;
+            if (state != null) {
+               Expense.DistributionType distributionType = state.distributionType;
+               // A non-null state must have distributionType, group and expense set; otherwise the
+               // bind throws.
+               if (distributionType == null) {
+                  p.p.c.h.j("distributionType");
+                  throw null;
+               }
+
+               // Ordinals 0 to 3 map to equal parts, exact parts, percentages and shares. Any
+               // other ordinal throws.
+               int ordinal = distributionType.ordinal();
+               if (ordinal != 0) {
+                  if (ordinal != 1) {
+                     if (ordinal != 2) {
+                        if (ordinal != 3) {
+                           throw new p.d_2();
+                        }
+                        distributionText = R.string.shares;
+                     } else {
+                        distributionText = R.string.percentages;
+                     }
+                  } else {
+                     distributionText = R.string.exact_parts;
+                  }
+               } else {
+                  distributionText = R.string.equal_parts;
+               }
+
+               group = state.group;
+               if (group == null) {
+                  p.p.c.h.j("group");
+                  throw null;
+               }
+
+               expense = state.expense;
+               if (expense == null) {
+                  p.p.c.h.j("expense");
+                  throw null;
+               }
+            } else {
+               expense = null;
+               group = null;
+               distributionText = 0;
+            }
+
+            title = group != null ? group.getTitle() : null;
+            if (expense != null) {
+               concept = expense.getConcept();
+               createdAt = expense.getCreatedAt();
+               amount = expense.getAmount();
+            } else {
+               concept = null;
+            }
+
+            // createdAt fills the date_format string; without an expense it stays null.
+            date = this.dateView.getResources().getString(R.string.date_format, createdAt);
+         } else {
+            date = null;
+            concept = null;
+            distributionText = 0;
+         }
+      } else {
+         count = null;
+         date = null;
+         concept = null;
+         distributionText = 0;
+      }
+
+      if ((dirtyFlags & 12L) != 0L) {
+         k.i.b.e.U(this.titleView, title);
+         k.i.b.e.U(this.dateView, date);
+         BindingAdapters.setAmount(this.amountView, amount, "€", false);
+         k.i.b.e.U(this.conceptView, concept);
+         this.distributionView.setText(distributionText);
+      }
+
+      if ((dirtyFlags & 8L) != 0L) {
+         this.previousButton.setOnClickListener(this.previousClickListener);
+         this.nextButton.setOnClickListener(this.nextClickListener);
+      }
+
+      if (countDirty != 0L) {
+         // A count change only updates bottomDivider.
+         BindingAdapters.setCount(this.bottomDivider, count);
+      }
+   }
+
+   @Override
+   public boolean n(int localFieldId, Object object, int fieldId) {
+      boolean changed = false;
+      if (localFieldId != 0) {
+         return false;
+      }
+
+      k.q.c0 countData = (k.q.c0) object;
+      if (fieldId == 0) {
+         synchronized (this) {
+            this.mDirtyFlags |= 1L;
+            changed = true;
+         }
+      }
+
+      return changed;
+   }
+
+   @Override
+   public final void onItemClick(int sourceId, View view) {
+      boolean noListener = false;
+      boolean hasListener;
+      switch (sourceId) {
+      case 1:
+         EditExpenseSummaryActivity.SummaryListener backListener = this.summary;
+         if (backListener != null) {
+            hasListener = true;
+         } else {
+            hasListener = false;
+         }
+
+         if (hasListener) {
+            backListener.onBackClicked();
+         }
+         break;
+      case 2:
+         EditExpenseSummaryActivity.SummaryListener nextListener = this.summary;
+         if (nextListener != null) {
+            hasListener = true;
+         } else {
+            hasListener = noListener;
+         }
+
+         if (hasListener) {
+            nextListener.next();
+         }
+      }
+   }
+
+   @Override
+   public boolean h() {
+      synchronized (this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public void j() {
+      synchronized (this) {
+         this.mDirtyFlags = 8L;
+      }
+
+      this.q();
+   }
+
+   @Override
+   public void setSummary(EditExpenseSummaryActivity.SummaryListener summary) {
+      this.summary = summary;
+      synchronized (this) {
+         this.mDirtyFlags |= 2L;
+      }
+
+      this.b(3);
+      this.q();
+   }
+
+   @Override
+   public void setExpense(ExpenseSummaryState expense) {
+      this.expense = expense;
+      synchronized (this) {
+         this.mDirtyFlags |= 4L;
+      }
+
+      this.b(27);
+      this.q();
+   }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import es.syteza.appbizum.ui.group.GroupSettingsActivity;
+
+/**
+ * Base for an option row with an icon and a title. Subclasses assign viewState in setViewState.
+ */
+public abstract class GroupSettingsBaseBinding extends ViewDataBinding {
+	public static final int ZERO;
+	public GroupSettingsActivity.OptionItem viewState;
+	public final ImageView icon;
+	public final TextView title;
+
+    static {
+        // ZERO is assigned once here and is always 0.
+        ZERO = 0;
+    }
+
+    public GroupSettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView icon, TextView title
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+		this.icon = icon;
+		this.title = title;
+    }
+
+    public abstract void setViewState(GroupSettingsActivity.OptionItem viewState);
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.login.base.HiddenMessageDismissListener;
+
+/**
+ * Holds no views, only an item and its position for the subclass that binds them.
+ */
+public abstract class SelectableItemBinding extends ViewDataBinding {
+  public HiddenMessageDismissListener mItem;
+
+  public int mPosition;
+
+  public SelectableItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(HiddenMessageDismissListener item);
+
+  public abstract void setPosition(int position);
+}

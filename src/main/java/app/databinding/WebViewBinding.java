@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.activation.LoginViewModel;
+
+/**
+ * Base for the login web view layout. A subclass stores the presenter in setPresenter and binds
+ * it.
+ */
+public abstract class WebViewBinding extends ViewDataBinding {
+    public LoginViewModel presenter;
+    public final WebView webView;
+
+    public WebViewBinding(Object bindingComponent, View root, int localFieldCount
+        , WebView webView) {
+        super(bindingComponent, root, localFieldCount);
+        this.webView = webView;
+    }
+    public abstract void setPresenter(LoginViewModel presenter);
+}

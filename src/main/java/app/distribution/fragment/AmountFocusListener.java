@@ -1,0 +1,53 @@
+package app.distribution.fragment;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import es.syteza.appbizum.models.Contact;
+import es.syteza.appbizum.models.GroupDebt;
+
+/**
+ * Focus rules for a row's amount input, based on the debt captured when the row was bound.
+ */
+public final class AmountFocusListener implements View.OnFocusChangeListener {
+    public final GroupDebt debt;
+    public final Contact contact;
+    public final ExactDistributionFragment.ExactContactViewHolder holder;
+
+    public AmountFocusListener(ExactDistributionFragment.ExactContactViewHolder exactContactViewHolder, GroupDebt groupDebt, Contact contact) {
+        this.holder = exactContactViewHolder;
+        this.debt = groupDebt;
+        this.contact = contact;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // Gaining focus on a row with no debt adds the contact. Losing focus, or focus on a row
+        // with a debt, checks the text instead.
+        if (!z || this.debt != null) {
+            AppCompatEditText appCompatEditText = this.holder.binding.amountInput;
+            p.p.c.h.d(appCompatEditText, "binding.amount");
+            if (p.p.c.h.a(String.valueOf(appCompatEditText.getText()), "")) {
+                ExactDistributionFragment fragment = this.holder.fragment;
+                int i2 = ExactDistributionFragment.NO_INDEX;
+                fragment.getViewModel().removeContact(this.contact);
+                return;
+            }
+            AppCompatEditText appCompatEditText2 = this.holder.binding.amountInput;
+            p.p.c.h.d(appCompatEditText2, "binding.amount");
+            // An amount of 0 or below removes the contact just like empty text, and a positive
+            // amount keeps it. For example, "0" removes and "12.5" keeps.
+            if (Float.parseFloat(p.t.e.u(String.valueOf(appCompatEditText2.getText()), ",", ".", false, 4)) <= 0) {
+                ExactDistributionFragment fragment = this.holder.fragment;
+                int i3 = ExactDistributionFragment.NO_INDEX;
+                fragment.getViewModel().removeContact(this.contact);
+                return;
+            }
+            return;
+        }
+        ExactDistributionFragment fragment = this.holder.fragment;
+        int i = ExactDistributionFragment.NO_INDEX;
+        fragment.getViewModel().addContactIfAbsent(this.contact);
+    }
+}

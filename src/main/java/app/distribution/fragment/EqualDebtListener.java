@@ -1,0 +1,77 @@
+package app.distribution.fragment;
+
+import es.syteza.appbizum.models.Contact;
+import es.syteza.appbizum.models.GroupDebt;
+
+import java.util.List;
+import java.util.Objects;
+
+import k.q.c0;
+
+/**
+ * Row action. A row with no debt adds a debt for its contact; a row with a debt removes that
+ * contact's debt.
+ */
+public final class EqualDebtListener implements EqualDistributionFragment.EqualDistributionListener {
+    public final GroupDebt debt;
+    public final Contact contact;
+    public final EqualDistributionFragment.EqualContactViewHolder holder;
+
+    public EqualDebtListener(EqualDistributionFragment.EqualContactViewHolder equalContactViewHolder, GroupDebt groupDebt, Contact contact) {
+        this.holder = equalContactViewHolder;
+        this.debt = groupDebt;
+        this.contact = contact;
+    }
+
+    @Override
+    public void onDebtAction() {
+        if (this.debt == null) {
+            EqualDistributionFragment fragment = this.holder.fragment;
+            int noIndex = EqualDistributionFragment.NO_INDEX;
+            EqualDistributionViewModel viewModel = fragment.getViewModel();
+            Contact target = this.contact;
+            Objects.requireNonNull(viewModel);
+            p.p.c.h.e(target, "contact");
+            // Amounts start at zero because DebtMapper derives the real shares from the list.
+            GroupDebt newDebt = new GroupDebt(target, 0.0F, 0.0F, 6, null);
+            c0 debts = viewModel.debts;
+            Object value = debts.d();
+            List list = (List) value;
+            // The list is changed in place and the same object is set back. A null value is set
+            // back unchanged.
+            if (list != null) {
+                list.add(newDebt);
+            }
+            debts.j(value);
+        } else {
+            EqualDistributionFragment fragment = this.holder.fragment;
+            int noIndex = EqualDistributionFragment.NO_INDEX;
+            EqualDistributionViewModel viewModel = fragment.getViewModel();
+            Contact target = this.contact;
+            Objects.requireNonNull(viewModel);
+            p.p.c.h.e(target, "contact");
+            Iterable iterable = (List<GroupDebt>) viewModel.debts.d();
+            Object match = null;
+            if (iterable != null) {
+                for (Object item : iterable) {
+                    // Matches by contact id and removes the first match. With no match the list is
+                    // not set again.
+                    if (p.p.c.h.a(((GroupDebt) item).getContact().getId(), target.getId())) {
+                        match = item;
+                        break;
+                    }
+                }
+                match = (GroupDebt) match;
+            }
+            if (match != null) {
+                c0 debts = viewModel.debts;
+                Object value = debts.d();
+                List list = (List) value;
+                if (list != null) {
+                    list.remove(match);
+                }
+                debts.j(value);
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package app.distribution.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.databinding.BaseContactDebtBinding;
+import app.databinding.RecyclerListBinding;
+import app.distribution.ExpenseViewModel;
+import app.groups.BindingAdapters;
+
+import es.syteza.appbizum.R;
+import es.syteza.appbizum.models.Contact;
+import es.syteza.appbizum.models.Expense;
+import es.syteza.appbizum.models.GroupDebt;
+
+import java.util.Iterator;
+import java.util.List;
+
+import k.q.d0;
+import k.q.m0;
+import k.q.n0;
+
+/**
+ * Splits an expense by percentage among the contacts passed in the arguments. Each row binds one
+ * contact to its debt, if any, from the view model.
+ */
+public final class PercentageDistributionFragment extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * View model scoped to this fragment. On first access it is seeded with the debts of the
+     * "expense" argument when one is present, so the list starts from that split.
+     */
+    public final p.c percentageViewModel$delegate = BindingAdapters.lazy(new p.p.b.a<PercentageDistributionViewModel>() {
+        @Override
+        public PercentageDistributionViewModel invoke() {
+            Expense expense;
+            PercentageDistributionViewModel percentageDistributionViewModel = (PercentageDistributionViewModel) new n0(PercentageDistributionFragment.this).a(PercentageDistributionViewModel.class);
+            Bundle bundle = PercentageDistributionFragment.this.t2;
+            if (bundle == null) {
+                expense = null;
+            } else {
+                expense = (Expense) bundle.getParcelable("expense");
+            }
+            if (expense != null) {
+                List<GroupDebt> debts = expense.getDebts();
+                p.p.c.h.e(debts, "debts");
+                percentageDistributionViewModel.debts.j(p.l.c.l(debts));
+            }
+            p.p.c.h.d(percentageDistributionViewModel, "ViewModelProvider(this).\u2026it.debts) }\n            }");
+            return percentageDistributionViewModel;
+        }
+    });
+    /**
+     * Comes from a provider built on w0() rather than on this fragment. The observers below push
+     * the completion flag and the debt list into it.
+     */
+    public final p.c sharedViewModel$delegate = BindingAdapters.lazy(new p.p.b.a<ExpenseViewModel>() {
+        @Override
+        public ExpenseViewModel invoke() {
+            m0 viewModel = new n0(PercentageDistributionFragment.this.w0()).a(ExpenseViewModel.class);
+            p.p.c.h.d(viewModel, "ViewModelProvider(requir\u2026nseViewModel::class.java)");
+            return (ExpenseViewModel) viewModel;
+        }
+    });
+
+    public final PercentageDistributionViewModel getViewModel() {
+        return (PercentageDistributionViewModel) this.percentageViewModel$delegate.getValue();
+    }
+
+    @Override
+    public View Z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        p.p.c.h.e(layoutInflater, "inflater");
+        RecyclerListBinding recyclerListBinding = (RecyclerListBinding) k.l.e.c(layoutInflater, R.layout.fragment_percentage_distribution, viewGroup, false);
+        recyclerListBinding.t(K());
+        recyclerListBinding.setViewModel(getViewModel());
+        RecyclerView recyclerView = recyclerListBinding.recyclerView;
+        p.p.c.h.d(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        Bundle arguments = this.t2;
+        p.p.c.h.c(arguments);
+        // The arguments must carry a "contacts" list and an "amount". The adapter shows one row
+        // per contact in that list.
+        List<Contact> parcelableArrayList = arguments.getParcelableArrayList("contacts");
+        p.p.c.h.c(parcelableArrayList);
+        final ContactAdapter contactAdapter = new ContactAdapter(parcelableArrayList);
+        contactAdapter.v(true);
+        RecyclerView recyclerView2 = recyclerListBinding.recyclerView;
+        p.p.c.h.d(recyclerView2, "binding.recyclerView");
+        recyclerView2.setAdapter(contactAdapter);
+        PercentageDistributionViewModel viewModel = getViewModel();
+        Bundle amountArguments = this.t2;
+        p.p.c.h.c(amountArguments);
+        // The mapping reads amount on each debts change. It is set from the arguments here, before
+        // the observers below are attached.
+        viewModel.amount = amountArguments.getFloat("amount");
+        // Forwards whether the percentages total exactly 100 to the shared model.
+        viewModel.isFullyDistributed.f(K(), new d0() {
+            @Override
+            public void d(Object o) {
+                Boolean bool = (Boolean) o;
+                ((ExpenseViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).distributionComplete.j(bool);
+            }
+        });
+        // Each recomputed list becomes the adapter's debts, which row binding searches by contact
+        // id. The same list is also handed to the shared model.
+        viewModel.percentageDebts.f(K(), new d0() {
+            @Override
+            public void d(Object o) {
+                List list = (List) o;
+                p.p.c.h.d(list, "it");
+                p.p.c.h.e(list, "debts");
+                contactAdapter.debts = list;
+                contactAdapter.o2.b();
+                ((ExpenseViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).debts.j(list);
+            }
+        });
+        p.p.c.h.d(recyclerListBinding, "binding");
+        return recyclerListBinding.f;
+    }
+
+    @Override
+    public void b0() {
+        this.Q2 = true;
+    }
+
+    public final class ContactViewHolder extends RecyclerView.b0 {
+        public final BaseContactDebtBinding binding;
+        // Owning fragment, reached by the item's listeners
+        public final PercentageDistributionFragment fragment;
+
+        public ContactViewHolder(BaseContactDebtBinding baseContactDebtBinding) {
+            super(baseContactDebtBinding.f);
+            p.p.c.h.e(baseContactDebtBinding, "binding");
+            this.binding = baseContactDebtBinding;
+            this.fragment = PercentageDistributionFragment.this;
+        }
+    }
+
+    /**
+     * Rows come from contacts, not from debts. Every contact gets a row, and its debt stays null
+     * until the contact is added to the split.
+     */
+    public final class ContactAdapter extends RecyclerView.e {
+        public final List<Contact> contacts;
+        public List<GroupDebt> debts;
+
+        public ContactAdapter(List<Contact> list) {
+            p.p.c.h.e(list, "contacts");
+            this.contacts = list;
+            this.debts = (List) p.l.f.o2;
+        }
+
+        @Override
+        public ContactViewHolder p(ViewGroup viewGroup, int i) {
+            p.p.c.h.e(viewGroup, "parent");
+            BaseContactDebtBinding baseContactDebtBinding = (BaseContactDebtBinding) k.l.e.c(PercentageDistributionFragment.this.z(), R.layout.list_item_percentage_distribution_contact, viewGroup, false);
+            PercentageDistributionFragment percentageDistributionFragment = PercentageDistributionFragment.this;
+            p.p.c.h.d(baseContactDebtBinding, "binding");
+            return percentageDistributionFragment.new ContactViewHolder(baseContactDebtBinding);
+        }
+
+        @Override
+        public void o(RecyclerView.b0 viewHolder, int i) {
+            Object obj;
+            ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
+            p.p.c.h.e(contactViewHolder, "holder");
+            Contact contact = this.contacts.get(i);
+            // Finds the debt whose contact id matches this row. Null means the contact is not in
+            // the split, and the toggle listener relies on that to choose between adding and
+            // removing.
+            Iterator<GroupDebt> it = this.debts.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = it.next();
+                if (p.p.c.h.a(((GroupDebt) obj).getContact().getId(), contact.getId())) {
+                    break;
+                }
+            }
+            GroupDebt groupDebt = (GroupDebt) obj;
+            p.p.c.h.e(contact, "contact");
+            contactViewHolder.binding.setContact(contact);
+            contactViewHolder.binding.setDebt(groupDebt);
+            // The toggle listener captures the debt found at this bind. Its add-or-remove choice
+            // therefore reflects the state when the row was last bound.
+            contactViewHolder.binding.setToggleCallback(new ContactToggleListener(contactViewHolder, groupDebt, contact));
+            contactViewHolder.binding.amount.setOnFocusChangeListener(new AmountFocusListener2(contactViewHolder, contact));
+            contactViewHolder.binding.amount.addTextChangedListener(new PercentageWatcher(contactViewHolder));
+            EditText editText = contactViewHolder.binding.amount;
+            p.p.c.h.d(editText, "binding.amount");
+            Context context = contactViewHolder.fragment.m();
+            p.p.c.h.c(context);
+            editText.setTypeface(k.i.c.b.h.a(context, R.font.muli_light));
+            TextInputLayout textInputLayout = contactViewHolder.binding.debtBox;
+            p.p.c.h.d(textInputLayout, "binding.debtBox");
+            TextView suffixTextView = textInputLayout.getSuffixTextView();
+            p.p.c.h.d(suffixTextView, "binding.debtBox.suffixTextView");
+            Context context2 = contactViewHolder.fragment.m();
+            p.p.c.h.c(context2);
+            suffixTextView.setTypeface(k.i.c.b.h.a(context2, R.font.muli_light));
+            TextInputLayout textInputLayout2 = contactViewHolder.binding.debtBox;
+            p.p.c.h.d(textInputLayout2, "binding.debtBox");
+            TextView suffixTextView2 = textInputLayout2.getSuffixTextView();
+            p.p.c.h.d(suffixTextView2, "binding.debtBox.suffixTextView");
+            // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, so the suffix wraps its width and fills
+            // the field height. Gravity 17 below centres its text.
+            suffixTextView2.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+            TextInputLayout textInputLayout3 = contactViewHolder.binding.debtBox;
+            p.p.c.h.d(textInputLayout3, "binding.debtBox");
+            TextView suffixTextView3 = textInputLayout3.getSuffixTextView();
+            p.p.c.h.d(suffixTextView3, "binding.debtBox.suffixTextView");
+            suffixTextView3.setGravity(17);
+            contactViewHolder.binding.f();
+        }
+
+        @Override
+        public int g() {
+            return this.contacts.size();
+        }
+
+        @Override
+        public long h(int i) {
+            return (long) i;
+        }
+    }
+
+    public interface DebtToggleCallback {
+        void onToggle();
+    }
+}

@@ -1,0 +1,12 @@
+package app.enums;
+
+/**
+ * This enum has no code field, so reordering it changes ordinal() values.
+ */
+public enum TransferType {
+    Send,
+    SendRepeat,
+    Request,
+    RequestRepeat,
+    Group
+}

@@ -1,0 +1,9 @@
+package app.enums;
+
+/**
+ * This enum has no code field, so reordering it changes ordinal() values.
+ */
+public enum ValidationType {
+    ACTIVATION,
+    BIOMETRIC
+}

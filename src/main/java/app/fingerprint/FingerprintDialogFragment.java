@@ -1,0 +1,55 @@
+package app.fingerprint;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.databinding.ActionBinding;
+import app.ui.sheet.CustomBottomSheetFragment;
+
+import es.syteza.appbizum.R;
+
+import k.l.DataBindingUtil;
+
+/**
+ * The host must implement FingerprintDialogListener, because the action casts getListener() to it.
+ */
+public final class FingerprintDialogFragment extends CustomBottomSheetFragment<FingerprintDialogFragment.FingerprintDialogListener> {
+    public static final int requestCode;
+
+    static {
+        requestCode = 0;
+    }
+
+    public interface FingerprintDialogListener extends CustomBottomSheetFragment.ParentHost {
+        void onFingerprintSuccess();
+    }
+
+    public interface Actions {
+        void onAction();
+    }
+
+    @Override
+    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        ActionBinding actionBinding = (ActionBinding) DataBindingUtil.c(layoutInflater, R.layout.fragment_fingerprint_dialog, viewGroup, false);
+        // The action reports success to the host first, and only then calls R0.
+        actionBinding.setActions(new Actions() {
+            @Override
+            public void onAction() {
+                ((FingerprintDialogListener) FingerprintDialogFragment.this.getListener()).onFingerprintSuccess();
+                FingerprintDialogFragment.this.R0();
+            }
+        });
+        View view = actionBinding.f;
+        return view;
+    }
+
+    @Override
+    public void b0() {
+        super.b0();
+    }
+
+    @Override
+    public void onViewDestroyed() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.login.base;
+
+import es.syteza.appbizum.models.GroupsListing;
+
+import java.util.List;
+
+/**
+ * Maps a GroupsListing to its groups sorted newest first.
+ */
+public final class GroupsListMapper<I, O> implements k.c.a.c.a {
+    public static final GroupsListMapper INSTANCE = new GroupsListMapper<>();
+
+    @Override
+    public Object a(Object value) {
+        GroupsListing groupsListing = (GroupsListing) value;
+        // A null listing or a null group list gives the default list instead of null.
+        if (groupsListing != null) {
+            List groups = groupsListing.getGroups();
+            if (groups != null) {
+                return p.l.c.f(groups, new GroupCreatedAtComparator<>());
+            }
+        }
+        return p.l.f.o2;
+    }
+}

@@ -1,0 +1,130 @@
+package app.ongs;
+
+import android.database.Cursor;
+
+import app.syteza.helpers.SytezaHelpers;
+import app.database.dao.OngDao;
+import app.database.dao.OngDaoImpl;
+import app.data.entity.OngEntity;
+import app.data.repository.OngsRepository;
+import app.groups.BindingAdapters;
+import app.base.BaseViewModel;
+
+import es.syteza.appbizum.bizumservices.models.ong.Ong;
+import es.syteza.appbizum.bizumservices.models.ong.OngResponse;
+import es.syteza.appbizum.database.AppDatabase;
+import es.syteza.appbizum.util.AppSytezaBase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import k.q.a0;
+import k.v.i_2;
+
+import p.p.c.h;
+
+/**
+ * Publishes the ONG list from the local ongs table and calls the API only when that table is
+ * empty.
+ */
+public final class OngViewModel extends BaseViewModel {
+    public final OngsRepository repository;
+    public final a0<List<OngEntity>> ongs = new a0<>();
+
+    public OngViewModel() {
+        AppDatabase.Companion companion = AppDatabase.Companion;
+        AppSytezaBase noInstance = AppSytezaBase.NO_INSTANCE;
+        AppSytezaBase instance = AppSytezaBase.instance;
+        h.c(instance);
+        OngDao dao = companion.getInstance(instance).contactsDao();
+        this.repository = new OngsRepository(dao);
+        // If stored rows exist they are published as they are and no request is made. An empty
+        // table leads to fetchOngs instead.
+        boolean isEmpty = this.loadOngs().isEmpty();
+
+        if (!isEmpty) {
+            this.ongs.j(this.loadOngs());
+            this.hideProgress();
+        } else {
+            this.fetchOngs();
+        }
+
+    }
+
+    /**
+     * Shows progress on subscribe and hides it when the stream ends, whether it succeeds or fails.
+     * Each returned ONG is written through its own OngInsertJob.
+     */
+    public final void fetchOngs() {
+        n.a.j.b disposable = this.getApiService().getOngs().g(n.a.n.a.a_4).c(n.a.i.a.a.a()).a(new n.a.l.b() {
+            @Override
+            public void a(Object o) {
+                OngViewModel.this.showProgress();
+            }
+        }).b(new n.a.l.a() {
+            @Override
+            public final void run() {
+                OngViewModel.this.hideProgress();
+            }
+        }).d(new n.a.l.b() {
+            @Override
+            public void a(Object o) {
+                OngResponse response = (OngResponse) o;
+                h.e(response, "response");
+
+                for (Ong ong : response.getOngs()) {
+                    OngEntity entity = new OngEntity(ong.getId(), ong.getName(), ong.getAlias());
+                    OngViewModel viewModel = OngViewModel.this;
+                    // One job is launched per ONG. A response with three ONGs starts three
+                    // separate inserts.
+                    BindingAdapters.launch(k.i.b.e.C(viewModel), null, null, new OngInsertJob(viewModel, entity, null), 3, null);
+                }
+
+                OngViewModel viewModel = OngViewModel.this;
+                viewModel.ongs.j(viewModel.loadOngs());
+            }
+        }, new n.a.l.b() {
+            @Override
+            public void a(Object o) {
+                Throwable error = (Throwable) o;
+                SytezaHelpers.buildErrorMessage("Error en la llamada listado ONGs: ", error);
+                BaseViewModel baseViewModel = OngViewModel.this;
+                h.d(error, "error");
+                baseViewModel.handleError(error);
+            }
+        });
+        // The subscription is handed to compositeDisposable, which holds it from here on.
+        this.compositeDisposable.c(disposable);
+    }
+
+    /**
+     * Returns every row sorted by name, ignoring case. For example, "banco", "Cruz" and "abc" come
+     * back as abc, banco, Cruz. An empty table gives an empty list, never null.
+     */
+    public final List<OngEntity> loadOngs() {
+        OngDaoImpl dao = (OngDaoImpl) this.repository.ongsDao;
+        Objects.requireNonNull(dao);
+        i_2 query = i_2.h("SELECT * from ongs ORDER BY name COLLATE NOCASE ASC", 0);
+        dao.database.b();
+        Cursor cursor = k.v.o.b.a(dao.database, query, false, null);
+        ArrayList<OngEntity> list;
+
+        try {
+            int idIndex = k.u.a.w(cursor, "id");
+            int nameIndex = k.u.a.w(cursor, "name");
+            int aliasIndex = k.u.a.w(cursor, "alias");
+            list = new ArrayList<>(cursor.getCount());
+
+            while (cursor.moveToNext()) {
+                list.add(new OngEntity(cursor.getString(idIndex), cursor.getString(nameIndex), cursor.getString(aliasIndex)));
+            }
+        } finally {
+            // The cursor and query are released in finally, so they are released even when a
+            // column lookup or a row read throws.
+            cursor.close();
+            query.x();
+        }
+        return list;
+    }
+}

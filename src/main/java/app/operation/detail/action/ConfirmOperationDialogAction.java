@@ -1,0 +1,89 @@
+package app.operation.detail.action;
+
+import android.content.DialogInterface;
+
+import es.syteza.appbizum.bizumservices.models.confirmationOperation.Action;
+import es.syteza.appbizum.bizumservices.models.confirmationOperation.ConfirmationOperationRequest;
+import es.syteza.appbizum.bizumservices.models.operations.MultipleOperation;
+import es.syteza.appbizum.bizumservices.models.operations.SimpleOperation;
+import es.syteza.appbizum.ui.operations.detailOperation.DetailOperationActivity;
+
+import app.enums.OperationType;
+import app.confirmation.ConfirmationViewModel;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import p.p.b.p_2;
+
+/**
+ * Confirm step. It sends exactly one action built from the activity's current operation, receiver
+ * and action type.
+ */
+public final class ConfirmOperationDialogAction extends p.p.c.i_2 implements p_2 {
+   public final OperationActionHandler holder;
+
+   @Override
+   public Object g(Object p1, Object p2) {
+      DialogInterface dialog = (DialogInterface)p1;
+      ((Number)p2).intValue();
+      p.p.c.h.e(dialog, "<anonymous parameter 0>");
+      DetailOperationActivity activity = this.holder.activity;
+      Objects.requireNonNull(activity);
+      ArrayList<Action> actions = new ArrayList<>();
+      SimpleOperation simpleOperation = activity.simpleOperation;
+      // Each required field is checked before the request is built, so a missing one stops the
+      // method before anything is sent.
+      if (simpleOperation == null) {
+         p.p.c.h.j("simpleOperation");
+         // Even if the call above returns, throw null still ends the method with a
+         // NullPointerException.
+         throw null;
+      }
+
+      String operationId = simpleOperation.getOperationId();
+      SimpleOperation receiverOperation = activity.simpleOperation;
+      if (receiverOperation == null) {
+         p.p.c.h.j("simpleOperation");
+         throw null;
+      }
+
+      String recieverId = receiverOperation.getRecieverId();
+      OperationType actionType = activity.actionType;
+      if (actionType == null) {
+         p.p.c.h.j("actionType");
+         throw null;
+      }
+
+      String code = actionType.code;
+      actions.add(new Action(operationId, recieverId, code));
+      MultipleOperation operation = activity.operation;
+      if (operation == null) {
+         p.p.c.h.j("operation");
+         throw null;
+      }
+
+      String amount = operation.getAmount();
+      // The amount is the whole operation's amount, and the second argument is always left null.
+      ConfirmationOperationRequest request = new ConfirmationOperationRequest(actions, null, amount);
+      ConfirmationViewModel viewModelConfirmation = activity.viewModelConfirmation;
+      if (viewModelConfirmation == null) {
+         p.p.c.h.j("viewModelConfirmation");
+         throw null;
+      }
+
+      SimpleOperation confirmedOperation = activity.simpleOperation;
+      if (confirmedOperation == null) {
+         p.p.c.h.j("simpleOperation");
+         throw null;
+      }
+
+      viewModelConfirmation.confirmOperation(request, confirmedOperation.getOperationId());
+      return p.k_2.a;
+   }
+
+   public ConfirmOperationDialogAction(OperationActionHandler holder) {
+      super(2);
+      this.holder = holder;
+   }
+}

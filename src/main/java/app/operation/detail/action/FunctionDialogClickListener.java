@@ -1,0 +1,22 @@
+package app.operation.detail.action;
+
+import android.content.DialogInterface;
+
+import p.p.b.p_2;
+
+/**
+ * Passes the dialog and the pressed button index to the callback. The returned value is only
+ * checked, never used.
+ */
+public final class FunctionDialogClickListener implements DialogInterface.OnClickListener {
+   public final p_2 callback;
+
+   public FunctionDialogClickListener(p_2 callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      p.p.c.h.d(this.callback.g(dialog, which), "invoke(...)");
+   }
+}

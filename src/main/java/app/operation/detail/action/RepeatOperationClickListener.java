@@ -1,0 +1,144 @@
+package app.operation.detail.action;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import es.syteza.appbizum.R;
+import es.syteza.appbizum.bizumservices.models.operations.SimpleOperation;
+import es.syteza.appbizum.database.AppDatabase;
+import es.syteza.appbizum.ui.ongs.sendOng.SendOngActivity;
+import es.syteza.appbizum.ui.operations.detailOperation.DetailOperationActivity;
+import es.syteza.appbizum.ui.send_request.SendRequestActivity;
+import es.syteza.appbizum.util.AppSytezaBase;
+
+import app.database.dao.ContactsOperationDao;
+import app.database.dao.ContactsOperationDaoImpl;
+import app.database.dao.OngDao;
+import app.database.dao.OngDaoImpl;
+import app.data.entity.ContactsEntity;
+import app.data.entity.OngEntity;
+import app.enums.TransferType;
+import app.payments.core.util.Extensions;
+
+import java.util.ArrayList;
+
+import p.p.b.p_2;
+
+/**
+ * Click handler for the repeat button. It asks for confirmation, then reopens the matching send
+ * screen prefilled from the shown operation.
+ */
+public final class RepeatOperationClickListener implements View.OnClickListener {
+   public final DetailOperationActivity activity;
+
+   public RepeatOperationClickListener(DetailOperationActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      DetailOperationActivity detailActivity = this.activity;
+      // The action is stored on the activity before the dialog is shown, so confirming runs the
+      // repeat step and not an earlier action.
+      detailActivity.confirmListener = new RepeatOperationDialogAction();
+      DetailOperationActivity.showCancelConfirmDialog(detailActivity, R.string.activities_action_alert_repeatOperation_title, R.string.activities_action_alert_repeatOperation_message);
+   }
+
+   // Opens the send screen again with the data of the shown operation
+   final class RepeatOperationDialogAction extends p.p.c.i_2 implements p_2 {
+      public RepeatOperationDialogAction() {
+         super(2);
+      }
+
+      @Override
+      public Object g(Object p1, Object p2) {
+         DialogInterface dialog = (DialogInterface)p1;
+         ((Number)p2).intValue();
+         p.p.c.h.e(dialog, "<anonymous parameter 0>");
+         // Receivers whose id starts with +999999999 are ONGs
+         if (p.t.e.A(DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails().get(0).getRecieverId(), "+999999999", false, 2)) {
+            AppSytezaBase context = AppSytezaBase.context;
+            p.p.c.h.c(context);
+            OngDao ongsDao = AppDatabase.Companion.getInstance(context).ongsDao();
+            p.p.c.h.e(ongsDao, "ongsDao");
+            String recieverId = DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails().get(0).getRecieverId();
+            p.p.c.h.e(recieverId, "id");
+            OngDaoImpl ongDaoImpl = (OngDaoImpl)ongsDao;
+            k.v.i_2 query = k.v.i_2.h("SELECT * from ongs WHERE id = ?", 1);
+            query.r(1, recieverId);
+            ongDaoImpl.database.b();
+            k.v.g database = ongDaoImpl.database;
+            OngEntity ongOperation = null;
+            Cursor cursor = k.v.o.b.a(database, query, false, null);
+
+            try {
+               int idIndex = k.u.a.w(cursor, "id");
+               int nameIndex = k.u.a.w(cursor, "name");
+               int aliasIndex = k.u.a.w(cursor, "alias");
+               // Only the first matching row is read. With no row, ongOperation stays null and is
+               // still passed as the extra.
+               if (cursor.moveToFirst()) {
+                  String id = cursor.getString(idIndex);
+                  String name = cursor.getString(nameIndex);
+                  String alias = cursor.getString(aliasIndex);
+                  ongOperation = new OngEntity(id, name, alias);
+               }
+            } finally {
+               cursor.close();
+               query.x();
+            }
+
+            Intent intent = new Intent(RepeatOperationClickListener.this.activity, SendOngActivity.class);
+            // The whole operation's amount is reused, not a per-receiver amount.
+            intent.putExtra("amount", DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getAmount());
+            intent.putExtra("ongOperation", ongOperation);
+            RepeatOperationClickListener.this.activity.startActivity(intent);
+         } else {
+            AppSytezaBase context = AppSytezaBase.context;
+            p.p.c.h.c(context);
+            ContactsOperationDao contactsDao = AppDatabase.Companion.getInstance(context).contactsDao();
+            p.p.c.h.e(contactsDao, "contactsDao");
+            Iterable details = DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails();
+            // This is only a capacity hint, and the list still grows to hold every detail.
+            ArrayList listNumbers = new ArrayList<>(Extensions.sizeOrDefault(details, 10));
+
+            for (SimpleOperation simpleOperation : (Iterable<SimpleOperation>)details) {
+               listNumbers.add(simpleOperation.getRecieverId());
+            }
+
+            p.p.c.h.e(listNumbers, "listNumbers");
+            ArrayList contactsList = new ArrayList<>();
+
+            for (String number : (ArrayList<String>)listNumbers) {
+               ContactsEntity contact = ((ContactsOperationDaoImpl)contactsDao).findByNumber(number);
+               // A number with no stored contact gets an entry built from the number itself. That
+               // keeps one contact per detail, in detail order.
+               if (contact == null) {
+                  contact = new ContactsEntity(number, number, null, true, "N", 0, null, null, 128);
+               }
+
+               contactsList.add(contact);
+            }
+
+            TransferType transferType;
+            // Only "SS" repeats as a send, and every other type repeats as a request.
+            if (p.p.c.h.a(DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getType(), "SS")) {
+               transferType = TransferType.SendRepeat;
+            } else {
+               transferType = TransferType.RequestRepeat;
+            }
+
+            Intent intent = new Intent(RepeatOperationClickListener.this.activity, SendRequestActivity.class);
+            intent.putExtra("amount", DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getAmount());
+            intent.putExtra("listContacts", contactsList);
+            intent.putExtra("reason", DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getReason());
+            intent.putExtra("type", transferType);
+            RepeatOperationClickListener.this.activity.startActivity(intent);
+         }
+
+         return p.k_2.a;
+      }
+   }
+}

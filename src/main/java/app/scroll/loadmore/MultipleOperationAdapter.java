@@ -1,0 +1,111 @@
+package app.scroll.loadmore;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ConstraintBinding;
+
+import es.syteza.appbizum.R;
+import es.syteza.appbizum.bizumservices.models.operations.MultipleOperation;
+
+import java.util.ArrayList;
+
+import k.l.e;
+
+import p.k_2;
+import p.p.b.l_2;
+import p.p.c.h;
+
+/**
+ * Lists multiple operations with an optional loading row, which is held as a null entry in
+ * operations.
+ */
+public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.b0> {
+    public final int loadingViewType;
+    public l_2<? super MultipleOperation, k_2> listener;
+    public ArrayList<MultipleOperation> operations;
+
+    public static final class LoadingViewHolder extends RecyclerView.b0 {
+        public LoadingViewHolder(View view) {
+            super(view);
+            h.e(view, "itemView");
+        }
+    }
+
+    public static final class MultipleOperationViewHolder extends RecyclerView.b0 {
+        public final MultipleOperationViewModel viewModel;
+        public final ConstraintBinding binding;
+
+        public MultipleOperationViewHolder(ConstraintBinding constraintBinding) {
+            super(constraintBinding.f);
+            h.e(constraintBinding, "binding");
+            this.binding = constraintBinding;
+            this.viewModel = new MultipleOperationViewModel();
+        }
+    }
+
+    public MultipleOperationAdapter(l_2<? super MultipleOperation, k_2> listener) {
+        h.e(listener, "listener");
+        this.loadingViewType = 1;
+        this.listener = listener;
+        this.operations = new ArrayList<>();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e
+    public int g() {
+        ArrayList<MultipleOperation> arrayList = this.operations;
+        // Null entries are counted too, so the loading row takes a position: 4 operations plus one
+        // null gives 5.
+        return (arrayList != null && !arrayList.isEmpty() ? 0 : 1) == 0 ? this.operations.size() : 0;
+    }
+
+    // A null entry in the list stands for the loading row.
+    @Override // androidx.recyclerview.widget.RecyclerView.e
+    public int i(int position) {
+        return this.operations.get(position) == null ? this.loadingViewType : 0;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e
+    public void o(RecyclerView.b0 viewHolder, int position) {
+        h.e(viewHolder, "holder");
+        // Loading holders need no binding; only operation rows are filled in.
+        if (viewHolder instanceof MultipleOperationViewHolder) {
+            MultipleOperationViewHolder multipleOperationViewHolder = (MultipleOperationViewHolder) viewHolder;
+            ArrayList<MultipleOperation> arrayList = this.operations;
+            h.c(arrayList.get(position));
+            Object obj = arrayList.get(position);
+            h.d(obj, "operationList[position]!!");
+            MultipleOperation multipleOperation = (MultipleOperation) obj;
+            l_2<? super MultipleOperation, k_2> listener = this.listener;
+            h.e(multipleOperation, "operation");
+            h.e(listener, "listener");
+            // A new listener on each bind keeps clicks tied to the operation this holder now
+            // shows.
+            multipleOperationViewHolder.binding.rootLayout.setOnClickListener(new MultipleOperationClickListener(listener, multipleOperation));
+            MultipleOperationViewModel multipleOperationViewModel = multipleOperationViewHolder.viewModel;
+            h.e(multipleOperation, "operation");
+            multipleOperationViewModel.operationLiveData.j(multipleOperation);
+            multipleOperationViewHolder.binding.setViewModel(multipleOperationViewHolder.viewModel);
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e
+    public RecyclerView.b0 p(ViewGroup viewGroup, int viewType) {
+        h.e(viewGroup, "parent");
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // Type 0 is an operation row. Any other type, including loadingViewType, gets the progress
+        // layout.
+        if (viewType == 0) {
+            ViewDataBinding binding = e.c(from, R.layout.item_operation, viewGroup, false);
+            h.d(binding, "DataBindingUtil.inflate(…operation, parent, false)");
+            return new MultipleOperationViewHolder((ConstraintBinding) binding);
+        }
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_loading, viewGroup, false);
+        h.d(inflate, "view");
+        return new LoadingViewHolder(inflate);
+    }
+}

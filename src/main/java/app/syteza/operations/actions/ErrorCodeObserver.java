@@ -1,0 +1,19 @@
+package app.syteza.operations.actions;
+
+import k.q.Observer;
+
+/**
+ * Each emitted code is passed to the fragment's showConfirmation.
+ */
+public final class ErrorCodeObserver<T> implements Observer<Integer> {
+    public final OperationsFragment fragment;
+
+    public ErrorCodeObserver(OperationsFragment operationsFragment) {
+        this.fragment = operationsFragment;
+    }
+
+    @Override
+    public void d(Integer num) {
+        OperationsFragment.access$showConfirmation(this.fragment, num);
+    }
+}

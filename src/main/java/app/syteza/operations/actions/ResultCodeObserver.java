@@ -1,0 +1,19 @@
+package app.syteza.operations.actions;
+
+import k.q.Observer;
+
+/**
+ * Each emitted code is passed to the fragment's showConfirmation, as in ErrorCodeObserver.
+ */
+public final class ResultCodeObserver<T> implements Observer<Integer> {
+    public final OperationsFragment fragment;
+
+    public ResultCodeObserver(OperationsFragment operationsFragment) {
+        this.fragment = operationsFragment;
+    }
+
+    @Override
+    public void d(Integer num) {
+        OperationsFragment.access$showConfirmation(this.fragment, num);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.group.activity;
+
+import app.base.BaseViewModel;
+
+/**
+ * Forwards each emitted error to the group view model's shared error handling.
+ */
+public final class GroupErrorConsumer<T> implements n.a.l.b {
+    public final GroupViewModel viewModel;
+
+    @Override
+    public void a(Object o) {
+        // Any item that is not a Throwable fails this cast.
+        Throwable error = (Throwable) o;
+        BaseViewModel model = this.viewModel;
+        p.p.c.h.d(error, "error");
+        model.handleError(error);
+    }
+
+    public GroupErrorConsumer(GroupViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,25 @@
+package app.validation.request;
+
+import android.widget.Button;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Enables or disables the bound button on each posted Boolean. A null value throws when unboxed.
+ */
+public final class RequestButtonBinder<T> implements Observer {
+    public final MaterialButton materialButton;
+
+    @Override
+    public void onChanged(Object value) {
+        Boolean enable = (Boolean)value;
+        Button button = this.materialButton;
+        button.setEnabled(enable);
+    }
+
+    public RequestButtonBinder(MaterialButton materialButton) {
+        this.materialButton = materialButton;
+    }
+}

@@ -1,0 +1,8 @@
+package es.syteza.appbizum.api.dto
+
+/**
+ * As in AddContactsOutputDto, groupId may be left out entirely.
+ */
+data class CreateGroupOutputDto(
+    val groupId: String = ""
+)

@@ -1,0 +1,8 @@
+package es.syteza.appbizum.api.dto
+
+/**
+ * Carries only the paymentId produced by the link request.
+ */
+data class LinkGroupAndSytezaPaymentOutputDto(
+    val paymentId: String
+)

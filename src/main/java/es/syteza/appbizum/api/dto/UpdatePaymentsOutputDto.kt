@@ -1,0 +1,8 @@
+package es.syteza.appbizum.api.dto
+
+/**
+ * Answers a batch update with a list of payment ids.
+ */
+data class UpdatePaymentsOutputDto(
+    val paymentIds: List<String>
+)

@@ -1,0 +1,28 @@
+package es.syteza.appbizum.ui.login.fingerprint;
+
+import android.content.DialogInterface;
+
+import p.Unit;
+import p.p.b.Function2;
+import p.p.c.Intrinsics;
+import p.p.c.Lambda;
+
+// Dialog button action that does nothing beyond closing the dialog
+public final class DismissDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+    /**
+     * Stateless, so a single shared instance is enough.
+     */
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    public DismissDialogListener() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(DialogInterface dialogInterface, Integer num) {
+        Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
+        // Unboxing means a null button index throws NullPointerException.
+        num.intValue();
+        return Unit.a;
+    }
+}
