@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the androidx data-binding runtime (not served by Maven Central): marks a bindable
+ * property. It is a marker only.
+ */
+package androidx.databinding;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.FIELD, ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Bindable {
+    String[] value() default {};
+}
