@@ -43,7 +43,7 @@ public final class FingerprintViewModel extends LoginActivationViewModel {
         AuthScreen authScreen = AuthScreen.FINGERPRINT;
         String name = authScreen.name();
         Intrinsics.e(name, "KEY_NAME");
-        SharedPreferences sharedPreferences = PreferencesHolder.prefs;
+        SharedPreferences sharedPreferences = PreferencesHolder.sharedPref;
         // PreferencesHolder.prefs must be set before this is called; otherwise it throws and no
         // request is sent.
         if (sharedPreferences != null) {

@@ -6,5 +6,5 @@ public final class PreferencesHolder {
     /**
      * Static and starts null; it must be assigned before any read.
      */
-    public static SharedPreferences prefs;
+    public static SharedPreferences sharedPref;
 }

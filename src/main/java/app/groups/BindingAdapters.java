@@ -1,0 +1,156 @@
+package app.groups;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.LiveData;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** The adapters the binding classes call to put amounts, images, visibilities and choices in views. */
+public final class BindingAdapters {
+    private static final Locale SPAIN = new Locale("es", "ES");
+
+    private BindingAdapters() {
+    }
+
+    /** An amount with two decimals: "1.234,50 €" to show, "1234,50" in an input field. */
+    public static void setAmount(TextView view, Float amount, String currency, boolean isInput) {
+        String text;
+        if (amount == null) {
+            text = "";
+        } else if (isInput) {
+            text = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(SPAIN)).format(amount);
+        } else {
+            text = formatAmount(amount) + (currency == null ? "" : " " + currency);
+        }
+        if (!text.contentEquals(view.getText())) {
+            view.setText(text);
+        }
+    }
+
+    /** "1234.5" or "1234,5" as "1.234,50"; text that is not a number is returned as it is. */
+    public static String formatAmount(String amount) {
+        if (amount == null) {
+            return "";
+        }
+        try {
+            return formatAmount(Float.parseFloat(amount.trim().replace(",", ".")));
+        } catch (NumberFormatException e) {
+            return amount;
+        }
+    }
+
+    private static String formatAmount(float amount) {
+        return new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(SPAIN)).format(amount);
+    }
+
+    /** A phone id as the user reads it: "+34600112233" as "+34 600 11 22 33". */
+    public static String formatReceiverId(String receiverId) {
+        if (receiverId == null) {
+            return "";
+        }
+        String digits = receiverId.replace(" ", "");
+        String prefix = "";
+        if (digits.startsWith("+") && digits.length() > 9) {
+            prefix = digits.substring(0, digits.length() - 9) + " ";
+            digits = digits.substring(digits.length() - 9);
+        }
+        if (digits.length() != 9) {
+            return receiverId;
+        }
+        return prefix + digits.substring(0, 3) + " " + digits.substring(3, 5) + " "
+                + digits.substring(5, 7) + " " + digits.substring(7);
+    }
+
+    /** A server date ("2024-05-01T10:20:30", or only the day) in the given pattern, e.g. "dd/MM". */
+    public static String formatDate(String createdAt, String pattern) {
+        if (createdAt == null) {
+            return "";
+        }
+        for (String serverPattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"}) {
+            try {
+                Date date = new SimpleDateFormat(serverPattern, Locale.US).parse(createdAt);
+                return new SimpleDateFormat(pattern, SPAIN).format(date);
+            } catch (ParseException ignored) {
+                // the next pattern
+            }
+        }
+        return createdAt;
+    }
+
+    /** Shows or hides the view as the LiveData says (View.VISIBLE, INVISIBLE or GONE). */
+    public static void bindVisibility(View view, LiveData<Integer> visibility) {
+        if (visibility != null && visibility.getValue() != null) {
+            view.setVisibility(visibility.getValue());
+        }
+    }
+
+    public static void loadImage(ImageView view, String url) {
+        loadImage(view, url, null, null);
+    }
+
+    /** Loads the image at url; "circle" crops it round; the placeholder shows while there is none. */
+    public static void loadImage(ImageView view, String url, String shape, Drawable placeholder) {
+        if (url == null || url.isEmpty()) {
+            Glide.with(view).clear(view);
+            view.setImageDrawable(placeholder);
+            return;
+        }
+        RequestBuilder<Drawable> request = Glide.with(view).load(url).placeholder(placeholder);
+        if ("circle".equals(shape)) {
+            request = request.circleCrop();
+        }
+        request.into(view);
+    }
+
+    /** The choices of a drop-down field. */
+    public static void setEntries(AutoCompleteTextView view, String[] entries) {
+        view.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_dropdown_item_1line, entries));
+    }
+
+    /** The position of the chosen entry, or -1. */
+    public static int getSelectedPosition(AutoCompleteTextView view) {
+        ListAdapter adapter = view.getAdapter();
+        String text = view.getText().toString();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (text.equals(String.valueOf(adapter.getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static void setSelectedPosition(AutoCompleteTextView view, int position) {
+        ListAdapter adapter = view.getAdapter();
+        if (adapter != null && position >= 0 && position < adapter.getCount()
+                && position != getSelectedPosition(view)) {
+            view.setText(String.valueOf(adapter.getItem(position)), false);
+        }
+    }
+
+    /** Tells the binding when the user picks an entry, so that it reads the position back. */
+    public static void setItemSelectedListener(AutoCompleteTextView view, InverseBindingListener listener) {
+        view.setOnItemClickListener(listener == null ? null : (parent, item, position, id) -> listener.onChange());
+    }
+
+    /** A contact with no name to show initials of gets the phone icon, described by its number. */
+    public static void bindPhoneIcon(ImageView view, String phone, boolean initialsEmpty) {
+        view.setVisibility(initialsEmpty ? View.VISIBLE : View.GONE);
+        view.setContentDescription(phone);
+    }
+}
