@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.operation.detail.SimpleOperationViewModel
 import com.google.android.material.button.MaterialButton
 import es.syteza.appbizum.R
@@ -20,7 +21,7 @@ import java.util.Locale
  * and the action button when the operation can be cancelled ("ANULAR").
  */
 class ActionItemBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<out Any?>
 ) : ModelButtonBaseBinding(
@@ -35,7 +36,7 @@ class ActionItemBinding private constructor(
     /**
      * No id-to-index map is passed, so all six views are located through their binding tags.
      */
-    constructor(component: DataBindingComponent, root: View) :
+    constructor(component: DataBindingComponent?, root: View) :
             this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, null))
 
     /**
@@ -71,13 +72,12 @@ class ActionItemBinding private constructor(
         return false
     }
 
-    override var summaryModel: SimpleOperationViewModel? = null
-        set(model) {
-            field = model
-            synchronized(this) { dirtyFlags = dirtyFlags or 0x1L }
-            notifyPropertyChanged(27)
-            super.requestRebind()
-        }
+    override fun setSummaryModel(model: SimpleOperationViewModel?) {
+        mSummaryModel = model
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x1L }
+        notifyPropertyChanged(27)
+        super.requestRebind()
+    }
 
     override fun executeBindings() {
         var contactName: String? = null
@@ -118,7 +118,7 @@ class ActionItemBinding private constructor(
                     "DENEGADA" -> operationStatus =
                         AppSytezaBase.context!!.resources.getString(R.string.activities_reject)
                     else -> operationStatus =
-                        (summary.operationLiveData.value!! as SimpleOperation).status.toLowerCase(Locale.ROOT).capitalize()
+                        (summary.operationLiveData.value!! as SimpleOperation).status.lowercase(Locale.ROOT).capitalize()
                 }
 
                 val alias = summary.receiverName
@@ -127,7 +127,7 @@ class ActionItemBinding private constructor(
                 // shorter than two characters throws. Without an alias the text is empty and only
                 // the unknown avatar shows.
                 if (summary.hasReceiverAlias()) {
-                    iconUrl = alias.substring(0, 2).toUpperCase(Locale.ROOT)
+                    iconUrl = alias.substring(0, 2).uppercase(Locale.ROOT)
                 } else {
                     iconUrl = ""
                 }
@@ -162,9 +162,9 @@ class ActionItemBinding private constructor(
         if (dirtyFlagsLocal and 0x3L != 0L) {
             this.actionButton.setVisibility(dynamicActionsVisibility)
             // nameText shows the status, detailText the initials and amountText the receiver name.
-            k.i.b.e.U(this.nameText, operationStatus)
-            k.i.b.e.U(this.detailText, iconUrl)
-            k.i.b.e.U(this.amountText, contactName)
+            TextViewBindingAdapter.setText(this.nameText, operationStatus)
+            TextViewBindingAdapter.setText(this.detailText, iconUrl)
+            TextViewBindingAdapter.setText(this.amountText, contactName)
             this.avatarImage.setImageDrawable(avatarDrawable)
         }
     }

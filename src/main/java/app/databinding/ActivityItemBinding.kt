@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.operation.detail.action.DetailOperationViewModel
 import es.syteza.appbizum.R
 import es.syteza.appbizum.bizumservices.models.operations.MultipleOperation
@@ -17,7 +18,7 @@ import java.util.Locale
  * Data binding that shows the reason, date and status of a multiple operation.
  */
 class ActivityItemBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<out Any?>
 ) : OperationBaseBinding(
@@ -31,7 +32,7 @@ class ActivityItemBinding private constructor(
     bindings[4] as TextView
 ) {
 
-    constructor(component: DataBindingComponent, root: View) :
+    constructor(component: DataBindingComponent?, root: View) :
             this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, viewIndices))
 
     /**
@@ -67,13 +68,12 @@ class ActivityItemBinding private constructor(
         return false
     }
 
-    override var operation: DetailOperationViewModel? = null
-        set(operation) {
-            field = operation
-            synchronized(this) { dirtyFlags = dirtyFlags or 0x1L }
-            notifyPropertyChanged(27)
-            super.requestRebind()
-        }
+    override fun setOperation(operation: DetailOperationViewModel?) {
+        mOperation = operation
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x1L }
+        notifyPropertyChanged(27)
+        super.requestRebind()
+    }
 
     override fun executeBindings() {
         var nameText: String? = null
@@ -128,7 +128,7 @@ class ActivityItemBinding private constructor(
                         // An unlisted status is shown lower-cased with a capital first letter,
                         // e.g. "OTHER" becomes "Other".
                         nameText1 =
-                            statusStatus.toLowerCase(Locale.ROOT).capitalize()
+                            statusStatus.lowercase(Locale.ROOT).capitalize()
                     }
                 }
                 dateText = operation.operationDate
@@ -162,10 +162,10 @@ class ActivityItemBinding private constructor(
         // not describe their content.
         if (dirtyFlagsLocal and 0x3L != 0L) {
             this.statusIcon.setVisibility(visibility)
-            k.i.b.e.U(this.titleText, textCloseFount)
-            k.i.b.e.U(this.dateText, nameText)
-            k.i.b.e.U(this.amountText, dateText)
-            k.i.b.e.U(this.descriptionText, nameText1)
+            TextViewBindingAdapter.setText(this.titleText, textCloseFount)
+            TextViewBindingAdapter.setText(this.dateText, nameText)
+            TextViewBindingAdapter.setText(this.amountText, dateText)
+            TextViewBindingAdapter.setText(this.descriptionText, nameText1)
         }
     }
 

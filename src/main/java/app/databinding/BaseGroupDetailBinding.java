@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import app.confirmation.ConfirmationViewModel;
 
 /**
- * Base for the group detail screen. It is built from nested bindings exposed in display order as
- * headerView, then firstRow to seventhRow.
+ * Base for the group detail screen. It is built from nested bindings exposed as
+ * confirmationButtonGoOnID, firstRow to fifthRow, confirmationOtpID and seventhRow.
  */
 public abstract class BaseGroupDetailBinding extends ViewDataBinding {
   @NonNull
-  public final ButtonBaseBinding headerView;
+  public final ButtonBaseBinding confirmationButtonGoOnID;
 
   @NonNull
   public final ConfirmationBinding firstRow;
@@ -34,7 +34,7 @@ public abstract class BaseGroupDetailBinding extends ViewDataBinding {
   public final ProfileBaseBinding fifthRow;
 
   @NonNull
-  public final OtpInputBinding sixthRow;
+  public final OtpInputBinding confirmationOtpID;
 
   @NonNull
   public final GroupListBinding seventhRow;
@@ -43,7 +43,7 @@ public abstract class BaseGroupDetailBinding extends ViewDataBinding {
   public final View progressView;
 
   @Bindable
-  public ConfirmationViewModel mDetail;
+  public ConfirmationViewModel mViewModel;
 
   public BaseGroupDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonBaseBinding buttonBar, ConfirmationBinding container, ConfirmationDaysBinding daysView,
@@ -54,16 +54,21 @@ public abstract class BaseGroupDetailBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // Parameters map to fields by position, so a row's field name says nothing about its parameter
     // name. progressFragment, progressWrapper and rootLayout are not kept.
-    this.headerView = buttonBar;
+    this.confirmationButtonGoOnID = buttonBar;
     this.firstRow = container;
     this.secondRow = daysView;
     this.thirdRow = dividerPeopleList;
     this.fourthRow = footerOptions;
     this.fifthRow = listPeople;
-    this.sixthRow = otpPin;
+    this.confirmationOtpID = otpPin;
     this.seventhRow = profileScroll;
     this.progressView = progressView;
   }
 
-  public abstract void setDetail(@Nullable ConfirmationViewModel detail);
+  @Nullable
+  public ConfirmationViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setViewModel(@Nullable ConfirmationViewModel viewModel);
 }

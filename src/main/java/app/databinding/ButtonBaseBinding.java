@@ -9,21 +9,26 @@ import app.confirmation.forms.ConfirmationBaseViewModel;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base for a binding with a single confirm button. Subclasses store viewModel through setViewModel
+ * Base for a binding with a single confirm button. Subclasses store mViewModel through setViewModel
  * and read it back when rebinding.
  */
 public abstract class ButtonBaseBinding extends ViewDataBinding {
 
 	// views
 	@Nullable
-	public final MaterialButton confirmButton;
+	public final MaterialButton buttonContinuar;
 	// variables
 	@Nullable
-	public ConfirmationBaseViewModel viewModel;
+	public ConfirmationBaseViewModel mViewModel;
 
-	public ButtonBaseBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton confirmButton) {
+	public ButtonBaseBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton buttonContinuar) {
 		super(bindingComponent, root, localFieldCount);
-		this.confirmButton = (MaterialButton) confirmButton;
+		this.buttonContinuar = (MaterialButton) buttonContinuar;
+	}
+
+	@Nullable
+	public ConfirmationBaseViewModel getViewModel() {
+		return mViewModel;
 	}
 
 	public abstract void setViewModel(@Nullable ConfirmationBaseViewModel viewModel);

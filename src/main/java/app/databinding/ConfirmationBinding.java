@@ -23,5 +23,9 @@ public abstract class ConfirmationBinding extends ViewDataBinding {
     this.feesText = feesText;
   }
 
+  public ErrorFormViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(ErrorFormViewModel viewModel);
 }

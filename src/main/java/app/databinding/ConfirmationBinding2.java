@@ -47,8 +47,8 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
         // following the base constructor's parameters rather than layout order.
         super(bindingComponent, root, 9, (ButtonBaseBinding) bindings[12], (ConfirmationBinding) bindings[9], (ConfirmationDaysBinding) bindings[10], (PeopleListBinding) bindings[7], (PeopleListBaseBinding) bindings[6], (ProfileBaseBinding) bindings[8], (OtpInputBinding) bindings[11], (GroupListBinding) bindings[5], (View) bindings[4], (View) bindings[3], (NestedScrollView) bindings[13], (View) bindings[2]);
         // Each include is linked back to this binding as its containing binding.
-        if (this.headerView != null) {
-            this.headerView.mContainingBinding = this;
+        if (this.confirmationButtonGoOnID != null) {
+            this.confirmationButtonGoOnID.mContainingBinding = this;
         }
         if (this.firstRow != null) {
             this.firstRow.mContainingBinding = this;
@@ -65,8 +65,8 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
         if (this.fifthRow != null) {
             this.fifthRow.mContainingBinding = this;
         }
-        if (this.sixthRow != null) {
-            this.sixthRow.mContainingBinding = this;
+        if (this.confirmationOtpID != null) {
+            this.confirmationOtpID.mContainingBinding = this;
         }
         if (this.seventhRow != null) {
             this.seventhRow.mContainingBinding = this;
@@ -94,8 +94,8 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
         fifthRow.invalidateAll();
         firstRow.invalidateAll();
         secondRow.invalidateAll();
-        sixthRow.invalidateAll();
-        headerView.invalidateAll();
+        confirmationOtpID.invalidateAll();
+        confirmationButtonGoOnID.invalidateAll();
         requestRebind();
     }
     
@@ -126,10 +126,10 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
         if (secondRow.hasPendingBindings()) {
             return true;
         }
-        if (sixthRow.hasPendingBindings()) {
+        if (confirmationOtpID.hasPendingBindings()) {
             return true;
         }
-        if (headerView.hasPendingBindings()) {
+        if (confirmationButtonGoOnID.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -163,7 +163,7 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
     }
     /**
      * The include bits fall outside the 0x604 and 0x600 masks. An include change only marks this
-     * binding dirty, and the row itself rebinds in the executePendingBindings calls at the end.
+     * binding dirty, and the row itself rebinds in the executeBindingsOn calls at the end.
      */
     private boolean onChangeFifthRow(ProfileBaseBinding FifthRow, int fieldId) {
         if (fieldId == 0) {
@@ -247,8 +247,8 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
         return false;
     }
     @Override
-    public void setDetail(ConfirmationViewModel Detail) {
-        this.detailViewModel = Detail;
+    public void setViewModel(ConfirmationViewModel Detail) {
+        this.mViewModel = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -263,7 +263,7 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ConfirmationViewModel detail = this.detailViewModel;
+        ConfirmationViewModel detail = this.mViewModel;
         // page index (0x4), detail (0x200) or invalidate-all (0x400)
         long pageIndexFlags = 0x604L & dirtyFlags;
         OtpInstructionViewModel viewModelTokenService;
@@ -321,13 +321,13 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
             viewModelRetryService = null;
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            this.headerView.setViewModel(viewModelLogService);
+            this.confirmationButtonGoOnID.setViewModel(viewModelLogService);
             this.firstRow.setViewModel(viewModelValidationService);
             this.secondRow.setDays(viewModelRetryService);
             this.thirdRow.setViewModel(viewModelOtpService);
             this.fourthRow.setPerson(viewModelOperationService);
             this.fifthRow.setProfile(viewModelRequestService);
-            this.sixthRow.setState(viewModelTokenService);
+            this.confirmationOtpID.setState(viewModelTokenService);
             this.seventhRow.setViewModel(viewModelSignatureService);
         }
         if (pageIndexFlags != 0L) {
@@ -337,14 +337,14 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
         }
         // The rows are flushed after their view models are assigned above, so the new values are
         // bound in this same pass.
-        this.seventhRow.executePendingBindings();
-        this.fourthRow.executePendingBindings();
-        this.thirdRow.executePendingBindings();
-        this.fifthRow.executePendingBindings();
-        this.firstRow.executePendingBindings();
-        this.secondRow.executePendingBindings();
-        this.sixthRow.executePendingBindings();
-        this.headerView.executePendingBindings();
+        executeBindingsOn(this.seventhRow);
+        executeBindingsOn(this.fourthRow);
+        executeBindingsOn(this.thirdRow);
+        executeBindingsOn(this.fifthRow);
+        executeBindingsOn(this.firstRow);
+        executeBindingsOn(this.secondRow);
+        executeBindingsOn(this.confirmationOtpID);
+        executeBindingsOn(this.confirmationButtonGoOnID);
     }
     
     static {

@@ -6,8 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.confirmation.forms.ErrorFormViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.util.AppSytezaBase;
 
@@ -25,11 +28,11 @@ public class ConfirmationBindingImpl extends ConfirmationBinding {
   public long mDirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public ConfirmationBindingImpl(k.l.d_2 bindingComponent, View root) {
+  public ConfirmationBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 3 slots: the root at 0, feesText at 1, and gridview at 2, which is found by id.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-  private ConfirmationBindingImpl(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+  private ConfirmationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (View) bindings[2]
@@ -38,19 +41,19 @@ public class ConfirmationBindingImpl extends ConfirmationBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,7 +69,7 @@ public class ConfirmationBindingImpl extends ConfirmationBinding {
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(27);
-    super.q();
+    super.requestRebind();
   }
 
     @Override
@@ -75,7 +78,7 @@ public class ConfirmationBindingImpl extends ConfirmationBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -91,14 +94,14 @@ public class ConfirmationBindingImpl extends ConfirmationBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // hasError is a plain field and fees is read once here. Later changes show
-                    // only after setViewModel or j() runs again.
+                    // only after setViewModel or invalidateAll() runs again.
                     viewModelHasError = viewModel.hasError;
                     AppSytezaBase instance = AppSytezaBase.instance;
                     Context context = AppSytezaBase.context;
-                    p.p.c.h.c(context);
+                    Intrinsics.checkNotNull(context);
                     // the fees text comes from the application context
-                    androidStringConfirmationFeesAndroidItemViewModelFees = context.getString(R.string.confirmation_fees, viewModel.fees.d());
-                    p.p.c.h.d(androidStringConfirmationFeesAndroidItemViewModelFees, "AppSytezaBase.context!!.g\u2026ion_fees,this.fees.value)");
+                    androidStringConfirmationFeesAndroidItemViewModelFees = context.getString(R.string.confirmation_fees, viewModel.fees.getValue());
+                    Intrinsics.checkNotNullExpressionValue(androidStringConfirmationFeesAndroidItemViewModelFees, "AppSytezaBase.context!!.g\u2026ion_fees,this.fees.value)");
                 }
                 if((dirtyFlags & 0x3L) != 0) {
                     if(viewModelHasError) {
@@ -112,7 +115,7 @@ public class ConfirmationBindingImpl extends ConfirmationBinding {
             androidViewViewVISIBLEAndroidViewViewGONE = ((viewModelHasError) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            k.i.b.e.U(this.feesText, androidStringConfirmationFeesAndroidItemViewModelFees);
+            TextViewBindingAdapter.setText(this.feesText, androidStringConfirmationFeesAndroidItemViewModelFees);
             // When there is no error, the whole layout is hidden, not only the fees text.
             this.rootLayout.setVisibility(androidViewViewVISIBLEAndroidViewViewGONE);
         }

@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.confirmation.forms.ConfirmationBaseViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -13,7 +15,7 @@ import es.syteza.appbizum.R;
 import es.syteza.appbizum.util.AppSytezaBase;
 
 /**
- * Bit 1 is the view model and bit 2 the first bind. d() rebinds the button on either.
+ * Bit 1 is the view model and bit 2 the first bind. executeBindings() rebinds the button on either.
  */
 public class ConfirmationButtonBinding extends ButtonBaseBinding {
 
@@ -23,44 +25,44 @@ public class ConfirmationButtonBinding extends ButtonBaseBinding {
 	// runtime
 	public long dirtyFlags = -1L;
 
-	public ConfirmationButtonBinding(@Nullable k.l.d_2 bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, null));
+	public ConfirmationButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
 	}
 
 	/**
 	 * The constructor chain lets the bindings array be computed before super() receives the button
 	 * from slot 1.
 	 */
-	private ConfirmationButtonBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+	private ConfirmationButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (MaterialButton) bindings[1]);
-		this.confirmButton.setTag(null);
+		this.buttonContinuar.setTag(null);
 		this.buttonContainer = (ConstraintLayout) bindings[0];
 		this.buttonContainer.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		j();
+		invalidateAll();
 	}
 
 	@Override
-	public void d() {
+	public void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
 		String confirm = null;
-		ConfirmationBaseViewModel viewModel = this.viewModel;
+		ConfirmationBaseViewModel viewModel = this.mViewModel;
 		// The text is a fixed resource and depends only on whether a view model is set. With none,
 		// the button text is set to null.
 		if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
 			confirm = AppSytezaBase.context.getString(R.string.confirmation_button_go_on);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			k.i.b.e.U(this.confirmButton, confirm);
+			TextViewBindingAdapter.setText(this.buttonContinuar, confirm);
 		}
 	}
 
 	@Override
-	public boolean h() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -70,26 +72,26 @@ public class ConfirmationButtonBinding extends ButtonBaseBinding {
 	}
 
 	@Override
-	public boolean n(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
 	public void setViewModel(@Nullable ConfirmationBaseViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		b(27);
-		q();
+		notifyPropertyChanged(27);
+		requestRebind();
 	}
 
 	@Override
-	public void j() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x2L;
 		}
-		q();
+		requestRebind();
 	}
 
 

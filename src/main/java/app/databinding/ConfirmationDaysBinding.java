@@ -21,5 +21,9 @@ public abstract class ConfirmationDaysBinding extends ViewDataBinding {
     this.daysText = daysText;
   }
 
+  public PinFormViewModel getDays() {
+    return mDays;
+  }
+
   public abstract void setDays(PinFormViewModel days);
 }

@@ -10,40 +10,43 @@ import androidx.databinding.ViewDataBinding;
 import app.scroll.loadmore.MultipleOperationViewModel;
 
 /**
- * Binding for one contact row. The four Guideline arguments only position the layout and are not
+ * Binding for one operation row. The four Guideline arguments only position the layout and are not
  * kept.
  */
 public abstract class ConstraintBinding extends ViewDataBinding {
 
-  public final ConstraintLayout contactItem;
+  public final ConstraintLayout rootLayout;
 
-  public final TextView contactMail;
+  public final TextView amountView;
 
-  public final TextView contactName;
+  public final TextView dateView;
 
-  public final TextView contactPhone;
+  public final TextView receiverView;
 
-  public final TextView contactStatus;
+  public final TextView statusView;
 
-  public final TextView contactValue;
+  public final TextView actionView;
 
   public MultipleOperationViewModel mViewModel;
 
   /**
-   * The parameters put contactValue before contactStatus, while the fields list contactStatus
-   * first. Callers must pass views in parameter order, not field order.
+   * Callers must pass views in parameter order, not field order.
    */
   public ConstraintBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline endGuide, Guideline firstHorizontalGuide, Guideline horizontalGuide,
-      Guideline lastHorizontalGuide, ConstraintLayout contactItem, TextView contactMail,
-      TextView contactName, TextView contactPhone, TextView contactValue, TextView contactStatus) {
+      Guideline lastHorizontalGuide, ConstraintLayout rootLayout, TextView amountView,
+      TextView dateView, TextView receiverView, TextView actionView, TextView statusView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contactItem = contactItem;
-    this.contactMail = contactMail;
-    this.contactName = contactName;
-    this.contactPhone = contactPhone;
-    this.contactStatus = contactStatus;
-    this.contactValue = contactValue;
+    this.rootLayout = rootLayout;
+    this.amountView = amountView;
+    this.dateView = dateView;
+    this.receiverView = receiverView;
+    this.statusView = statusView;
+    this.actionView = actionView;
+  }
+
+  public MultipleOperationViewModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(MultipleOperationViewModel viewModel);

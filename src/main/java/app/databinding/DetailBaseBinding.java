@@ -34,9 +34,9 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
 	public final AppCompatImageButton closeButton;
 
 	@Nullable
-	public BaseViewModel accountViewModel;
+	public BaseViewModel mAccountViewModel;
 	@Nullable
-	public DetailOperationViewModel operationViewModel;
+	public DetailOperationViewModel mOperationViewModel;
 
 	/**
 	 * Only seven of the views passed in are kept as fields. view, guideline3, guideline and
@@ -52,6 +52,16 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
 		this.divider = divider;
 		this.settleButton = settleButton;
 		this.closeButton = closeButton;
+	}
+
+	@Nullable
+	public DetailOperationViewModel getOperationViewModel() {
+		return mOperationViewModel;
+	}
+
+	@Nullable
+	public BaseViewModel getAccountViewModel() {
+		return mAccountViewModel;
 	}
 
 	/**

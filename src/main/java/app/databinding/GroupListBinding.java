@@ -16,7 +16,7 @@ public abstract class GroupListBinding extends ViewDataBinding {
     // Fields -------------------------------------------------------------------------------------
 
     // Data binding
-    public ConceptConfirmationViewModel viewModel;
+    public ConceptConfirmationViewModel mViewModel;
 
     // Group list
     public final TextView emptyView;
@@ -59,6 +59,10 @@ public abstract class GroupListBinding extends ViewDataBinding {
     }
 
     // Public interface ---------------------------------------------------------------------------
+
+    public ConceptConfirmationViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setViewModel(ConceptConfirmationViewModel viewModel);
 }

@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.data.entity.OngEntity;
 import app.confirmation.forms.OngConfirmationViewModel;
-import app.client.core.util.BindingUtils;
+import app.groups.BindingAdapters;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import es.syteza.appbizum.R;
@@ -41,11 +42,11 @@ public class GroupSuccessInfoBinding extends ProfileBaseBinding {
   private GroupSuccessInfoBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[4], (CircleImageView) bindings[5], (TextView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[3]);
-    this.usersAmountText.setTag(null);
-    this.ongNameText.setTag(null);
-    this.enabledHintText.setTag(null);
-    this.actionLabelText.setTag(null);
-    this.ofLabelText.setTag(null);
+    this.detailText.setTag(null);
+    this.titleText.setTag(null);
+    this.contentLayout.setTag(null);
+    this.actionText.setTag(null);
+    this.subtitleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -70,7 +71,7 @@ public class GroupSuccessInfoBinding extends ProfileBaseBinding {
 
   @Override
   public void setProfile(@Nullable OngConfirmationViewModel Profile) {
-    this.profile = Profile;
+    this.mProfile = Profile;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -90,7 +91,7 @@ public class GroupSuccessInfoBinding extends ProfileBaseBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    OngConfirmationViewModel profile = this.profile;
+    OngConfirmationViewModel profile = this.mProfile;
     String profilePageText = null;
     int enabledHintTextViewVISIBLEViewGONE = 0;
     String profileOfLabel;
@@ -99,7 +100,7 @@ public class GroupSuccessInfoBinding extends ProfileBaseBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
         boolean profileBooleanIsEnabled;
-        // With a null profile every text is set to null and the enabled hint is hidden.
+        // With a null profile every text is set to null and the row is hidden.
         if (profile != null) {
             profileBooleanIsEnabled = profile.enabled;
             profileOfLabel = profile.ofLabel;
@@ -112,7 +113,7 @@ public class GroupSuccessInfoBinding extends ProfileBaseBinding {
                 profileOngItemName = "";
             }
             profileActionLabel = profile.actionLabel;
-            String amountEuro = BindingUtils.formatAmount(profile.amount);
+            String amountEuro = BindingAdapters.formatAmount(profile.amount);
             AppSytezaBase instance = AppSytezaBase.instance;
             // The users-amount text uses the application-wide static context, which must be set
             // before binding. The formatted amount fills the string's placeholder.
@@ -133,7 +134,7 @@ public class GroupSuccessInfoBinding extends ProfileBaseBinding {
             }
         }
 
-        // The enabled hint shows only when profile.enabled is true.
+        // The row shows only when profile.enabled is true.
         enabledHintTextViewVISIBLEViewGONE = ((profileBooleanIsEnabled) ? (View.VISIBLE) : (View.GONE));
     } else {
         profileOfLabel = null;
@@ -142,11 +143,11 @@ public class GroupSuccessInfoBinding extends ProfileBaseBinding {
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-      k.i.b.e.U(this.usersAmountText, profilePageText);
-      k.i.b.e.U(this.ongNameText, profileOngItemName);
-      this.enabledHintText.setVisibility(enabledHintTextViewVISIBLEViewGONE);
-      k.i.b.e.U(this.actionLabelText, profileActionLabel);
-      k.i.b.e.U(this.ofLabelText, profileOfLabel);
+      TextViewBindingAdapter.setText(this.detailText, profilePageText);
+      TextViewBindingAdapter.setText(this.titleText, profileOngItemName);
+      this.contentLayout.setVisibility(enabledHintTextViewVISIBLEViewGONE);
+      TextViewBindingAdapter.setText(this.actionText, profileActionLabel);
+      TextViewBindingAdapter.setText(this.subtitleText, profileOfLabel);
     }
   }
 }

@@ -10,48 +10,51 @@ import androidx.databinding.ViewDataBinding;
 import app.contacts.list.ContactViewModel;
 
 /**
- * Holds the row's views. The constructor parameters are renamed to field names as shown below.
+ * Holds the row's views.
  */
 public abstract class ItemStatusBinding extends ViewDataBinding {
 
-    public ContactViewModel viewModel;
+    public ContactViewModel mItem;
 
-    public final ImageView firstIcon;
+    public final ImageView iconImage;
 
     public final ImageView secondIcon;
 
     public final TextView statusLabel;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout container;
 
-    public final TextView labelView;
+    public final TextView primaryLabel;
 
-    public final TextView subtitleView;
+    public final TextView secondaryLabel;
 
-    public final TextView detailView;
+    public final TextView amountLabel;
 
     /**
-     * The parameter names differ from the field names, for example primaryLabel becomes labelView.
      * Callers must follow this positional order.
      */
     public ItemStatusBinding(Object component, View root, int variableCount,
-            ImageView firstIcon, ImageView secondIcon, TextView statusLabel,
+            ImageView iconImage, ImageView secondIcon, TextView statusLabel,
             ConstraintLayout container, TextView primaryLabel, TextView secondaryLabel,
-            TextView captionLabel) {
+            TextView amountLabel) {
 
         super(component, root, variableCount);
 
-        this.firstIcon = firstIcon;
+        this.iconImage = iconImage;
         this.secondIcon = secondIcon;
         this.statusLabel = statusLabel;
-        rootLayout = container;
-        this.labelView = primaryLabel;
-        this.subtitleView = secondaryLabel;
-        this.detailView = captionLabel;
+        this.container = container;
+        this.primaryLabel = primaryLabel;
+        this.secondaryLabel = secondaryLabel;
+        this.amountLabel = amountLabel;
+    }
+
+    public ContactViewModel getItem() {
+        return mItem;
     }
 
     /**
-     * Implementations keep the view model in viewModel and schedule a rebind.
+     * Implementations keep the view model in mItem and schedule a rebind.
      */
-    public abstract void setViewModel(ContactViewModel viewModel);
+    public abstract void setItem(ContactViewModel item);
 }

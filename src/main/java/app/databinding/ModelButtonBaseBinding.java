@@ -16,7 +16,7 @@ import app.ui.operation.detail.SimpleOperationViewModel;
  */
 public abstract class ModelButtonBaseBinding extends ViewDataBinding {
 
-    public SimpleOperationViewModel summaryModel;
+    public SimpleOperationViewModel mSummaryModel;
     public final MaterialButton actionButton;
     public final ImageView avatarImage;
     public final TextView nameText;
@@ -33,6 +33,10 @@ public abstract class ModelButtonBaseBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.detailText = detailText;
         this.amountText = amountText;
+    }
+
+    public SimpleOperationViewModel getSummaryModel() {
+        return mSummaryModel;
     }
 
     /**

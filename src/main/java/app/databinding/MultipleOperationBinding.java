@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import es.syteza.appbizum.R;
@@ -45,7 +46,7 @@ public class MultipleOperationBinding extends PeopleSytezaBinding {
 		this.titleText.setTag(null);
 		this.subtitleText.setTag(null);
 		this.footerText.setTag(null);
-		this.buttonText.setTag(null);
+		this.extraText.setTag(null);
 		_root.setTag(R.id.dataBinding, this);
 		this.invalidateAll();
 	}
@@ -79,7 +80,7 @@ public class MultipleOperationBinding extends PeopleSytezaBinding {
             this.dirtyFlags = 0L;
         }
 
-		detailOperationViewModel = this.viewModel;
+		detailOperationViewModel = this.mViewModel;
 
 		int n = 0;
 
@@ -136,10 +137,10 @@ public class MultipleOperationBinding extends PeopleSytezaBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0x0L) {
 			this.alertBar.setVisibility(n);
-			k.i.b.e.U(this.titleText, format);
-			k.i.b.e.U(this.subtitleText, label);
-			k.i.b.e.U(this.footerText, date);
-			k.i.b.e.U(this.buttonText, amountText);
+			TextViewBindingAdapter.setText(this.titleText, format);
+			TextViewBindingAdapter.setText(this.subtitleText, label);
+			TextViewBindingAdapter.setText(this.footerText, date);
+			TextViewBindingAdapter.setText(this.extraText, amountText);
 		}
 	}
 
@@ -150,7 +151,7 @@ public class MultipleOperationBinding extends PeopleSytezaBinding {
 
 	@Override
 	public void setViewModel(final DetailOperationViewModel viewModel) {
-	    this.viewModel = viewModel;
+	    this.mViewModel = viewModel;
 		synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -13,7 +13,7 @@ import app.operation.detail.action.DetailOperationViewModel;
  */
 public abstract class OperationBaseBinding extends ViewDataBinding {
 
-    public DetailOperationViewModel operation;
+    public DetailOperationViewModel mOperation;
     public final View statusIcon;
     public final TextView titleText;
     public final TextView dateText;
@@ -30,6 +30,10 @@ public abstract class OperationBaseBinding extends ViewDataBinding {
         this.dateText = dateText;
         this.amountText = amountText;
         this.descriptionText = descriptionText;
+    }
+
+    public DetailOperationViewModel getOperation() {
+        return mOperation;
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.syteza.helpers.SytezaHelpers
 import app.scroll.loadmore.MultipleOperationViewModel
 import es.syteza.appbizum.R
@@ -22,7 +23,7 @@ import java.util.Locale
  * Slot 0 of bindings is the root layout, slots 1 to 5 are the text views and slots 6 to 9 the
  * guidelines registered in sViewsWithIds. The casts must match those slots.
  */
-class OperationItemBinding internal constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : OperationItemBindingBase(bindingComponent, root, 0, bindings[7] as Guideline?, bindings[8] as Guideline?, bindings[9] as Guideline?, bindings[6] as Guideline?, bindings[0] as ConstraintLayout?, bindings[2] as TextView?, bindings[4] as TextView?, bindings[3] as TextView?, bindings[1] as TextView?, bindings[5] as TextView?) {
+class OperationItemBinding internal constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ConstraintBinding(bindingComponent, root, 0, bindings[7] as Guideline?, bindings[8] as Guideline?, bindings[9] as Guideline?, bindings[6] as Guideline?, bindings[0] as ConstraintLayout?, bindings[2] as TextView?, bindings[4] as TextView?, bindings[3] as TextView?, bindings[1] as TextView?, bindings[5] as TextView?) {
 
     companion object {
         @JvmField
@@ -47,7 +48,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
     /**
      * Size 10 covers slots 0 through 9.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
             10, (null), sViewsWithIds)) {
     }
 
@@ -86,7 +87,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
     }
 
     override fun setViewModel(viewModel: MultipleOperationViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 1L
         }
@@ -205,7 +206,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
                         "DEVUELTA" -> AppSytezaBase.context!!.resources.getString(R.string.activities_returnM)
                         "PENDIENTE", "PENDIENTEA" -> AppSytezaBase.context!!.resources.getString(R.string.activities_pending)
                         "RECHAZADA" -> AppSytezaBase.context!!.resources.getString(R.string.activities_error)
-                        else -> status!!.toLowerCase(Locale.ROOT).capitalize()
+                        else -> status!!.lowercase(Locale.ROOT).capitalize()
                     }
                 } else {
                     // Multiple operations show no status text, because one status cannot describe
@@ -284,15 +285,15 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
             this.rootLayout!!.background = ColorDrawable(viewModelIsAcceptedStateViewActionViewAndroidColorColorPrimaryViewActionViewAndroidColorGreyViewAmountViewAndroidColorColorPrimaryViewAmountViewAndroidColorGreyViewAndroidColor1)
             // The multiple-operation icon goes on actionView and the FyT attachment icon on
             // receiverView. Both are picked by accepted state above.
-            k.i.b.e.N(this.actionView!!, iconMcTvoIcon_mov_multiple_pendienteIconMcTvoIcon_mov_multiple_pendienteViewAndroidColorColorLightViewAndroidColorColorWhiteIconMcTvoIcon_movmultiple_pasadoIconMcTvoIcon_mov_multiple_pendiente)
-            k.i.b.e.U(this.actionView!!, textActionViewViewModelOperationLiveDataDetails0SenderAlias)
+            TextViewBindingAdapter.setDrawableEnd(this.actionView!!, iconMcTvoIcon_mov_multiple_pendienteIconMcTvoIcon_mov_multiple_pendienteViewAndroidColorColorLightViewAndroidColorColorWhiteIconMcTvoIcon_movmultiple_pasadoIconMcTvoIcon_mov_multiple_pendiente)
+            TextViewBindingAdapter.setText(this.actionView!!, textActionViewViewModelOperationLiveDataDetails0SenderAlias)
             this.amountView!!.setTypeface(amountViewTypeface)
-            k.i.b.e.U(this.amountView!!, textAmountViewViewUtilBindingAdaptersGetViewModelOperationLiveDataAmount)
+            TextViewBindingAdapter.setText(this.amountView!!, textAmountViewViewUtilBindingAdaptersGetViewModelOperationLiveDataAmount)
             this.amountView!!.setTextColor(viewModelIsAcceptedStateViewActionViewAndroidColorColorPrimaryViewActionViewAndroidColorGreyViewAmountViewAndroidColorColorPrimaryViewAmountViewAndroidColorGreyViewAndroidColor0)
-            k.i.b.e.N(this.receiverView!!, bindMcTvoIsUseTvo)
-            k.i.b.e.U(this.receiverView!!, textReceiverViewViewModelIsOngRecipientViewModelOperationLiveDataDetails0RecieverAliasViewViewModelOperationLiveDataReasonViewViewModelOperationLiveDataDetails0RecieverId)
-            k.i.b.e.U(this.dateView!!, textDateViewBindingAdaptersDateConededornedatesModelCreatedAt)
-            k.i.b.e.U(this.statusView!!, bindPymtPayTextView4Points)
+            TextViewBindingAdapter.setDrawableEnd(this.receiverView!!, bindMcTvoIsUseTvo)
+            TextViewBindingAdapter.setText(this.receiverView!!, textReceiverViewViewModelIsOngRecipientViewModelOperationLiveDataDetails0RecieverAliasViewViewModelOperationLiveDataReasonViewViewModelOperationLiveDataDetails0RecieverId)
+            TextViewBindingAdapter.setText(this.dateView!!, textDateViewBindingAdaptersDateConededornedatesModelCreatedAt)
+            TextViewBindingAdapter.setText(this.statusView!!, bindPymtPayTextView4Points)
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.syteza.helpers.SytezaHelpers
 import app.operation.detail.action.DetailOperationViewModel
 import es.syteza.appbizum.R
@@ -22,7 +23,7 @@ import java.util.Locale
  * Data binding that shows the amount, avatar, direction arrow and participant names of a multiple operation.
  */
 class OperationItemBinding2 private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<out Any?>
 ) : ParticipantBinding(
@@ -38,7 +39,7 @@ class OperationItemBinding2 private constructor(
     bindings[6] as TextView
 ) {
 
-    constructor(component: DataBindingComponent, root: View) :
+    constructor(component: DataBindingComponent?, root: View) :
             this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, viewIndices))
 
     /**
@@ -78,15 +79,14 @@ class OperationItemBinding2 private constructor(
         return false
     }
 
-    override var viewModel: DetailOperationViewModel? = null
-        set(viewModel) {
-            field = viewModel
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 0x1L
-            }
-            notifyPropertyChanged(27)
-            super.requestRebind()
+    override fun setViewModel(viewModel: DetailOperationViewModel?) {
+        mViewModel = viewModel
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x1L
         }
+        notifyPropertyChanged(27)
+        super.requestRebind()
+    }
 
     override fun executeBindings() {
         var dirtyFlagsLocal: Long
@@ -126,14 +126,14 @@ class OperationItemBinding2 private constructor(
                 // This gives two-letter initials, e.g. "maria" gives "MA", and an alias shorter
                 // than two characters throws. Locale.ROOT keeps the upper-casing the same whatever
                 // the device locale is.
-                viewModelReceiver = viewModelSender.substring(0, 2).toUpperCase(Locale.ROOT)
+                viewModelReceiver = viewModelSender.substring(0, 2).uppercase(Locale.ROOT)
                 senderName = viewModelLocal.senderName
                 // These three cases get an icon avatar, so no initials are drawn over it.
                 if (viewModelLocal.isOngOperation() || viewModelLocal.isMultipleOperation() || viewModelLocal.hasEmptyReceiverAlias()) {
                     receiver = ""
                 } else {
                     receiver =
-                        viewModelLocal.senderName.substring(0, 2).toUpperCase(Locale.ROOT)
+                        viewModelLocal.senderName.substring(0, 2).uppercase(Locale.ROOT)
                 }
 
                 // The checks run in this order, so a multiple operation gets the multiple avatar
@@ -170,12 +170,12 @@ class OperationItemBinding2 private constructor(
         // With a null view model every text and the avatar are set to null, and only the arrow is
         // still drawn.
         if (dirtyFlagsLocal and 0x3L != 0L) {
-            k.i.b.e.U(this.titleView, amount)
+            TextViewBindingAdapter.setText(this.titleView, amount)
             this.avatarView.setImageDrawable(drawable)
             this.checkIcon.setImageDrawable(dRight)
-            k.i.b.e.U(this.nameView, viewModelReceiver)
-            k.i.b.e.U(this.statusView, receiver)
-            k.i.b.e.U(this.shareView, senderName)
+            TextViewBindingAdapter.setText(this.nameView, viewModelReceiver)
+            TextViewBindingAdapter.setText(this.statusView, receiver)
+            TextViewBindingAdapter.setText(this.shareView, senderName)
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import es.syteza.appbizum.R;
 import app.contacts.list.ContactViewModel;
@@ -80,7 +81,7 @@ public class OperationItemBinding3 extends ItemStatusBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        contactViewModel = this.viewModel;
+        contactViewModel = this.mItem;
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
             boolean favorite;
@@ -164,15 +165,15 @@ public class OperationItemBinding3 extends ItemStatusBinding {
         if ((dirtyFlags & 0x3L) != 0L) {
             this.iconImage.setVisibility(n2);
             BindingAdapters.bindPhoneIcon(this.secondIcon, phone, empty);
-            k.i.b.e.U(this.primaryLabel, initials);
+            TextViewBindingAdapter.setText(this.primaryLabel, initials);
             this.primaryLabel.setVisibility(n);
-            k.i.b.e.U(this.secondaryLabel, displayName);
+            TextViewBindingAdapter.setText(this.secondaryLabel, displayName);
             this.secondaryLabel.setVisibility(n4);
             // The amount label carries the same display name as the secondary label, and only one
             // of the two is ever visible.
-            k.i.b.e.U(this.amountLabel, displayName);
+            TextViewBindingAdapter.setText(this.amountLabel, displayName);
             this.amountLabel.setVisibility(n3);
-            k.i.b.e.U(this.statusLabel, number);
+            TextViewBindingAdapter.setText(this.statusLabel, number);
             this.statusLabel.setVisibility(n3);
         }
     }
@@ -184,7 +185,7 @@ public class OperationItemBinding3 extends ItemStatusBinding {
 
     @Override
     public void setItem(final ContactViewModel contactViewModel) {
-        viewModel = contactViewModel;
+        mItem = contactViewModel;
 
         synchronized (this) {
             dirtyFlags |= 1L;

@@ -10,19 +10,23 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Base for the OTP input layout. setState in a subclass stores state, and the subclass picks which
- * slots become otpEditText and inputLayout.
+ * Base for the OTP input layout. setState in a subclass stores mState, and the subclass picks which
+ * slots become otp and otpLayout.
  */
 public abstract class OtpInputBinding extends ViewDataBinding {
-    public OtpInstructionViewModel state;
-    public final TextInputEditText otpEditText;
-    public final TextInputLayout inputLayout;
+    public OtpInstructionViewModel mState;
+    public final TextInputEditText otp;
+    public final TextInputLayout otpLayout;
 
     public OtpInputBinding(Object bindingComponent, View root, int localFieldCount
-        , TextInputEditText otpEditText, TextInputLayout inputLayout) {
+        , TextInputEditText otp, TextInputLayout otpLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.otpEditText = otpEditText;
-        this.inputLayout = inputLayout;
+        this.otp = otp;
+        this.otpLayout = otpLayout;
+    }
+
+    public OtpInstructionViewModel getState() {
+        return mState;
     }
     public abstract void setState(OtpInstructionViewModel state);
 }

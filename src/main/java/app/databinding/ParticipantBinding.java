@@ -16,7 +16,7 @@ public abstract class ParticipantBinding extends ViewDataBinding {
     // Fields -------------------------------------------------------------------------------------
 
     // Data binding
-    public DetailOperationViewModel viewModel;
+    public DetailOperationViewModel mViewModel;
     
     // Avatar contents
     public final ImageView avatarView;
@@ -55,6 +55,10 @@ public abstract class ParticipantBinding extends ViewDataBinding {
     }
     
     // Public interface ---------------------------------------------------------------------------
+
+    public DetailOperationViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setViewModel(DetailOperationViewModel detailOperationViewModel);
 }

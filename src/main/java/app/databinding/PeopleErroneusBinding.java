@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.confirmation.forms.OngTitleViewModel;
 import es.syteza.appbizum.R;
@@ -123,8 +124,8 @@ public class PeopleErroneusBinding extends PeopleListBinding {
             // binds data
             this.rootLayout.setVisibility(updateVisibility);
             // firstText shows the description and secondText shows the title.
-            k.i.b.e.U(this.firstText, update2);
-            k.i.b.e.U(this.secondText, update);
+            TextViewBindingAdapter.setText(this.firstText, update2);
+            TextViewBindingAdapter.setText(this.secondText, update);
         }
 
         // endregion view

@@ -10,10 +10,10 @@ import app.confirmation.forms.OtpTitleViewModel;
 
 /**
  * The RecyclerView argument is accepted but not kept. Only the two text views are exposed, and
- * person is set by subclasses.
+ * mPerson is set by subclasses.
  */
 public abstract class PeopleListBaseBinding extends ViewDataBinding {
-	public OtpTitleViewModel person;
+	public OtpTitleViewModel mPerson;
 	public final TextView firstText;
 	public final TextView secondText;
 
@@ -23,6 +23,10 @@ public abstract class PeopleListBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
 		this.firstText = firstText;
 		this.secondText = secondText;
+    }
+
+    public OtpTitleViewModel getPerson() {
+        return mPerson;
     }
 
     public abstract void setPerson(OtpTitleViewModel person);

@@ -41,6 +41,11 @@ abstract public class PeopleListBinding extends ViewDataBinding {
 
     // region getters and setters
 
+    @Nullable
+    public OngTitleViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable final OngTitleViewModel viewModel);
 
     // endregion

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.confirmation.forms.OtpTitleViewModel;
@@ -65,7 +66,7 @@ public class PeopleListBinding2 extends PeopleListBaseBinding  {
 
     @Override
     public void setPerson(OtpTitleViewModel Person) {
-        this.person = Person;
+        this.mPerson = Person;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +81,7 @@ public class PeopleListBinding2 extends PeopleListBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OtpTitleViewModel person = this.person;
+        OtpTitleViewModel person = this.mPerson;
         String descriptionPersonDescription = null;
         boolean descriptionPersonEnabled = false;
         String personTitle = null;
@@ -107,8 +108,8 @@ public class PeopleListBinding2 extends PeopleListBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView0.setVisibility(descriptionPersonEnabledViewGONEViewVISIBLE);
-            k.i.b.e.U(this.firstText, descriptionPersonDescription);
-            k.i.b.e.U(this.secondText, personTitle);
+            TextViewBindingAdapter.setText(this.firstText, descriptionPersonDescription);
+            TextViewBindingAdapter.setText(this.secondText, personTitle);
         }
     }
 }

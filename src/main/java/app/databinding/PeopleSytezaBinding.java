@@ -14,7 +14,7 @@ import app.operation.detail.action.DetailOperationViewModel;
  */
 public abstract class PeopleSytezaBinding extends ViewDataBinding {
 
-    public DetailOperationViewModel viewModel;
+    public DetailOperationViewModel mViewModel;
 
     public final View alertBar;
 
@@ -53,8 +53,12 @@ public abstract class PeopleSytezaBinding extends ViewDataBinding {
         this.extraText = extraText;
     }
 
+    public DetailOperationViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
-     * Implementations keep the view model in viewModel and schedule the rebind.
+     * Implementations keep the view model in mViewModel and schedule the rebind.
      */
     public abstract void setViewModel(DetailOperationViewModel viewModel);
 }

@@ -4,10 +4,14 @@ import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.util.AppSytezaBase;
 import app.confirmation.forms.ConceptConfirmationViewModel;
-import app.main.core.util.BindingAdapters;
+import app.groups.BindingAdapters;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies labels from ConceptConfirmationViewModel into text views. Nothing is observed, so later
@@ -23,10 +27,10 @@ public class PeopleSytezaBindingImpl extends GroupListBinding  {
         sViewsWithIds.put(es.syteza.appbizum.R.id.list_people_syteza, 6);
     }
 
-    public PeopleSytezaBindingImpl(k.l.d_2 bindingComponent, View root) {
+    public PeopleSytezaBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private PeopleSytezaBindingImpl(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private PeopleSytezaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
@@ -74,7 +78,7 @@ public class PeopleSytezaBindingImpl extends GroupListBinding  {
 
     @Override
     public void setViewModel(ConceptConfirmationViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,27 +100,27 @@ public class PeopleSytezaBindingImpl extends GroupListBinding  {
         java.lang.String viewModelOfLabel = null;
         java.lang.String viewModelConcept = null;
         java.lang.String viewModelHint = null;
-        ConceptConfirmationViewModel viewModel = this.viewModel;
+        ConceptConfirmationViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     viewModelEnabled = viewModel.enabled;
                     viewModelForTheConceptLabel = viewModel.forTheConceptLabel;
-                    p.p.c.h.d(viewModelForTheConceptLabel, "forTheConceptLabel");
+                    Intrinsics.checkNotNullExpressionValue(viewModelForTheConceptLabel, "forTheConceptLabel");
                     viewModelOfLabel = viewModel.ofLabel;
-                    p.p.c.h.d(viewModelOfLabel, "ofLabel");
+                    Intrinsics.checkNotNullExpressionValue(viewModelOfLabel, "ofLabel");
                     viewModelConcept = viewModel.concept;
                     viewModelHint = viewModel.hint;
-                    java.lang.String amountEuro = BindingAdapters.PriceFormat(viewModel.value);
+                    java.lang.String amountEuro = BindingAdapters.formatAmount(viewModel.value);
                     AppSytezaBase instance = AppSytezaBase.instance;
                     // The context is read from a static field, so it must be set before the first
                     // bind of this row.
                     Context context = AppSytezaBase.context;
-                    p.p.c.h.c(context);
+                    Intrinsics.checkNotNull(context);
                     // The formatted amount fills the placeholder in
                     // confirmation_register_users_amount.
                     amountText = context.getString(R.string.confirmation_register_users_amount, amountEuro);
-                    p.p.c.h.d(amountText, "AppSytezaBase.context!!.g\u2026_users_amount,amountEuro)");
+                    Intrinsics.checkNotNullExpressionValue(amountText, "AppSytezaBase.context!!.g\u2026_users_amount,amountEuro)");
                 }
             // These extra bits are only set on the local copy and never reach mDirtyFlags.
             if((dirtyFlags & 0x3L) != 0) {
@@ -135,12 +139,12 @@ public class PeopleSytezaBindingImpl extends GroupListBinding  {
         }
         // With a null view model, every text below is set to null, which clears the views.
         if ((dirtyFlags & 0x3L) != 0) {
-            k.i.b.e.U(this.titleView, amountText);
-            k.i.b.e.U(this.subtitleView, viewModelHint);
-            k.i.b.e.U(this.amountView, viewModelForTheConceptLabel);
+            TextViewBindingAdapter.setText(this.titleView, amountText);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelHint);
+            TextViewBindingAdapter.setText(this.amountView, viewModelForTheConceptLabel);
             this.contentLayout.setVisibility(contentLayoutVisibility);
-            k.i.b.e.U(this.emptyView, viewModelConcept);
-            k.i.b.e.U(this.footerView, viewModelOfLabel);
+            TextViewBindingAdapter.setText(this.emptyView, viewModelConcept);
+            TextViewBindingAdapter.setText(this.footerView, viewModelOfLabel);
         }
     }
     // bit 0: viewModel set, bit 1: full rebind

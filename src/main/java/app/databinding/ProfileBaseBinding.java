@@ -10,11 +10,11 @@ import app.confirmation.forms.OngConfirmationViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * The avatar argument is dropped. Only the text views and the content layout are kept, and profile
+ * The avatar argument is dropped. Only the text views and the content layout are kept, and mProfile
  * is assigned by subclasses in setProfile.
  */
 public abstract class ProfileBaseBinding extends ViewDataBinding {
-	public OngConfirmationViewModel profile;
+	public OngConfirmationViewModel mProfile;
 	public final TextView actionText;
 	public final TextView subtitleText;
 	public final ConstraintLayout contentLayout;
@@ -31,6 +31,10 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
 		this.contentLayout = contentLayout;
 		this.titleText = titleText;
 		this.detailText = detailText;
+    }
+
+    public OngConfirmationViewModel getProfile() {
+        return mProfile;
     }
 
     public abstract void setProfile(OngConfirmationViewModel profile);

@@ -60,6 +60,11 @@ abstract public class ProgressDetailBinding extends ViewDataBinding {
 
     // region getters and setters
 
+    @Nullable
+    public MediasViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable final MediasViewModel viewModel);
 
     // endregion

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -167,7 +168,7 @@ public class TopBarBinding extends ProgressDetailBinding {
         if ((cacheDirtyFlags & (DIRTY_TEXT_MASK | DIRTY_M_VIEW_MODEL_MASK | DIRTY_ALL_MASK)) != 0) {
 
             // binds data
-            k.i.b.e.U(this.titleText, update);
+            TextViewBindingAdapter.setText(this.titleText, update);
         }
 
         // endregion text

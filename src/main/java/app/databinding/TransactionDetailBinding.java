@@ -8,8 +8,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -65,11 +68,11 @@ public class TransactionDetailBinding extends DetailBaseBinding {
         viewIds.put(R.id.marginRight, 12);
     }
 
-    public TransactionDetailBinding(k.l.d_2 bindingComponent, View view) {
+    public TransactionDetailBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, includes, viewIds));
     }
 
-    private TransactionDetailBinding(k.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private TransactionDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 4,
                 (AppCompatImageButton) bindings[1],
                 (MaterialButton) bindings[4],
@@ -87,13 +90,13 @@ public class TransactionDetailBinding extends DetailBaseBinding {
         this.backButton.setTag(null);
         this.settleButton.setTag(null);
         if (this.includeHeader != null) {
-            this.includeHeader.l_3 = this;
+            this.includeHeader.mContainingBinding = this;
         }
         if (this.includeTitle != null) {
-            this.includeTitle.l_3 = this;
+            this.includeTitle.mContainingBinding = this;
         }
         if (this.includeFooter != null) {
-            this.includeFooter.l_3 = this;
+            this.includeFooter.mContainingBinding = this;
         }
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -116,10 +119,10 @@ public class TransactionDetailBinding extends DetailBaseBinding {
             this.dirtyFlags = 0;
         }
 
-        BaseViewModel accountModel = this.accountViewModel;
-        DetailOperationViewModel summaryModel = this.operationViewModel;
+        BaseViewModel accountModel = this.mAccountViewModel;
+        DetailOperationViewModel summaryModel = this.mOperationViewModel;
         Drawable actionDrawable = null;
-        k.q.c0<Integer> loadingBalance = null;
+        MutableLiveData<Integer> loadingBalance = null;
 
         // 88 = 8 | 16 | 64: the loading value changed, the account model was replaced, or
         // everything was invalidated.
@@ -131,7 +134,7 @@ public class TransactionDetailBinding extends DetailBaseBinding {
             // onFieldChange(3) and set bit 8.
             updateLiveDataRegistration(3, loadingBalance);
             if (loadingBalance != null) {
-                loadingBalance.d();
+                loadingBalance.getValue();
             }
         }
         int acceptOperationVisibility;
@@ -151,7 +154,7 @@ public class TransactionDetailBinding extends DetailBaseBinding {
                 isAcceptEnabled = true;
                 canAct = action != OperationAction.NONE;
                 multiple = summaryModel.isMultipleOperation();
-                ArrayList<String> actions = ((SimpleOperation) ((MultipleOperation) summaryModel.operation.d())
+                ArrayList<String> actions = ((SimpleOperation) ((MultipleOperation) summaryModel.operation.getValue())
                         .getDetails().get(0)).getActionsList();
                 // Exact, case-sensitive match on the first detail's action list; this alone
                 // decides the settle button.
@@ -168,8 +171,7 @@ public class TransactionDetailBinding extends DetailBaseBinding {
                 }
                 AppSytezaBase instance = AppSytezaBase.NO_INSTANCE;
                 Context context = AppSytezaBase.context;
-                Object lock = k.i.c.a.a;
-                actionDrawable = context.getDrawable(iconRes);
+                actionDrawable = ContextCompat.getDrawable(context, iconRes);
                 // Accepting is not offered for the operation states with these ordinals
                 int stateOrdinal = summaryModel.getOperationState().ordinal();
                 // These are ordinals, so reordering the state enum changes which states hide the
@@ -220,9 +222,9 @@ public class TransactionDetailBinding extends DetailBaseBinding {
             this.backButton.setVisibility(acceptOperationVisibility);
             this.backButton.setImageDrawable(actionDrawable);
             this.settleButton.setVisibility(settleButtonVisibility);
-            this.includeHeader.f.setVisibility(headerVisibility);
+            this.includeHeader.getRoot().setVisibility(headerVisibility);
             this.includeHeader.setViewModel(summaryModel);
-            this.includeTitle.f.setVisibility(visibilityForTitle);
+            this.includeTitle.getRoot().setVisibility(visibilityForTitle);
             this.includeTitle.setOperation(summaryModel);
             this.includeFooter.setViewModel(summaryModel);
             this.closeButton.setVisibility(closeButtonVisibility);
@@ -231,9 +233,9 @@ public class TransactionDetailBinding extends DetailBaseBinding {
             BindingAdapters.bindVisibility(this.divider, loadingBalance);
         }
         // Called on every pass, whatever bits were set.
-        this.includeFooter.e();
-        this.includeTitle.e();
-        this.includeHeader.e();
+        executeBindingsOn(this.includeFooter);
+        executeBindingsOn(this.includeTitle);
+        executeBindingsOn(this.includeHeader);
     }
 
     @Override
@@ -248,7 +250,7 @@ public class TransactionDetailBinding extends DetailBaseBinding {
             case 2:
                 return onChangeIncludeHeader((PeopleSytezaBinding) object, fieldId);
             case 3:
-                return onChangeLoadingViewModel((k.q.c0<?>) object, fieldId);
+                return onChangeLoadingViewModel((MutableLiveData<?>) object, fieldId);
         }
         return false;
     }
@@ -283,7 +285,7 @@ public class TransactionDetailBinding extends DetailBaseBinding {
         return false;
     }
 
-    private boolean onChangeLoadingViewModel(k.q.c0<?> loadingVisibility, int fieldId) {
+    private boolean onChangeLoadingViewModel(MutableLiveData<?> loadingVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 8L;
@@ -323,7 +325,7 @@ public class TransactionDetailBinding extends DetailBaseBinding {
 
     @Override
     public void setOperationViewModel(DetailOperationViewModel operationViewModel) {
-        this.operationViewModel = operationViewModel;
+        this.mOperationViewModel = operationViewModel;
         synchronized(this) {
             // Bit 32 recomputes visibilities, the action icon and the include models on the next
             // pass.
@@ -335,7 +337,7 @@ public class TransactionDetailBinding extends DetailBaseBinding {
 
     @Override
     public void setAccountViewModel(BaseViewModel accountViewModel) {
-        this.accountViewModel = accountViewModel;
+        this.mAccountViewModel = accountViewModel;
         synchronized(this) {
             // Bit 16 re-reads and re-observes the account model's loading value on the next pass.
             this.dirtyFlags |= 16L;

@@ -39,7 +39,7 @@ import app.databinding.PeopleErroneusBinding;
 import app.databinding.PeopleListBinding2;
 import app.databinding.GroupSuccessInfoBinding;
 import app.databinding.OtpLayoutBinding;
-import app.main.ui.databinding.RegisteredPeopleBindingImpl;
+import app.databinding.PeopleSytezaBindingImpl;
 import app.databinding.MultipleOperationBinding;
 import app.databinding.ActivityItemBinding;
 import app.databinding.CardActionBinding;
@@ -627,7 +627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_CONFIRMATIONREGISTERUSERS: {
             if ("layout/confirmation_register_users_0".equals(tag)) {
-              return new RegisteredPeopleBindingImpl(bindingComponent, view);
+              return new PeopleSytezaBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for confirmation_register_users is invalid. Received: " + tag);
           }
