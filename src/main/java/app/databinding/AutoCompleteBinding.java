@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.creategroup.summary.CreateGroupListener;
 import app.creategroup.summary.CreateGroupFormViewModel;
+import app.creategroup.summary.CreateGroupFragment;
 
 /**
  * Category picker base that keeps the text field and arrow icon. The model and presenter are set
@@ -16,8 +16,8 @@ import app.creategroup.summary.CreateGroupFormViewModel;
 public abstract class AutoCompleteBinding extends ViewDataBinding {
     public final AutoCompleteTextView autoCompleteText;
     public final ImageView arrowIcon;
-    public CreateGroupFormViewModel mModel;
-    public CreateGroupListener mPresenter;
+    protected CreateGroupFormViewModel mModel;
+    protected CreateGroupFragment.CreateGroupListener mPresenter;
 
     /**
      * Of the seven views received, only autoCompleteText and arrowIcon are stored. Subclasses must
@@ -33,5 +33,13 @@ public abstract class AutoCompleteBinding extends ViewDataBinding {
         this.arrowIcon = arrowIcon;
     }
     public abstract void setModel(CreateGroupFormViewModel Model);
-    public abstract void setPresenter(CreateGroupListener Presenter);
+    public abstract void setPresenter(CreateGroupFragment.CreateGroupListener Presenter);
+
+    public CreateGroupFormViewModel getModel() {
+        return mModel;
+    }
+
+    public CreateGroupFragment.CreateGroupListener getPresenter() {
+        return mPresenter;
+    }
 }

@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.editgroup.form.FormListener;
+import app.editgroup.form.EditGroupFragment;
 import app.editgroup.form.EditGroupViewModel;
 
 /**
- * Of the views passed in, only the background, the text field, the icon and the divider are kept.
+ * Of the views passed in, only the app bar, the text field, the icon and the divider are kept.
  * The helper, label, error, description and group views are not stored.
  */
 public abstract class AutoCompleteFormBinding extends ViewDataBinding {
 
 	// views
 	@NonNull
-	public final View backgroundView;
+	public final View appbar;
 	@Nullable
 	public final AutoCompleteTextView autoCompleteView;
 	@NonNull
@@ -31,13 +31,13 @@ public abstract class AutoCompleteFormBinding extends ViewDataBinding {
 	public final View dividerView;
 	// variables
 	@Nullable
-	public EditGroupViewModel selectedItem;
+	protected EditGroupViewModel mSelectedItem;
 	@Nullable
-	public FormListener searchPresenter;
+	protected EditGroupFragment.FormListener mSearchPresenter;
 
-	public AutoCompleteFormBinding(Object bindingComponent, View root, int localFieldCount, View backgroundView, AutoCompleteTextView autoCompleteView, TextView helperView, TextView labelView, TextView errorView, ImageView iconView, CardView viewDescription, FrameLayout viewGroup, View dividerView) {
+	public AutoCompleteFormBinding(Object bindingComponent, View root, int localFieldCount, View appbar, AutoCompleteTextView autoCompleteView, TextView helperView, TextView labelView, TextView errorView, ImageView iconView, CardView viewDescription, FrameLayout viewGroup, View dividerView) {
 		super(bindingComponent, root, localFieldCount);
-		this.backgroundView = backgroundView;
+		this.appbar = appbar;
 		this.autoCompleteView = (AutoCompleteTextView) autoCompleteView;
 		this.iconView = iconView;
 		this.dividerView = dividerView;
@@ -45,6 +45,16 @@ public abstract class AutoCompleteFormBinding extends ViewDataBinding {
 
 	public abstract void setSelectedItem(@Nullable EditGroupViewModel selectedItem);
 
-	public abstract void setSearchPresenter(@Nullable FormListener searchPresenter);
+	public abstract void setSearchPresenter(@Nullable EditGroupFragment.FormListener searchPresenter);
+
+	@Nullable
+	public EditGroupViewModel getSelectedItem() {
+		return mSelectedItem;
+	}
+
+	@Nullable
+	public EditGroupFragment.FormListener getSearchPresenter() {
+		return mSearchPresenter;
+	}
 
 }

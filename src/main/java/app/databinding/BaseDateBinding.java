@@ -18,7 +18,7 @@ public abstract class BaseDateBinding extends ViewDataBinding {
   public final TextView dateView;
 
   @Bindable
-  public Date mDate;
+  protected Date mDate;
 
   public BaseDateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView dateView) {
@@ -27,4 +27,9 @@ public abstract class BaseDateBinding extends ViewDataBinding {
   }
 
   public abstract void setDate(@Nullable Date date);
+
+  @Nullable
+  public Date getDate() {
+    return mDate;
+  }
 }

@@ -32,10 +32,10 @@ public abstract class BaseGroupsBinding extends ViewDataBinding {
   public final TextView totalPayedView;
 
   @Bindable
-  public GroupsViewModel mViewModel;
+  protected GroupsViewModel mViewModel;
 
   @Bindable
-  public GroupsListFragment.CreateGroupClickListener mListener;
+  protected GroupsListFragment.CreateGroupClickListener mListener;
 
   public BaseGroupsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView fragmentTitle, CardView groupsHeader, RecyclerView groupsList, FrameLayout mainButton,
@@ -54,4 +54,14 @@ public abstract class BaseGroupsBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable GroupsViewModel viewModel);
 
   public abstract void setListener(@Nullable GroupsListFragment.CreateGroupClickListener listener);
+
+  @Nullable
+  public GroupsViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public GroupsListFragment.CreateGroupClickListener getListener() {
+    return mListener;
+  }
 }

@@ -18,12 +18,12 @@ public abstract class ContactBaseBinding extends ViewDataBinding {
 	public final TextView secondaryText;
 	// variables
 	@Nullable
-	public Contact contact;
+	protected Contact mContact;
 	/**
-	 * Being a primitive, count is 0 until setCount is called, and unlike contact it can never be
-	 * null.
+	 * Being a primitive, mRemainingCount is 0 until setRemainingCount is called, and unlike
+	 * mContact it can never be null.
 	 */
-	public int count;
+	protected int mRemainingCount;
 
 	public ContactBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView primaryText, TextView secondaryText) {
 		super(bindingComponent, root, localFieldCount);
@@ -33,6 +33,15 @@ public abstract class ContactBaseBinding extends ViewDataBinding {
 
 	public abstract void setContact(@Nullable Contact contact);
 
-	public abstract void setCount(int count);
+	public abstract void setRemainingCount(int remainingCount);
+
+	@Nullable
+	public Contact getContact() {
+		return mContact;
+	}
+
+	public int getRemainingCount() {
+		return mRemainingCount;
+	}
 
 }

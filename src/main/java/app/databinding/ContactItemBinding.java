@@ -17,7 +17,7 @@ public abstract class ContactItemBinding extends ViewDataBinding {
 
   public final TextView phone;
 
-  public Contact mContact;
+  protected Contact mContact;
 
   public ContactItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView contactName, TextView phone) {
@@ -27,4 +27,8 @@ public abstract class ContactItemBinding extends ViewDataBinding {
   }
 
   public abstract void setContact(Contact contact);
+
+  public Contact getContact() {
+    return mContact;
+  }
 }

@@ -17,11 +17,11 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
     // Fields -------------------------------------------------------------------------------------
 
     // Data binding
-    public Contact contact;
+    protected Contact mContact;
     /**
-     * Named viewModel, but it holds the contact removal listener given to setPresenter.
+     * The contact removal listener given to setPresenter.
      */
-    public CreateGroupSummaryFragment.ContactRemovalListener viewModel;
+    protected CreateGroupSummaryFragment.ContactRemovalListener mPresenter;
 
     // Avatar contents
     public final TextView amountView;
@@ -53,4 +53,12 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
     public abstract void setPresenter(CreateGroupSummaryFragment.ContactRemovalListener viewModel);
 
     public abstract void setContact(Contact contact);
+
+    public CreateGroupSummaryFragment.ContactRemovalListener getPresenter() {
+        return mPresenter;
+    }
+
+    public Contact getContact() {
+        return mContact;
+    }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.mobile.client.bindings.BindingAdapters;
-import common.text.builder.helpers.StringConcat;
+import app.groups.BindingAdapters;
+import app.syteza.helpers.SytezaHelpers;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 
@@ -77,10 +77,10 @@ public class ContactItemBinding4 extends ContactBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int count = this.count;
-        Contact contact = this.contact;
+        int count = this.mRemainingCount;
+        Contact contact = this.mContact;
         // 0x5 means count changed or full invalidate. A count of 3 gives "+3".
-        String countJavaLangString = (dirtyFlags & 0x5L) != 0 ? StringConcat.concat("+", count) : null;
+        String countJavaLangString = (dirtyFlags & 0x5L) != 0 ? SytezaHelpers.concatInt("+", count) : null;
         boolean contactNotNull;
         boolean contactIsCurrentUser;
         int secondaryTextVisibility;
@@ -191,7 +191,7 @@ public class ContactItemBinding4 extends ContactBaseBinding {
 
     @Override
     public void setContact(@Nullable Contact Contact) {
-        this.contact = Contact;
+        this.mContact = Contact;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -200,8 +200,8 @@ public class ContactItemBinding4 extends ContactBaseBinding {
     }
 
     @Override
-    public void setCount(int Count) {
-        this.count = Count;
+    public void setRemainingCount(int RemainingCount) {
+        this.mRemainingCount = RemainingCount;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -5,8 +5,10 @@ import android.view.View;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 import app.ui.listener.PositionClickListener;
-import app.creategroup.summary.ContactRemovalListener;
-import app.main.core.util.BindingAdapters;
+import app.creategroup.summary.CreateGroupSummaryFragment.ContactRemovalListener;
+import app.groups.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Contact row with a remove button. The button's click comes back through onItemClick as
@@ -18,11 +20,11 @@ public class ContactItemBindingImpl extends ContactItemBinding2 implements Posit
     public final androidx.constraintlayout.widget.ConstraintLayout contactLayout;
     public final android.widget.ImageView avatarImage;
 
-    public ContactItemBindingImpl(k.l.d_2 bindingComponent, View root) {
+    public ContactItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There is no id map. The 5 slots are the root, the avatar, two text views and the button.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
-    private ContactItemBindingImpl(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ContactItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[4]
             , (android.widget.TextView) bindings[2]
@@ -69,8 +71,8 @@ public class ContactItemBindingImpl extends ContactItemBinding2 implements Posit
 
     @Override
     public void setPresenter(ContactRemovalListener Presenter) {
-        // The presenter is kept in the viewModel field, which is what onItemClick reads.
-        this.viewModel = Presenter;
+        // The presenter is kept in mPresenter, which is what onItemClick reads.
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -79,7 +81,7 @@ public class ContactItemBindingImpl extends ContactItemBinding2 implements Posit
     }
     @Override
     public void setContact(Contact Contact) {
-        this.contact = Contact;
+        this.mContact = Contact;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +100,7 @@ public class ContactItemBindingImpl extends ContactItemBinding2 implements Posit
         int avatarVisibility = 0;
         int initialsVisibility = 0;
         java.lang.String contactInitials = null;
-        Contact contact = this.contact;
+        Contact contact = this.mContact;
         java.lang.String contactName = null;
         java.lang.String contactImage = null;
 
@@ -139,20 +141,20 @@ public class ContactItemBindingImpl extends ContactItemBinding2 implements Posit
             this.actionButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            k.i.b.e.U(this.nameView, contactInitials);
+            TextViewBindingAdapter.setText(this.nameView, contactInitials);
             this.nameView.setVisibility(initialsVisibility);
             this.avatarImage.setVisibility(avatarVisibility);
             // This is called even when the contact has no image, in which case contactImage may be
             // null.
-            BindingAdapters.setAvatarImage(this.avatarImage, contactImage);
-            k.i.b.e.U(this.amountView, contactName);
+            BindingAdapters.loadImage(this.avatarImage, contactImage);
+            TextViewBindingAdapter.setText(this.amountView, contactName);
         }
     }
 
     @Override
     public final void onItemClick(int index, android.view.View view) {
         // The index and view are ignored. A click with no presenter set does nothing.
-        ContactRemovalListener presenter = this.viewModel;
+        ContactRemovalListener presenter = this.mPresenter;
         boolean presenterJavaLangObjectNull = false;
 
         presenterJavaLangObjectNull = (presenter) != (null);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.group.dialogs.RemoveContactClickListener;
+import app.ui.group.dialogs.RemoveContactDialogFragment;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.Group;
 
@@ -13,19 +13,31 @@ import es.syteza.appbizum.models.Group;
  * binding.
  */
 public abstract class ContactRemoveBinding extends ViewDataBinding {
-  public Contact mContact;
+  protected Contact mContact;
 
-  public Group mGroup;
+  protected Group mGroup;
 
-  public RemoveContactClickListener mListener;
+  protected RemoveContactDialogFragment.RemoveContactClickListener mListener;
 
   public ContactRemoveBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setListener(RemoveContactClickListener listener);
+  public abstract void setListener(RemoveContactDialogFragment.RemoveContactClickListener listener);
 
   public abstract void setContact(Contact contact);
 
   public abstract void setGroup(Group group);
+
+  public RemoveContactDialogFragment.RemoveContactClickListener getListener() {
+    return mListener;
+  }
+
+  public Contact getContact() {
+    return mContact;
+  }
+
+  public Group getGroup() {
+    return mGroup;
+  }
 }

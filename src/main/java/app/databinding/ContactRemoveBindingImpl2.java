@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.ui.group.dialogs.RemoveContactClickListener;
+import app.ui.group.dialogs.RemoveContactDialogFragment.RemoveContactClickListener;
 import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
-import es.syteza.appbizum.binding.BindingAdapters;
+import app.groups.BindingAdapters;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.Group;
 

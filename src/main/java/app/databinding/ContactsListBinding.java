@@ -8,17 +8,21 @@ import androidx.databinding.ViewDataBinding;
 import es.syteza.appbizum.ui.contactslist.ContactsListActivity;
 
 /**
- * Base for the contacts list layout. It exposes dividerView, and setListener in a subclass stores
- * listener.
+ * Base for the contacts list layout. It exposes appbar, and setListener in a subclass stores
+ * mListener.
  */
 public abstract class ContactsListBinding extends ViewDataBinding {
-    public ContactsListActivity.ContactsListener listener;
-    public final View dividerView;
+    protected ContactsListActivity.ContactsListener mListener;
+    public final View appbar;
 
     public ContactsListBinding(Object bindingComponent, View root, int localFieldCount
-        , View dividerView, FrameLayout separatorItem) {
+        , View appbar, FrameLayout separatorItem) {
         super(bindingComponent, root, localFieldCount);
-        this.dividerView = dividerView;
+        this.appbar = appbar;
     }
     public abstract void setListener(ContactsListActivity.ContactsListener listener);
+
+    public ContactsListActivity.ContactsListener getListener() {
+        return mListener;
+    }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.ui.contactslist.ContactsListActivity;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the contacts list screen. It has no bound variables, so executeBindings only clears
@@ -38,12 +39,12 @@ public class ContactsListBinding2 extends ContactsListBinding {
 
     // Constructors -------------------------------------------------------------------------------
 
-    public ContactsListBinding2(k.l.d_2 bindingComponent, View root) {
+    public ContactsListBinding2(DataBindingComponent bindingComponent, View root) {
         // Three slots are mapped: the root at 0 plus the two id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private ContactsListBinding2(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ContactsListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (View) bindings[1],
               (FrameLayout) bindings[2]);
@@ -92,6 +93,6 @@ public class ContactsListBinding2 extends ContactsListBinding {
     public void setListener(ContactsListActivity.ContactsListener contactsListener) {
         // Stored without dirtying flags or requesting a rebind, since no view depends on the
         // listener.
-        this.listener = contactsListener;
+        this.mListener = contactsListener;
     }
 }

@@ -14,19 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.syteza.appbizum.R;
 
-import app.binding.callback.OnItemClickListener;
-import app.binding.callback.OnItemClickListener.OnItemClickCallback;
+import app.ui.listener.PositionClickListener;
+import app.ui.listener.PositionClickListener.PositionClickCallback;
 import app.groups.BindingAdapters;
+import app.creategroup.summary.CreateGroupSummaryFragment;
 import app.creategroup.summary.CreateGroupSummaryViewModel;
-import app.creategroup.summary.NextStepListener;
 
 import java.util.List;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the group summary layout: title, category name, a next button enabled only when contacts
  * are chosen, and progress.
  */
-public class CreateExpenseBinding extends CreateGroupSummaryBinding implements OnItemClickCallback {
+public class CreateExpenseBinding extends CreateGroupSummaryBinding implements PositionClickCallback {
 
     /**
      * Id-only views take indexes 4 to 6; mapBindings is given 7 slots in total.
@@ -72,7 +73,7 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements O
         this.mboundView4.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        this.mCallback5 = new OnItemClickListener(this, 1);
+        this.mCallback5 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -152,7 +153,7 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements O
     }
 
     @Override
-    public void setNavigator(NextStepListener Navigator) {
+    public void setNavigator(CreateGroupSummaryFragment.NextStepListener Navigator) {
         // 0x10 is in no mask. The navigator is read at click time, so nothing redraws.
         this.mNavigator = Navigator;
         synchronized(this) {
@@ -182,22 +183,22 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements O
         }
         // viewModel
         CreateGroupSummaryViewModel viewModel = mViewModel;
-        // categories[viewModel.category_id.getValue()]
+        // categories[viewModel.categoryId.getValue()]
         java.lang.String viewModelCategory;
-        // viewModel.chosen_contacts.getValue().size() > 0
+        // viewModel.contacts.getValue().size() > 0
         boolean viewModelChosenContactsGetValueSizeInt0;
-        // viewModel.loading
+        // viewModel.loadingVisibility
         MutableLiveData<java.lang.Integer> viewModelLoading;
-        // viewModel.title.getValue()
+        // viewModel.groupTitle.getValue()
         java.lang.String viewModelTitleGetValue;
         // 0x6f covers the four LiveData fields, the view model and full invalidation. A change of
         // navigator on its own reads nothing.
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                // viewModel.category_id
+                // viewModel.categoryId
                 LiveData<java.lang.Integer> viewModelCategoryId;
                 if (viewModel != null) {
-                    viewModelCategoryId = viewModel.category_id;
+                    viewModelCategoryId = viewModel.categoryId;
                 } else {
                     viewModelCategoryId = null;
                 }
@@ -216,10 +217,10 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements O
                 viewModelCategory = null;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                // viewModel.chosen_contacts
+                // viewModel.contacts
                 LiveData<? extends List<?>> viewModelChosenContacts;
                 if (viewModel != null) {
-                    viewModelChosenContacts = viewModel.chosen_contacts;
+                    viewModelChosenContacts = viewModel.contacts;
                 } else {
                     viewModelChosenContacts = null;
                 }
@@ -241,7 +242,7 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements O
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.loadingVisibility;
                 } else {
                     viewModelLoading = null;
                 }
@@ -254,10 +255,10 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements O
                 viewModelLoading = null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                // viewModel.title
+                // viewModel.groupTitle
                 LiveData<java.lang.String> viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.groupTitle;
                 } else {
                     viewModelTitle = null;
                 }
@@ -277,10 +278,10 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements O
             viewModelTitleGetValue = null;
         }
         if((dirtyFlags & 0x68L) != 0) {
-            k.i.b.e.U(this.mboundView2, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelTitleGetValue);
         }
         if((dirtyFlags & 0x61L) != 0) {
-            k.i.b.e.U(this.mboundView3, viewModelCategory);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelCategory);
         }
         if((dirtyFlags & 0x62L) != 0) {
             this.mboundView4.setEnabled(viewModelChosenContactsGetValueSizeInt0);
@@ -291,15 +292,15 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements O
             this.mboundView4.setOnClickListener(mCallback5);
         }
         if((dirtyFlags & 0x64L) != 0) {
-            BindingAdapters.setProgressVisibility(this.progressBar, viewModelLoading);
+            BindingAdapters.bindVisibility(this.progressBar, viewModelLoading);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // navigator != null
         boolean navigatorJavaLangObjectNull = false;
         // navigator
-        NextStepListener navigator = mNavigator;
+        CreateGroupSummaryFragment.NextStepListener navigator = mNavigator;
 
 
 
@@ -312,10 +313,10 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements O
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.category_id
-        flag 1 (0x2L): viewModel.chosen_contacts
-        flag 2 (0x4L): viewModel.loading
-        flag 3 (0x8L): viewModel.title
+        flag 0 (0x1L): viewModel.categoryId
+        flag 1 (0x2L): viewModel.contacts
+        flag 2 (0x4L): viewModel.loadingVisibility
+        flag 3 (0x8L): viewModel.groupTitle
         flag 4 (0x10L): navigator
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null

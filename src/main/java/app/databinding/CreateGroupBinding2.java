@@ -23,12 +23,13 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.mobile.client.bindings.BindingAdapters;
+import app.groups.BindingAdapters;
 import app.ui.listener.PositionClickListener;
 import app.editgroup.form.EditGroupFragment;
 import app.editgroup.form.EditGroupViewModel;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Group;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds an EditGroupViewModel and a FormListener to the create-group form. The dirty bits are 0x1
@@ -65,7 +66,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
         public void onChange() {
             // writes the selected dropdown position back into viewModel.categoryId
             int modelCategoryId = BindingAdapters.getSelectedPosition(autoCompleteView);
-            EditGroupViewModel viewModel = selectedItem;
+            EditGroupViewModel viewModel = mSelectedItem;
 
             // If no view model is set, or its categoryId is null, the user's selection is dropped
             // without being stored.
@@ -76,7 +77,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
             if (viewModelJavaLangObjectNull) {
                 viewModelCategoryIdJavaLangObjectNull = ((viewModel.categoryId) != (null));
                 if (viewModelCategoryIdJavaLangObjectNull) {
-                    viewModel.categoryId.j(modelCategoryId);
+                    viewModel.categoryId.setValue(modelCategoryId);
                 }
             }
         }
@@ -86,7 +87,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
         public void onChange() {
             // writes the typed text back into viewModel.title
             String modelTitleGetValue = TextViewBindingAdapter.getTextString(titleInput);
-            EditGroupViewModel viewModel = selectedItem;
+            EditGroupViewModel viewModel = mSelectedItem;
 
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelTitleJavaLangObjectNull = false;
@@ -96,7 +97,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
             if (viewModelJavaLangObjectNull) {
                 viewModelTitleJavaLangObjectNull = ((viewModel.title) != (null));
                 if (viewModelTitleJavaLangObjectNull) {
-                    viewModel.title.j(modelTitleGetValue);
+                    viewModel.title.setValue(modelTitleGetValue);
                 }
             }
         }
@@ -165,22 +166,22 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
         // The cast here must match the type registered in that slot.
         switch (localFieldId) {
             case 0: {
-                return onChangeSelectedItemCategoryId((k.q.c0<Integer>) object, fieldId);
+                return onChangeSelectedItemCategoryId((MutableLiveData<Integer>) object, fieldId);
             }
             case 1: {
-                return onChangeSelectedItemLoadingVisibility((k.q.c0<Integer>) object, fieldId);
+                return onChangeSelectedItemLoadingVisibility((MutableLiveData<Integer>) object, fieldId);
             }
             case 2: {
-                return onChangeSelectedItemGroup((k.q.c0<Group>) object, fieldId);
+                return onChangeSelectedItemGroup((MutableLiveData<Group>) object, fieldId);
             }
             case 3: {
-                return onChangeSelectedItemTitle((k.q.c0<String>) object, fieldId);
+                return onChangeSelectedItemTitle((MutableLiveData<String>) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeSelectedItemCategoryId(k.q.c0<Integer> SelectedItemCategoryId, int fieldId) {
+    private boolean onChangeSelectedItemCategoryId(MutableLiveData<Integer> SelectedItemCategoryId, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty. Any other id
         // returns false and causes no rebind.
         if (fieldId == 0) {
@@ -192,7 +193,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
         return false;
     }
 
-    private boolean onChangeSelectedItemLoadingVisibility(k.q.c0<Integer> SelectedItemLoadingVisibility, int fieldId) {
+    private boolean onChangeSelectedItemLoadingVisibility(MutableLiveData<Integer> SelectedItemLoadingVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -202,7 +203,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
         return false;
     }
 
-    private boolean onChangeSelectedItemGroup(k.q.c0<Group> SelectedItemGroup, int fieldId) {
+    private boolean onChangeSelectedItemGroup(MutableLiveData<Group> SelectedItemGroup, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -212,7 +213,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
         return false;
     }
 
-    private boolean onChangeSelectedItemTitle(k.q.c0<String> SelectedItemTitle, int fieldId) {
+    private boolean onChangeSelectedItemTitle(MutableLiveData<String> SelectedItemTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -241,14 +242,14 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditGroupViewModel selectedItem = this.selectedItem;
+        EditGroupViewModel selectedItem = this.mSelectedItem;
         String selectedItemGroupGetValueImage = null;
         String selectedItemGroupGetValueTitle = null;
         String selectedItemTitleGetValue = null;
         int selectedItemCategoryIdGetValueInt = 0;
         LiveData selectedItemTitle = null;
         boolean selectedItemGroupHasTitle = false;
-        k.q.c0<Integer> selectedItemLoadingVisibility = null;
+        MutableLiveData<Integer> selectedItemLoadingVisibility = null;
         LiveData selectedItemGroup = null;
         Group selectedItemGroupGetValue = null;
         LiveData selectedItemCategoryId = null;
@@ -312,11 +313,11 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
             }
         }
         // One-time wiring runs only on a full invalidate. Replacing the view model reuses the same
-        // listeners, which read selectedItem when they fire.
+        // listeners, which read mSelectedItem when they fire.
         if ((dirtyFlags & 0x40L) != 0) {
             AutoCompleteTextView categoryView = this.autoCompleteView;
-            BindingAdapters.setDropDownItems(categoryView, categoryView.getResources().getStringArray(R.array.categories));
-            BindingAdapters.setOnItemSelectedCallback(this.autoCompleteView, categoryListener);
+            BindingAdapters.setEntries(categoryView, categoryView.getResources().getStringArray(R.array.categories));
+            BindingAdapters.setItemSelectedListener(this.autoCompleteView, categoryListener);
             iconView.setOnClickListener(iconClickListener);
             pickImageButton.setOnClickListener(pickImageClickListener);
             TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleListener);
@@ -335,7 +336,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
         if ((dirtyFlags & 0x64L) != 0) {
             ImageView groupIconView = this.iconView;
             // The placeholder drawable covers a group or image that is null.
-            BindingAdapters.loadImageWithPlaceholder(groupIconView, selectedItemGroupGetValueImage, "circle",
+            BindingAdapters.loadImage(groupIconView, selectedItemGroupGetValueImage, "circle",
                     AppCompatResources.getDrawable(groupIconView.getContext(), R.drawable.ic_photo_placeholder_64dp));
             this.nextButton.setEnabled(selectedItemGroupHasTitle);
         }
@@ -346,7 +347,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // The adapter receives the LiveData itself, not the value read into the local above.
-            BindingAdapters.setDividerVisibility(dividerView, selectedItemLoadingVisibility);
+            BindingAdapters.bindVisibility(dividerView, selectedItemLoadingVisibility);
         }
     }
 
@@ -354,7 +355,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
     public void setSearchPresenter(@Nullable EditGroupFragment.FormListener SearchPresenter) {
         // The presenter only matters at click time, so 0x10 drives no view update in
         // executeBindings.
-        this.searchPresenter = SearchPresenter;
+        this.mSearchPresenter = SearchPresenter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -364,7 +365,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
 
     @Override
     public void setSelectedItem(@Nullable EditGroupViewModel SelectedItem) {
-        this.selectedItem = SelectedItem;
+        this.mSelectedItem = SelectedItem;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -377,7 +378,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // The presenter is read when the click happens, so a presenter set later takes effect
         // without a rebind. With no presenter the click does nothing.
-        EditGroupFragment.FormListener searchPresenter = this.searchPresenter;
+        EditGroupFragment.FormListener searchPresenter = this.mSearchPresenter;
         boolean searchPresenterJavaLangObjectNull = false;
 
         switch (sourceId) {

@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import es.syteza.appbizum.R;
-import lib.text.util.helpers.StringHelpers;
+import app.syteza.helpers.SytezaHelpers;
 
 import java.util.Date;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 0x1 date and 0x2 full rebind. The text update uses mask 0x3.
@@ -92,10 +93,10 @@ public class DateItemBinding extends BaseDateBinding {
             // than three characters throws StringIndexOutOfBoundsException.
             dateText = dateResourcesGetStringMonthFormat.substring(0, 3);
         }
-        dateText = StringHelpers.concatStrings(StringHelpers.concatStrings(dateText, " "), dateResourcesGetStringYearFormat);
+        dateText = SytezaHelpers.concatStrings(SytezaHelpers.concatStrings(dateText, " "), dateResourcesGetStringYearFormat);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        k.i.b.e.U(this.dateView, dateText);
+        TextViewBindingAdapter.setText(this.dateView, dateText);
     }
   }
 }

@@ -19,8 +19,8 @@ public abstract class ExpenseItemBinding extends ViewDataBinding {
    public final TextView amountView;
    public final TextView statusView;
    public final TextView noteView;
-   public Expense expense;
-   public GroupActivityFragment.Presenter presenter;
+   protected Expense mExpense;
+   protected GroupActivityFragment.ItemActionListener mPresenter;
 
    public ExpenseItemBinding(Object bindingComponent, View root, int localFieldCount, TextView dateView, TextView nameView, ImageView imageView, TextView amountView, TextView statusView, TextView noteView) {
       super(bindingComponent, root, localFieldCount);
@@ -33,5 +33,13 @@ public abstract class ExpenseItemBinding extends ViewDataBinding {
 
    public abstract void setExpense(Expense expense);
 
-   public abstract void setPresenter(GroupActivityFragment.Presenter presenter);
+   public abstract void setPresenter(GroupActivityFragment.ItemActionListener presenter);
+
+   public Expense getExpense() {
+      return mExpense;
+   }
+
+   public GroupActivityFragment.ItemActionListener getPresenter() {
+      return mPresenter;
+   }
 }

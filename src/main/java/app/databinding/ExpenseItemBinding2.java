@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Expense row with signed balance amounts, an owed label, the concept, a status line, and the day
@@ -20,11 +22,11 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements app.ui.li
     // listeners
     public final android.view.View.OnClickListener mCallback3;
 
-    public ExpenseItemBinding2(k.l.d_2 bindingComponent, View root) {
+    public ExpenseItemBinding2(DataBindingComponent bindingComponent, View root) {
         // Nine slots cover indices 0..8. Only caret (8) is registered by id.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private ExpenseItemBinding2(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ExpenseItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts fix each slot's type. If the layout moves a view to another index, this fails
         // with ClassCastException.
         super(bindingComponent, root, 0
@@ -260,15 +262,15 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements app.ui.li
             this.dateView.setVisibility(dateViewVisibility);
             // Both amount views get the same balance with a euro sign. Only their visibility tells
             // them apart.
-            app.mobile.core.groups.BindingAdapters.setAmountText(this.dateView, expenseBalanceTowardsYou, "€", false);
-            k.i.b.e.U(this.nameView, nameViewOwedLabel);
+            app.groups.BindingAdapters.setAmount(this.dateView, expenseBalanceTowardsYou, "€", false);
+            TextViewBindingAdapter.setText(this.nameView, nameViewOwedLabel);
             this.nameView.setVisibility(nameViewVisibility);
-            k.i.b.e.U(this.amountView, expenseConcept);
-            k.i.b.e.U(this.statusView, statusViewText);
-            k.i.b.e.U(this.mboundView2, mboundView2ResourcesGetStringDayFormatExpenseCreatedAt);
+            TextViewBindingAdapter.setText(this.amountView, expenseConcept);
+            TextViewBindingAdapter.setText(this.statusView, statusViewText);
+            TextViewBindingAdapter.setText(this.mboundView2, mboundView2ResourcesGetStringDayFormatExpenseCreatedAt);
             this.mboundView7.setVisibility(mboundView7Visibility);
-            app.mobile.core.groups.BindingAdapters.setAmountText(this.mboundView7, expenseBalanceTowardsYou, "€", false);
-            k.i.b.e.U(this.noteView, noteViewMonthFormatSubstring03);
+            app.groups.BindingAdapters.setAmount(this.mboundView7, expenseBalanceTowardsYou, "€", false);
+            TextViewBindingAdapter.setText(this.noteView, noteViewMonthFormatSubstring03);
         }
         // The row listener is installed only on full invalidation. The presenter is looked up when
         // the click happens.
@@ -279,7 +281,7 @@ public class ExpenseItemBinding2 extends ExpenseItemBinding implements app.ui.li
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds view references only. With no variables, binding just clears the dirty flags.
@@ -15,12 +16,12 @@ public class FragmentContainerBinding extends FrameLayoutBinding {
     // views
     public final android.widget.LinearLayout fragmentContainer;
 
-    public FragmentContainerBinding(k.l.d_2 bindingComponent, View root) {
+    public FragmentContainerBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots are used. The field fragmentContainer takes slot 0, the root LinearLayout. The
         // fragment_container id maps to slot 1, the FrameLayout passed to the parent.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private FragmentContainerBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             );

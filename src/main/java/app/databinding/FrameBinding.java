@@ -11,17 +11,17 @@ public abstract class FrameBinding extends ViewDataBinding {
 
     // Fields -------------------------------------------------------------------------------------
 
-    // Root view
-    public final View contentView;
+    // App bar
+    public final View appbar;
 
     // Constructors -------------------------------------------------------------------------------
 
     public FrameBinding(Object bindingComponent, View root, int localFieldCount, View view,
                         FrameLayout frameLayout) {
-        // contentView is the first view argument, passed ahead of the FrameLayout.
+        // appbar is the first view argument, passed ahead of the FrameLayout.
         super(bindingComponent, root, localFieldCount);
 
-        // Root view
-        this.contentView = view;
+        // App bar
+        this.appbar = view;
     }
 }

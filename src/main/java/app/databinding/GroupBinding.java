@@ -22,13 +22,13 @@ import es.syteza.appbizum.util.ui.CollapsibleLayout;
  */
 public abstract class GroupBinding extends ViewDataBinding {
 
-  public GroupViewModel mViewModel;
+  protected GroupViewModel mViewModel;
 
   /**
    * GroupBindingImpl.onItemClick reads this on each click. A null listener turns every click into
    * a no-op.
    */
-  public GroupActivity.GroupMenuListener mListener;
+  protected GroupActivity.GroupMenuListener mListener;
 
   public final View appbar;
 
@@ -85,4 +85,12 @@ public abstract class GroupBinding extends ViewDataBinding {
   public abstract void setListener(GroupActivity.GroupMenuListener listener);
 
   public abstract void setViewModel(GroupViewModel viewModel);
+
+  public GroupActivity.GroupMenuListener getListener() {
+    return mListener;
+  }
+
+  public GroupViewModel getViewModel() {
+    return mViewModel;
+  }
 }

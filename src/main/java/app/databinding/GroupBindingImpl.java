@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.listener.PositionClickListener;
 import app.ui.group.activity.GroupViewModel;
-import app.core.client.util.BindingAdapters;
+import app.groups.BindingAdapters;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.Group;
@@ -28,6 +28,11 @@ import es.syteza.appbizum.util.ui.CollapsibleLayout;
 
 import java.util.Date;
 import java.util.List;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Dirty bits: 0x1 progressVisibility, 0x2 group, 0x4 listener, 0x8 viewModel, 0x10 full rebind.
@@ -56,7 +61,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
     sViewsWithIds.put(R.id.main_button, 27);
   }
   /**
-   * Starts with every bit set. j() in the constructor narrows it to 0x10.
+   * Starts with every bit set. invalidateAll() in the constructor narrows it to 0x10.
    */
   public long mDirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
@@ -72,12 +77,12 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
   public final View.OnClickListener mCallback4;
   public final View.OnClickListener mCallback3;
 
-  public GroupBindingImpl(k.l.d_2 bindingComponent, View root) {
+  public GroupBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 28 slots: index 0 is the root, 1–13 are views reached through tags, and 14–27 are views
     // found only by id.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 28, null, sViewsWithIds));
   }
-  private GroupBindingImpl(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+  private GroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow GroupBinding's parameter order, not index order. For example, groupName is
     // index 3 while groupImage is index 5.
     super(bindingComponent, root, 2
@@ -133,20 +138,20 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
     mCallback1 = new PositionClickListener(this, 1);
     mCallback4 = new PositionClickListener(this, 4);
     mCallback3 = new PositionClickListener(this, 3);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
-        // 0x10 alone marks a full rebind. Every mask in d() includes it.
+        // 0x10 alone marks a full rebind. Every mask in executeBindings() includes it.
         mDirtyFlags = 0x10L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -159,11 +164,11 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
   public void setListener(GroupActivity.GroupMenuListener Listener) {
     this.mListener = Listener;
     synchronized(this) {
-        // 0x4 appears in no mask of d(), because the listener is read on each click.
+        // 0x4 appears in no mask of executeBindings(), because the listener is read on each click.
         mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(3);
-    super.q();
+    super.requestRebind();
   }
   @Override
   public void setViewModel(GroupViewModel ViewModel) {
@@ -173,21 +178,21 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
         mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(27);
-    super.q();
+    super.requestRebind();
   }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids must match the indices 0 and 1 passed to updateLiveDataRegistration in d().
+        // These ids must match the indices 0 and 1 passed to updateLiveDataRegistration in executeBindings().
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelProgressVisibility((k.q.c0) object, fieldId);
+                return onChangeViewModelProgressVisibility((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelGroup((k.q.a0) object, fieldId);
+                return onChangeViewModelGroup((MediatorLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelProgressVisibility(k.q.c0 ViewModelProgressVisibility, int fieldId) {
+    private boolean onChangeViewModelProgressVisibility(MutableLiveData ViewModelProgressVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -196,7 +201,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
         }
         return true;
     }
-    private boolean onChangeViewModelGroup(k.q.a0 ViewModelGroup, int fieldId) {
+    private boolean onChangeViewModelGroup(MediatorLiveData ViewModelGroup, int fieldId) {
         // Only fieldId 0 marks the group dirty. Any other id reports no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -208,7 +213,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so changes made during this pass are kept for the next
         // one.
@@ -226,7 +231,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
         float viewModelGroupGetTotalExpense = 0f;
         String groupMembersCountText = null;
         int membersCount = 0;
-        k.q.c0<Integer> progressVisibility = null;
+        MutableLiveData<Integer> progressVisibility = null;
         List<Contact> groupContacts = null;
         LiveData viewModelGroup = null;
         GroupViewModel viewModel = mViewModel;
@@ -243,7 +248,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
                     updateLiveDataRegistration(0, progressVisibility);
 
                     if (progressVisibility != null) {
-                        progressVisibility.d();
+                        progressVisibility.getValue();
                     }
                 }
                 // 0x1a = full rebind, a new view model, or group changed.
@@ -256,7 +261,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
 
                     if (viewModelGroup != null) {
                         // read viewModel.group's value
-                        viewModelGroupGetValue = (Group) viewModelGroup.d();
+                        viewModelGroupGetValue = (Group) viewModelGroup.getValue();
                     }
 
                     // With no group value, every derived field keeps its default: null texts, null
@@ -285,13 +290,13 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
         if ((dirtyFlags & 0x1aL) != 0) {
             // The placeholder drawable is always passed, even when the image path is null. Only
             // the avatar uses "circle"; the background passes null.
-            BindingAdapters.loadImage(this.groupImage, viewModelGroupGetImage, "circle", k.b.d.a.a.b(this.groupImage.getContext(), R.drawable.ic_photo_placeholder_64dp));
-            k.i.b.e.U(this.groupMembersCount, groupMembersCountText);
-            k.i.b.e.U(this.groupName, viewModelGroupGetTitle);
+            BindingAdapters.loadImage(this.groupImage, viewModelGroupGetImage, "circle", AppCompatResources.getDrawable(this.groupImage.getContext(), R.drawable.ic_photo_placeholder_64dp));
+            TextViewBindingAdapter.setText(this.groupMembersCount, groupMembersCountText);
+            TextViewBindingAdapter.setText(this.groupName, viewModelGroupGetTitle);
             // Amounts are floats. With no group all three are set from 0f.
             BindingAdapters.setAmount(this.totalExpensesValue, viewModelGroupGetTotalExpense, null, false);
-            BindingAdapters.loadImage(this.groupImageBackground, viewModelGroupGetImage, null, k.b.d.a.a.b(this.groupImageBackground.getContext(), R.drawable.bg_group_placeholder_400dp));
-            k.i.b.e.U(this.createdAtText, createdInTitle);
+            BindingAdapters.loadImage(this.groupImageBackground, viewModelGroupGetImage, null, AppCompatResources.getDrawable(this.groupImageBackground.getContext(), R.drawable.bg_group_placeholder_400dp));
+            TextViewBindingAdapter.setText(this.createdAtText, createdInTitle);
             BindingAdapters.setAmount(this.totalPayValue, viewModelGroupGetToPay, null, false);
             BindingAdapters.setAmount(this.totalPayedValue, viewModelGroupGetToBePaid, null, false);
         }
@@ -305,7 +310,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // Receives the LiveData itself, not its value. It is null when there is no view model.
-            BindingAdapters.setVisibility(this.progressBarConf, progressVisibility);
+            BindingAdapters.bindVisibility(this.progressBarConf, progressVisibility);
         }
     }
 

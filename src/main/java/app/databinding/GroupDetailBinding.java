@@ -12,8 +12,8 @@ import es.syteza.appbizum.models.Group;
  * abstract setters.
  */
 public abstract class GroupDetailBinding extends ViewDataBinding {
-    public Group group;
-    public LeaveGroupDialogFragment.LeaveGroupClickListener presenter;
+    protected Group mGroup;
+    protected LeaveGroupDialogFragment.LeaveGroupClickListener mPresenter;
 
     public GroupDetailBinding(Object bindingComponent, View root, int localFieldCount
         ) {
@@ -21,4 +21,12 @@ public abstract class GroupDetailBinding extends ViewDataBinding {
     }
     public abstract void setGroup(Group group);
     public abstract void setPresenter(LeaveGroupDialogFragment.LeaveGroupClickListener presenter);
+
+    public Group getGroup() {
+        return mGroup;
+    }
+
+    public LeaveGroupDialogFragment.LeaveGroupClickListener getPresenter() {
+        return mPresenter;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import es.syteza.appbizum.models.Group;
 
-import app.login.base.GroupOpenListener;
+import app.login.base.GroupsListFragment;
 
 /**
  * Only the icon and title views are kept as fields.
@@ -19,8 +19,8 @@ public abstract class GroupItemBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    public Group mGroup;
-    public GroupOpenListener mGroupViewModel;
+    protected Group mGroup;
+    protected GroupsListFragment.GroupOpenListener mGroupViewModel;
 
     /**
      * arrowView, subtitleView, numGroupParticipantsView and createdAtView are accepted but not
@@ -34,8 +34,16 @@ public abstract class GroupItemBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setGroupViewModel(GroupOpenListener mGroupViewModel);
+    public abstract void setGroupViewModel(GroupsListFragment.GroupOpenListener mGroupViewModel);
 
     public abstract void setGroup(Group mGroup);
+
+    public GroupsListFragment.GroupOpenListener getGroupViewModel() {
+        return mGroupViewModel;
+    }
+
+    public Group getGroup() {
+        return mGroup;
+    }
 
 }

@@ -11,7 +11,7 @@ import app.ui.group.activity.GroupMembersViewModel;
 import es.syteza.appbizum.ui.group.GroupMembersActivity;
 
 /**
- * Base for the group members screen. The constructor takes addButton, appBar, titleText,
+ * Base for the group members screen. The constructor takes addButton, appbar, titleText,
  * countText, recyclerView in that order, which differs from the field order. Subclasses must pass
  * views in the constructor's order.
  */
@@ -22,20 +22,20 @@ public abstract class GroupMembersBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public final View appBar;
+  public final View appbar;
 
   public final TextView titleText;
 
-  public GroupMembersActivity.OnAddMembersListener mListener;
+  protected GroupMembersActivity.OnAddMembersListener mListener;
 
-  public GroupMembersViewModel mGroup;
+  protected GroupMembersViewModel mViewModel;
 
   public GroupMembersBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button addButton, View appBar, TextView titleText, TextView countText,
+      Button addButton, View appbar, TextView titleText, TextView countText,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addButton = addButton;
-    this.appBar = appBar;
+    this.appbar = appbar;
     this.countText = countText;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
@@ -43,5 +43,13 @@ public abstract class GroupMembersBinding extends ViewDataBinding {
 
   public abstract void setListener(GroupMembersActivity.OnAddMembersListener listener);
 
-  public abstract void setGroup(GroupMembersViewModel group);
+  public abstract void setViewModel(GroupMembersViewModel viewModel);
+
+  public GroupMembersActivity.OnAddMembersListener getListener() {
+    return mListener;
+  }
+
+  public GroupMembersViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -96,8 +96,8 @@ public class GroupMembersBindingImpl extends GroupMembersBinding implements Posi
         super.requestRebind();
     }
     @Override
-    public void setGroup(GroupMembersViewModel Group) {
-        this.mGroup = Group;
+    public void setViewModel(GroupMembersViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,7 +151,7 @@ public class GroupMembersBindingImpl extends GroupMembersBinding implements Posi
         int count = 0;
 
 
-        groupViewModel = mGroup;
+        groupViewModel = mViewModel;
 
         // 0xd covers a new group value, a new view model, or a full rebind. A listener change
         // alone skips this block.

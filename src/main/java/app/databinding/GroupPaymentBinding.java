@@ -23,7 +23,7 @@ abstract public class GroupPaymentBinding extends ViewDataBinding {
     // variables
 
     @Nullable
-    public GroupPayment mPayment;
+    protected GroupPayment mPayment;
 
     public GroupPaymentBinding(final @NonNull Object bindingComponent,
                                final @NonNull View root,
@@ -42,6 +42,11 @@ abstract public class GroupPaymentBinding extends ViewDataBinding {
     // region getters and setters
 
     public abstract void setPayment(@Nullable final GroupPayment payment);
+
+    @Nullable
+    public GroupPayment getPayment() {
+        return mPayment;
+    }
 
     // endregion
 }

@@ -1,19 +1,23 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import es.syteza.appbizum.R;
 import es.syteza.appbizum.ui.group.GroupSettingsActivity;
 
 /**
- * Base for an option row with an icon and a title. Subclasses assign viewState in setViewState.
+ * Base for an option row with an icon and a title. Subclasses assign mViewState in setViewState.
  */
 public abstract class GroupSettingsBaseBinding extends ViewDataBinding {
 	public static final int ZERO;
-	public GroupSettingsActivity.OptionItem viewState;
+	protected GroupSettingsActivity.OptionItem mViewState;
 	public final ImageView icon;
 	public final TextView title;
 
@@ -31,4 +35,14 @@ public abstract class GroupSettingsBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewState(GroupSettingsActivity.OptionItem viewState);
+
+    public GroupSettingsActivity.OptionItem getViewState() {
+        return mViewState;
+    }
+
+    public static GroupSettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup root,
+        boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_item_group_settings, root,
+            attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -12,9 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.ui.group.GroupSettingsActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Option row: the icon and title come from viewState, and a click runs viewState.onClick.
+ * Option row: the icon and title come from mViewState, and a click runs its onClick.
  */
 public class GroupSettingsBinding extends GroupSettingsBaseBinding implements PositionClickListener.PositionClickCallback {
 
@@ -63,7 +64,7 @@ public class GroupSettingsBinding extends GroupSettingsBaseBinding implements Po
 
     @Override
     public void setViewState(GroupSettingsActivity.OptionItem ViewState) {
-        this.viewState = ViewState;
+        this.mViewState = ViewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -78,7 +79,7 @@ public class GroupSettingsBinding extends GroupSettingsBaseBinding implements Po
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GroupSettingsActivity.OptionItem viewState = this.viewState;
+        GroupSettingsActivity.OptionItem viewState = this.mViewState;
         Drawable viewStateIconValue = null;
         String viewStateTitleValue;
 
@@ -93,7 +94,7 @@ public class GroupSettingsBinding extends GroupSettingsBaseBinding implements Po
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.icon.setImageDrawable(viewStateIconValue);
-            k.i.b.e.U(this.title, viewStateTitleValue);
+            TextViewBindingAdapter.setText(this.title, viewStateTitleValue);
         }
         // The click listener is attached only on a full rebind. It reads viewState at click time.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -102,9 +103,9 @@ public class GroupSettingsBinding extends GroupSettingsBaseBinding implements Po
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // A null viewState ignores the click. A non-null viewState must carry a non-null onClick.
-        GroupSettingsActivity.OptionItem viewState = this.viewState;
+        GroupSettingsActivity.OptionItem viewState = this.mViewState;
         boolean viewStateJavaLangObjectNull = (viewState) != (null);
         if (viewStateJavaLangObjectNull) {
             viewState.onClick.invoke();

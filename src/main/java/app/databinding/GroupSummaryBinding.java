@@ -10,11 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.login.base.GroupOpenListener;
+import app.login.base.GroupsListFragment.GroupOpenListener;
 import app.groups.BindingAdapters;
 import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Group;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class GroupSummaryBinding extends GroupItemBinding implements PositionClickListener.PositionClickCallback {
 
@@ -48,11 +51,11 @@ public class GroupSummaryBinding extends GroupItemBinding implements PositionCli
 	// runtime
 	public long dirtyFlags = -1L;
 
-	public GroupSummaryBinding(@Nullable k.l.d_2 bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 10, null, sViewsWithIds));
+	public GroupSummaryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
 	}
 
-	private GroupSummaryBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+	private GroupSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slots 6 to 9 must match the indices put in sViewsWithIds. Changing either side alone
 		// breaks these casts.
 		super(bindingComponent, root, 0, (ImageView) bindings[9], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[8]);
@@ -68,19 +71,19 @@ public class GroupSummaryBinding extends GroupItemBinding implements PositionCli
 		this.totalExpensesView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		this.clickListener = new PositionClickListener(this, 1);
-		j();
+		invalidateAll();
 	}
 
 	@Override
 	public final void onItemClick(int position, View view) {
-		GroupOpenListener viewModel = this.groupViewModel;
+		GroupOpenListener viewModel = this.mGroupViewModel;
 		if ((viewModel != null) != false) {
 			viewModel.onOpenGroup();
 		}
 	}
 
 	@Override
-	public void d() {
+	public void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -91,7 +94,7 @@ public class GroupSummaryBinding extends GroupItemBinding implements PositionCli
 		String title = null;
 		float toPay = 0.0F;
 		float toBePaid = 0.0F;
-		Group group = this.group;
+		Group group = this.mGroup;
 		// Bit 1 is the group, bit 2 groupViewModel and bit 4 the first bind. Mask 5 means the
 		// group changed or this is the first bind.
 		if ((dirtyFlags & 0x5L) != 0 && group != null) {
@@ -104,8 +107,8 @@ public class GroupSummaryBinding extends GroupItemBinding implements PositionCli
 		// Runs even when group is null. It then passes 0 amounts and a null title and image
 		// instead of leaving the earlier group's values in place.
 		if ((dirtyFlags & 0x5L) != 0) {
-			BindingAdapters.loadImage(this.iconView, location, "circle", k.b.d.a.a.b(this.iconView.getContext(), R.drawable.ic_photo_placeholder_64dp));
-			k.i.b.e.U(this.titleView, title);
+			BindingAdapters.loadImage(this.iconView, location, "circle", AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_photo_placeholder_64dp));
+			TextViewBindingAdapter.setText(this.titleView, title);
 			BindingAdapters.setAmount(this.toPayView, toPay, "€", false);
 			BindingAdapters.setAmount(this.toBePaidView, toBePaid, "€", false);
 			BindingAdapters.setAmount(this.totalExpensesView, totalExpense, "€", false);
@@ -118,7 +121,7 @@ public class GroupSummaryBinding extends GroupItemBinding implements PositionCli
 	}
 
 	@Override
-	public boolean h() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -128,38 +131,38 @@ public class GroupSummaryBinding extends GroupItemBinding implements PositionCli
 	}
 
 	@Override
-	public boolean n(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
 	public void setGroupViewModel(@Nullable GroupOpenListener groupViewModel) {
-		this.groupViewModel = groupViewModel;
+		this.mGroupViewModel = groupViewModel;
 		synchronized (this) {
-			// Bit 2 is in no mask checked by d(). The click callback picks up the new value by
+			// Bit 2 is in no mask checked by executeBindings(). The click callback picks up the new value by
 			// itself.
 			dirtyFlags |= 0x2L;
 		}
-		b(3);
-		q();
+		notifyPropertyChanged(3);
+		requestRebind();
 	}
 
 	@Override
 	public void setGroup(@Nullable Group group) {
-		this.group = group;
+		this.mGroup = group;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		b(10);
-		q();
+		notifyPropertyChanged(10);
+		requestRebind();
 	}
 
 	@Override
-	public void j() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x4L;
 		}
-		q();
+		requestRebind();
 	}
 
 

@@ -12,7 +12,7 @@ import es.syteza.appbizum.ui.groupserror.GroupsErrorActivity;
  * bindings array.
  */
 public abstract class GroupsErrorBaseBinding extends ViewDataBinding {
-	public GroupsErrorActivity.ErrorListener handler;
+	protected GroupsErrorActivity.ErrorListener mHandler;
 
     public GroupsErrorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView fragmentContainer
@@ -21,4 +21,8 @@ public abstract class GroupsErrorBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setHandler(GroupsErrorActivity.ErrorListener handler);
+
+    public GroupsErrorActivity.ErrorListener getHandler() {
+        return mHandler;
+    }
 }

@@ -19,20 +19,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.login.base.GroupsListFragment;
 import app.login.base.GroupsViewModel;
-import app.client.core.ui.listener.OnItemClickListener;
-import app.client.core.util.BindingUtils;
+import app.groups.BindingAdapters;
+import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Group;
 import es.syteza.appbizum.models.GroupsListing;
 
 import java.util.List;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Dirty bits: 0x1 loadingVisibility, 0x2 listing and 0x4 visibleGroups mark LiveData changes. 0x8
  * is the listener, 0x10 the view model and 0x20 a full rebind. Each view mask pairs its LiveData
  * bit with 0x10 and 0x20, so a new view model or invalidateAll refreshes every dependent view.
  */
-public class GroupsFragmentBinding extends BaseGroupsBinding implements OnItemClickListener.OnItemClickCallback {
+public class GroupsFragmentBinding extends BaseGroupsBinding implements PositionClickListener.PositionClickCallback {
   @Nullable
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
@@ -86,7 +87,7 @@ public class GroupsFragmentBinding extends BaseGroupsBinding implements OnItemCl
     this.totalToPayView.setTag(null);
     this.totalPayedView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    this.mainClick = new OnItemClickListener(this, 1);
+    this.mainClick = new PositionClickListener(this, 1);
     invalidateAll();
   }
 
@@ -135,7 +136,7 @@ public class GroupsFragmentBinding extends BaseGroupsBinding implements OnItemCl
     // LiveData value itself changed, and any other id is ignored.
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelLoadingVisibility((k.q.c0<Integer>) object, fieldId);
+            return onChangeViewModelLoadingVisibility((MutableLiveData<Integer>) object, fieldId);
         case 1 :
             return onChangeViewModelListing((LiveData<GroupsListing>) object, fieldId);
         case 2 :
@@ -143,7 +144,7 @@ public class GroupsFragmentBinding extends BaseGroupsBinding implements OnItemCl
     }
     return false;
   }
-  private boolean onChangeViewModelLoadingVisibility(k.q.c0<Integer> ViewModelLoadingVisibility, int fieldId) {
+  private boolean onChangeViewModelLoadingVisibility(MutableLiveData<Integer> ViewModelLoadingVisibility, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -186,7 +187,7 @@ public class GroupsFragmentBinding extends BaseGroupsBinding implements OnItemCl
     }
     GroupsViewModel viewModel = mViewModel;
     float viewModelListingTotalToBePaid = 0f;
-    k.q.c0<Integer> viewModelLoadingVisibility;
+    MutableLiveData<Integer> viewModelLoadingVisibility;
     boolean viewModelLoadingVisibilityGone;
     float viewModelListingTotalToPay;
     LiveData<List<Group>> viewModelVisibleGroups;
@@ -360,12 +361,12 @@ public class GroupsFragmentBinding extends BaseGroupsBinding implements OnItemCl
     if ((dirtyFlags & 0x31L) != 0) {
         // The LiveData itself, not its current value, is handed over. This runs when loading
         // visibility or the view model changes.
-        BindingUtils.setLiveVisibility(this.progressBar, viewModelLoadingVisibility);
+        BindingAdapters.bindVisibility(this.progressBar, viewModelLoadingVisibility);
     }
     if ((dirtyFlags & 0x32L) != 0) {
         // totalToPayView shows totalToPay, and totalPayedView shows totalToBePaid.
-        BindingUtils.setAmountText(this.totalToPayView, viewModelListingTotalToPay, (Float) null, false);
-        BindingUtils.setAmountText(this.totalPayedView, viewModelListingTotalToBePaid, (Float) null, false);
+        BindingAdapters.setAmount(this.totalToPayView, viewModelListingTotalToPay, (String) null, false);
+        BindingAdapters.setAmount(this.totalPayedView, viewModelListingTotalToBePaid, (String) null, false);
     }
   }
 

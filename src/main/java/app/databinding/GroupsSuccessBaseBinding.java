@@ -9,21 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import es.syteza.appbizum.ui.groupssuccess.GroupsSuccessActivity;
 
 /**
- * The three strings and the handler are plain fields that subclasses set through the abstract
- * setters. mainContent is accepted but not kept.
+ * The three strings and the handler are fields that subclasses set through the abstract setters,
+ * read back through the getters. mainContent is accepted but not kept.
  */
 public abstract class GroupsSuccessBaseBinding extends ViewDataBinding {
-    public String subtitle;
-	public String description;
-	public String buttonText;
-	public GroupsSuccessActivity.ActionListener successHandler;
-	public final ImageView imageView;
+    protected String mSubtitle;
+	protected String mDescription;
+	protected String mButtonText;
+	protected GroupsSuccessActivity.ActionListener mSuccessHandler;
+	public final ImageView check;
 
     public GroupsSuccessBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView imageView, LinearLayout mainContent
+        , ImageView check, LinearLayout mainContent
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-		this.imageView = imageView;
+		this.check = check;
     }
 
     public abstract void setSuccessHandler(GroupsSuccessActivity.ActionListener successHandler);
@@ -33,4 +33,20 @@ public abstract class GroupsSuccessBaseBinding extends ViewDataBinding {
     public abstract void setDescription(String description);
 
     public abstract void setButtonText(String buttonText);
+
+    public GroupsSuccessActivity.ActionListener getSuccessHandler() {
+        return mSuccessHandler;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public String getButtonText() {
+        return mButtonText;
+    }
 }

@@ -12,15 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.client.core.ui.listener.OnItemClickListener;
+import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.ui.groupssuccess.GroupsSuccessActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 0x1 subtitle, 0x2 description, 0x4 buttonText, 0x8 successHandler and 0x10 full
  * rebind. Every view mask includes 0x10, so invalidateAll refreshes every view.
  */
-public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implements OnItemClickListener.OnItemClickCallback {
+public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implements PositionClickListener.PositionClickCallback {
   @Nullable
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
@@ -69,8 +70,8 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
     root.setTag(R.id.dataBinding, this);
     // The second argument is the source id passed back to onItemClick: 2 for the share listener, 1
     // for the main listener.
-    this.shareClick = new OnItemClickListener(this, 2);
-    this.mainClick = new OnItemClickListener(this, 1);
+    this.shareClick = new PositionClickListener(this, 2);
+    this.mainClick = new PositionClickListener(this, 1);
     // dirtyFlags starts at -1 and is replaced here by the full-rebind bit alone.
     invalidateAll();
   }
@@ -95,7 +96,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
 
   @Override
   public void setSubtitle(@Nullable String Subtitle) {
-    this.subtitle = Subtitle;
+    this.mSubtitle = Subtitle;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -105,7 +106,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
 
   @Override
   public void setDescription(@Nullable String Description) {
-    this.description = Description;
+    this.mDescription = Description;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -115,7 +116,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
 
   @Override
   public void setButtonText(@Nullable String ButtonText) {
-    this.buttonText = ButtonText;
+    this.mButtonText = ButtonText;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -125,7 +126,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
 
   @Override
   public void setSuccessHandler(@Nullable GroupsSuccessActivity.ActionListener SuccessHandler) {
-    this.successHandler = SuccessHandler;
+    this.mSuccessHandler = SuccessHandler;
     synchronized(this) {
       // No view reads successHandler during binding; it is read at click time. This bit alone
       // therefore changes nothing on screen.
@@ -149,9 +150,9 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String subtitle = this.subtitle;
-    String description = this.description;
-    String buttonText = this.buttonText;
+    String subtitle = this.mSubtitle;
+    String description = this.mDescription;
+    String buttonText = this.mButtonText;
     boolean buttonTextNull = false;
     int buttonTextTextViewVISIBLEViewGONE = 0;
 
@@ -171,7 +172,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
     }
 
     if ((dirtyFlags & 0x12L) != 0) {
-      k.i.b.e.U(this.titleView, description);
+      TextViewBindingAdapter.setText(this.titleView, description);
     }
     // Click listeners are attached only on a full rebind, never by a property setter.
     if ((dirtyFlags & 0x10L) != 0) {
@@ -179,10 +180,10 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
       this.mainButton.setOnClickListener(shareClick);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      k.i.b.e.U(this.shareButton, subtitle);
+      TextViewBindingAdapter.setText(this.shareButton, subtitle);
     }
     if ((dirtyFlags & 0x14L) != 0) {
-      k.i.b.e.U(this.mainButton, buttonText);
+      TextViewBindingAdapter.setText(this.mainButton, buttonText);
       this.mainButton.setVisibility(buttonTextTextViewVISIBLEViewGONE);
     }
   }
@@ -190,7 +191,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
   @Override
   public final void onItemClick(int sourceId, View view) {
     boolean successHandlerJavaLangObjectNull = false;
-    GroupsSuccessActivity.ActionListener successHandler = this.successHandler;
+    GroupsSuccessActivity.ActionListener successHandler = this.mSuccessHandler;
 
     switch(sourceId) {
       case 2: {

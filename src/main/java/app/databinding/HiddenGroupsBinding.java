@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import app.login.base.GroupsListFragment.HiddenMessageDismissListener;
 import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
+import androidx.core.text.HtmlCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a row with one call-to-action button. The button text is a plural built from position, and
@@ -82,7 +84,7 @@ public class HiddenGroupsBinding extends SelectableItemBinding implements Positi
 
         // The field is read into a local once, so a concurrent setItem cannot swap it between the
         // check and the call. A null item makes the click do nothing.
-        final HiddenMessageDismissListener groupsListFragment = this.item;
+        final HiddenMessageDismissListener groupsListFragment = this.mItem;
         if (groupsListFragment != null) {
             groupsListFragment.onDismiss();
         }
@@ -106,7 +108,7 @@ public class HiddenGroupsBinding extends SelectableItemBinding implements Positi
             cacheDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0l;
         }
-        final int position = this.position;
+        final int position = this.mPosition;
         // endregion
 
         // region computed values
@@ -121,8 +123,8 @@ public class HiddenGroupsBinding extends SelectableItemBinding implements Positi
             final String hiddenGroupsPlural = ctaButton.getResources().
                     getQuantityString(R.plurals.cta_hidden_groups, position, position);
 
-            final Spanned html = k.i.b.e.t(hiddenGroupsPlural, 0);
-            ctaMessage = k.i.b.e.t(hiddenGroupsPlural, 0);
+            final Spanned html = HtmlCompat.fromHtml(hiddenGroupsPlural, 0);
+            ctaMessage = HtmlCompat.fromHtml(hiddenGroupsPlural, 0);
         }
 
         // endregion
@@ -141,7 +143,7 @@ public class HiddenGroupsBinding extends SelectableItemBinding implements Positi
         if ((cacheDirtyFlags & (DIRTY_POSITION_MASK | DIRTY_ALL_MASK)) != 0) {
 
             // binds data
-            k.i.b.e.U(this.ctaButton, ctaMessage);
+            TextViewBindingAdapter.setText(this.ctaButton, ctaMessage);
         }
 
         // endregion view
@@ -161,7 +163,7 @@ public class HiddenGroupsBinding extends SelectableItemBinding implements Positi
 
     @Override
     public void setItem(@Nullable final HiddenMessageDismissListener item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (HiddenGroupsBinding.this) {
             // The item bit keeps hasPendingBindings true, but no view block depends on it.
             mDirtyFlags |= DIRTY_ITEM_MASK;
@@ -172,7 +174,7 @@ public class HiddenGroupsBinding extends SelectableItemBinding implements Positi
 
     @Override
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (HiddenGroupsBinding.this) {
             mDirtyFlags |= DIRTY_POSITION_MASK;
         }

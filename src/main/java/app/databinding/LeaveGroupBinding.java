@@ -13,6 +13,9 @@ import app.ui.group.dialogs.LeaveGroupDialogFragment;
 import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Group;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a group to the leave-group dialog. Text, icon and button label switch on whether the group
@@ -35,7 +38,7 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
 
     // Constructors -------------------------------------------------------------------------------
 
-    public LeaveGroupBinding(k.l.d_2 bindingComponent, View root) {
+    public LeaveGroupBinding(DataBindingComponent bindingComponent, View root) {
         // Zero local fields means nothing observable is tracked, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0);
@@ -104,7 +107,7 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
 
     @Override
     public void setPresenter(LeaveGroupDialogFragment.LeaveGroupClickListener _presenter) {
-        this.presenter = _presenter;
+        this.mPresenter = _presenter;
         synchronized(this) {
             // No view depends on the presenter. It is read at click time, so this bit drives no
             // view update in executeBindings.
@@ -116,7 +119,7 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
 
     @Override
     public void setGroup(Group _group) {
-        this.group = _group;
+        this.mGroup = _group;
         synchronized(this) {
             // 0x1 marks the group. Together with 0x4 it forms the mask 5 that gates every
             // group-derived view.
@@ -136,7 +139,7 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
             this.dirtyFlags = 0;
         }
 
-        final Group group = this.group;
+        final Group group = this.mGroup;
 
         boolean hasOutstandingDebts = false;
         if ((dirtyFlags & 5) != 0) {
@@ -160,7 +163,7 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
 
         Drawable leaveGroupDrawable = null;
         if ((dirtyFlags & 5) != 0) {
-            leaveGroupDrawable = k.b.d.a.a.b(iconView.getContext(), hasOutstandingDebts? R.drawable.ic_mobile_out_51dp : R.drawable.ic_mobile_ok_52dp);
+            leaveGroupDrawable = AppCompatResources.getDrawable(iconView.getContext(), hasOutstandingDebts? R.drawable.ic_mobile_out_51dp : R.drawable.ic_mobile_ok_52dp);
         }
 
         String pendingDebtsLabel = null;
@@ -188,14 +191,14 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
 
         if ((dirtyFlags & 5) != 0) {
             // Labels
-            k.i.b.e.U(pendingDebtsView, pendingDebtsLabel);
-            k.i.b.e.U(descriptionView, description);
+            TextViewBindingAdapter.setText(pendingDebtsView, pendingDebtsLabel);
+            TextViewBindingAdapter.setText(descriptionView, description);
 
             // Drawable
             iconView.setImageDrawable(leaveGroupDrawable);
 
             // Button
-            k.i.b.e.U(leaveButton, leaveGroupText);
+            TextViewBindingAdapter.setText(leaveButton, leaveGroupText);
         }
 
         // Click listener
@@ -210,8 +213,8 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
 
     @Override
     public final void onItemClick(int position, View view) {
-        final Group group = this.group;
-        final LeaveGroupDialogFragment.LeaveGroupClickListener presenter = this.presenter;
+        final Group group = this.mGroup;
+        final LeaveGroupDialogFragment.LeaveGroupClickListener presenter = this.mPresenter;
 
         boolean presenterNotNull = false;
         boolean groupNotNull = (group != null);

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a layout with a top divider and a ListView. Subclasses pass both views from their
+ * Base for a layout with an app bar and a ListView. Subclasses pass both views from their
  * binding slots.
  */
 abstract public class ListBinding extends ViewDataBinding {
 
     @NonNull
-    public final View topDivider;
+    public final View appbar;
 
     @NonNull
     public final android.widget.ListView listView;
@@ -20,12 +20,12 @@ abstract public class ListBinding extends ViewDataBinding {
     public ListBinding(final @NonNull Object bindingComponent,
                        final @NonNull View root,
                        final int localFieldCount
-            , View topDivider
+            , View appbar
             , android.widget.ListView listView
     ) {
         super(bindingComponent, root, localFieldCount);
 
-        this.topDivider = topDivider;
+        this.appbar = appbar;
 
         this.listView = listView;
     }

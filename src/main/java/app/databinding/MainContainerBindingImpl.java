@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import es.syteza.appbizum.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no variables. It only exposes the root, appbar and fragment_container.
@@ -18,11 +19,11 @@ public class MainContainerBindingImpl extends FrameBinding  {
     }
     public final android.widget.LinearLayout rootLayout;
 
-    public MainContainerBindingImpl(k.l.d_2 bindingComponent, View root) {
+    public MainContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 is the root plus the two views listed in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private MainContainerBindingImpl(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private MainContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (android.widget.FrameLayout) bindings[2]

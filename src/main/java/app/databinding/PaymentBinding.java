@@ -14,6 +14,8 @@ import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupPayment;
 
 import java.util.Date;
+import androidx.core.text.HtmlCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * One payment row showing the day, the month and a sentence. The sentence depends on whether the
@@ -74,7 +76,7 @@ public class PaymentBinding extends GroupPaymentBinding  {
 
     @Override
     public void setPayment(GroupPayment Payment) {
-        this.payment = Payment;
+        this.mPayment = Payment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +91,7 @@ public class PaymentBinding extends GroupPaymentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GroupPayment payment = this.payment;
+        GroupPayment payment = this.mPayment;
         Contact paymentUserFrom;
         boolean paymentUserFromIsCurrentUser;
         String dayText;
@@ -161,7 +163,7 @@ public class PaymentBinding extends GroupPaymentBinding  {
                 } else {
                     paymentUserToName = null;
                 }
-                byCurrentUserText = k.i.b.e.t(this.mboundView3.getResources()
+                byCurrentUserText = HtmlCompat.fromHtml(this.mboundView3.getResources()
                         .getString(R.string.payment_by_current_user, Float.valueOf(paymentAmount), paymentUserToName), 0);
             } else {
                 byCurrentUserText = null;
@@ -216,10 +218,10 @@ public class PaymentBinding extends GroupPaymentBinding  {
                 paymentUserFromName = null;
             }
             toCurrentUserText = (dirtyFlags & 0x8L) != 0
-                    ? k.i.b.e.t(this.mboundView3.getResources()
+                    ? HtmlCompat.fromHtml(this.mboundView3.getResources()
                     .getString(R.string.payment_to_current_user, Float.valueOf(paymentAmount), paymentUserFromName), 0) : null;
             paymentText = toOtherUserFlag != 0
-                    ? k.i.b.e.t(this.mboundView3.getResources()
+                    ? HtmlCompat.fromHtml(this.mboundView3.getResources()
                     .getString(R.string.payment_between_users, Float.valueOf(paymentAmount), paymentUserFromName, paymentUserToName), 0) : null;
         } else {
             paymentText = null;
@@ -244,9 +246,9 @@ public class PaymentBinding extends GroupPaymentBinding  {
         // Views are written only when the payment changed or on a full rebind. All the other bits
         // arise inside this call.
         if ((dirtyFlags & 0x3L) != 0) {
-            k.i.b.e.U(this.titleText, dayText);
-            k.i.b.e.U(this.mboundView3, paymentText);
-            k.i.b.e.U(this.amountText, monthText);
+            TextViewBindingAdapter.setText(this.titleText, dayText);
+            TextViewBindingAdapter.setText(this.mboundView3, paymentText);
+            TextViewBindingAdapter.setText(this.amountText, monthText);
         }
     }
 }

@@ -9,10 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.group.dialogs.OutstandingDebtClickListener;
+import app.ui.group.dialogs.OutstandingDebtDialogFragment;
 import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one contact row with pending debts. Dirty bit 1 is the contact, bit 2 the picker view
@@ -35,9 +37,9 @@ public class PendingDebtsContactBinding extends ContactPickerBinding implements 
 	// runtime
 	public long dirtyFlags = -1L;
 
-	public PendingDebtsContactBinding(@Nullable k.l.d_2 bindingComponent, @NonNull View root) {
+	public PendingDebtsContactBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = ViewDataBinding.m(bindingComponent, root, 4, null, null);
+		final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
 		this.container = (LinearLayout) bindings[0];
 		this.container.setTag(null);
 		this.titleView = (TextView) bindings[1];
@@ -50,19 +52,19 @@ public class PendingDebtsContactBinding extends ContactPickerBinding implements 
 		// getTag(R.id.dataBinding).
 		root.setTag(R.id.dataBinding, this);
 		this.clickListener = new PositionClickListener(this, 1);
-		j();
+		invalidateAll();
 	}
 
 	@Override
 	public final void onItemClick(int position, View view) {
-		OutstandingDebtClickListener viewModel = this.pickerViewModel;
+		OutstandingDebtDialogFragment.OutstandingDebtClickListener viewModel = this.mPickerViewModel;
 		if ((viewModel != null) != false) {
 			viewModel.onConfirm();
 		}
 	}
 
 	@Override
-	public void d() {
+	public void executeBindings() {
 		String title;
 		long dirtyFlags;
 		// Snapshots and clears the flags under the lock. A setter that runs during the rebind sets
@@ -72,7 +74,7 @@ public class PendingDebtsContactBinding extends ContactPickerBinding implements 
 			this.dirtyFlags = 0;
 		}
 		String description = null;
-		final Contact contact = this.contact;
+		final Contact contact = this.mContact;
 		if ((dirtyFlags & 5) != 0 && contact != null) {
 			title = contact.getName();
 		} else {
@@ -85,8 +87,8 @@ public class PendingDebtsContactBinding extends ContactPickerBinding implements 
 			title = this.titleView.getResources().getString(R.string.contact_with_pending_debts_title, title);
 		}
 		if ((dirtyFlags & 5) != 0) {
-			k.i.b.e.U(this.titleView, title);
-			k.i.b.e.U(this.descriptionView, description);
+			TextViewBindingAdapter.setText(this.titleView, title);
+			TextViewBindingAdapter.setText(this.descriptionView, description);
 		}
 		// Example: after setContact the flags are 1. 1 & 5 rebinds both texts, and 1 & 4 is 0, so
 		// the listener is not reattached.
@@ -96,7 +98,7 @@ public class PendingDebtsContactBinding extends ContactPickerBinding implements 
 	}
 
 	@Override
-	public boolean h() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -106,37 +108,37 @@ public class PendingDebtsContactBinding extends ContactPickerBinding implements 
 	}
 
 	@Override
-	public boolean n(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public void setPickerViewModel(@Nullable OutstandingDebtClickListener pickerViewModel) {
-		this.pickerViewModel = pickerViewModel;
+	public void setPickerViewModel(@Nullable OutstandingDebtDialogFragment.OutstandingDebtClickListener pickerViewModel) {
+		this.mPickerViewModel = pickerViewModel;
 		synchronized (this) {
-			// Bit 2 is in neither mask checked by d(), so no view is rebound for this change.
+			// Bit 2 is in neither mask checked by executeBindings(), so no view is rebound for this change.
 			dirtyFlags |= 0x2L;
 		}
-		b(3);
-		q();
+		notifyPropertyChanged(3);
+		requestRebind();
 	}
 
 	@Override
 	public void setContact(@Nullable Contact contact) {
-		this.contact = contact;
+		this.mContact = contact;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		b(4);
-		q();
+		notifyPropertyChanged(4);
+		requestRebind();
 	}
 
 	@Override
-	public void j() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x4L;
 		}
-		q();
+		requestRebind();
 	}
 
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.login.base.HiddenMessageDismissListener;
+import app.login.base.GroupsListFragment.HiddenMessageDismissListener;
 
 /**
  * Holds no views, only an item and its position for the subclass that binds them.
  */
 public abstract class SelectableItemBinding extends ViewDataBinding {
-  public HiddenMessageDismissListener mItem;
+  protected HiddenMessageDismissListener mItem;
 
-  public int mPosition;
+  protected int mPosition;
 
   public SelectableItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -21,4 +21,12 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
   public abstract void setItem(HiddenMessageDismissListener item);
 
   public abstract void setPosition(int position);
+
+  public HiddenMessageDismissListener getItem() {
+    return mItem;
+  }
+
+  public int getPosition() {
+    return mPosition;
+  }
 }

@@ -7,22 +7,30 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.sheet.PickImageDialogFragment;
 
 /**
- * Binding with no stored views. Its state comes only from setEnabled and setState.
+ * Binding with no stored views. Its state comes only from setAllowRemove and setActions.
  */
 public abstract class StateBinding extends ViewDataBinding {
 
   /**
    * This is a boxed Boolean, so null (never set) is distinct from false.
    */
-  public Boolean mEnabled;
+  protected Boolean mAllowRemove;
 
-  public PickImageDialogFragment.PickImageActions mState;
+  protected PickImageDialogFragment.PickImageActions mActions;
 
   public StateBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setEnabled(Boolean enabled);
+  public abstract void setAllowRemove(Boolean allowRemove);
 
-  public abstract void setState(PickImageDialogFragment.PickImageActions state);
+  public abstract void setActions(PickImageDialogFragment.PickImageActions actions);
+
+  public Boolean getAllowRemove() {
+    return mAllowRemove;
+  }
+
+  public PickImageDialogFragment.PickImageActions getActions() {
+    return mActions;
+  }
 }
