@@ -17,7 +17,7 @@ abstract public class ActionBinding extends ViewDataBinding {
     // variables
 
     @Nullable
-    public FingerprintDialogFragment.FingerprintCallback mActions;
+    public FingerprintDialogFragment.Actions mActions;
 
     public ActionBinding(final @NonNull Object bindingComponent,
                          final @NonNull View root,
@@ -28,7 +28,12 @@ abstract public class ActionBinding extends ViewDataBinding {
 
     // region getters and setters
 
-    public abstract void setActions(@Nullable final FingerprintDialogFragment.FingerprintCallback actions);
+    public abstract void setActions(@Nullable final FingerprintDialogFragment.Actions actions);
+
+    @Nullable
+    public FingerprintDialogFragment.Actions getActions() {
+        return mActions;
+    }
 
     // endregion
 }

@@ -71,7 +71,7 @@ public class ActionButtonBinding extends ActionBinding implements PositionClickL
 
         // The callback is copied to a local so a concurrent setActions cannot swap it between the
         // check and the call. A null callback makes the click do nothing.
-        final FingerprintDialogFragment.FingerprintCallback fingerprintCallback = this.mActions;
+        final FingerprintDialogFragment.Actions fingerprintCallback = this.mActions;
         if (fingerprintCallback != null) {
             fingerprintCallback.onAction();
         }
@@ -130,7 +130,7 @@ public class ActionButtonBinding extends ActionBinding implements PositionClickL
     }
 
     @Override
-    public void setActions(@Nullable final FingerprintDialogFragment.FingerprintCallback actions) {
+    public void setActions(@Nullable final FingerprintDialogFragment.Actions actions) {
         this.mActions = actions;
         synchronized (ActionButtonBinding.this) {
             // No view depends on this bit, because the callback is read at click time. The bit

@@ -20,12 +20,12 @@ public class CardActionBinding extends ContentFrameBinding implements app.ui.lis
     // listeners
     public final android.view.View.OnClickListener mCallback1;
 
-    public CardActionBinding(k.l.d_2 bindingComponent, View root) {
+    public CardActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count 4 must cover the highest index used below, which is 3 (main_content).
         // Slot 0 is the root and slot 1 is the close button.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private CardActionBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private CardActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The field named wrapper is slot 0, the root RelativeLayout. The wrapper id maps to slot
         // 2, which goes to the parent as a LinearLayout.
         super(bindingComponent, root, 0
@@ -92,7 +92,7 @@ public class CardActionBinding extends ContentFrameBinding implements app.ui.lis
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

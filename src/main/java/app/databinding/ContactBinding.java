@@ -33,4 +33,8 @@ public abstract class ContactBinding extends ViewDataBinding {
         this.phoneText = initials;
     }
     public abstract void setModel(ContactViewModel Model);
+
+    public ContactViewModel getModel() {
+        return mModel;
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Contact row showing initials, display name and an image chosen from the phone. Only buttonDelete
@@ -14,12 +15,12 @@ public class ContactItemBinding3 extends ImageTextBinding  {
         sViewsWithIds.put(es.syteza.appbizum.R.id.buttonDelete, 4);
     }
 
-    public ContactItemBinding3(k.l.d_2 bindingComponent, View root) {
+    public ContactItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots cover indices 0..4, and index 4 is buttonDelete. Each cast below fails if the
         // layout puts another view type at that index.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ContactItemBinding3(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ContactItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[1]
@@ -130,10 +131,10 @@ public class ContactItemBinding3 extends ImageTextBinding  {
 
             // The image adapter gets the phone and the emptiness of the initials, not the initials
             // text.
-            app.mobile.core.groups.BindingAdapters.setImageSource(this.secondaryImage, modelPhone, modelInitialsIsEmpty);
-            k.i.b.e.U(this.titleView, modelInitials);
+            app.groups.BindingAdapters.bindPhoneIcon(this.secondaryImage, modelPhone, modelInitialsIsEmpty);
+            TextViewBindingAdapter.setText(this.titleView, modelInitials);
             this.titleView.setVisibility(modelSecondaryImageVisibility);
-            k.i.b.e.U(this.subtitleView, modelDisplayName);
+            TextViewBindingAdapter.setText(this.subtitleView, modelDisplayName);
         }
     }
     // dirty flag

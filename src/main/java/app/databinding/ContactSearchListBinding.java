@@ -18,25 +18,29 @@ import app.ongs.OngViewModel;
 public abstract class ContactSearchListBinding extends ViewDataBinding {
    public static final int NONE;
    public final ConstraintLayout rootLayout;
-   public final RecyclerView recyclerView;
+   public final RecyclerView listOng;
    public final View appBarView;
    public final SearchView searchView;
-   public final SwipeRefreshLayout refreshLayout;
-   public OngViewModel listViewModel;
+   public final SwipeRefreshLayout swipeRefreshLayout;
+   public OngViewModel mListViewModel;
 
    static {
       // Always 0; assigned once when the class loads.
       NONE = 0;
    }
 
-   public ContactSearchListBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, RecyclerView recyclerView, View appBarView, FrameLayout layout, SearchView searchView, SwipeRefreshLayout refreshLayout) {
+   public ContactSearchListBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, RecyclerView listOng, View appBarView, FrameLayout layout, SearchView searchView, SwipeRefreshLayout swipeRefreshLayout) {
       super(bindingComponent, root, localFieldCount);
       this.rootLayout = rootLayout;
-      this.recyclerView = recyclerView;
+      this.listOng = listOng;
       this.appBarView = appBarView;
       this.searchView = searchView;
-      this.refreshLayout = refreshLayout;
+      this.swipeRefreshLayout = swipeRefreshLayout;
    }
 
    public abstract void setListViewModel(OngViewModel listViewModel);
+
+   public OngViewModel getListViewModel() {
+      return mListViewModel;
+   }
 }

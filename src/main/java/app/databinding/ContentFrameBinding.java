@@ -14,7 +14,7 @@ import app.ui.sheet.CustomBottomSheetFragment;
  */
 public abstract class ContentFrameBinding extends ViewDataBinding {
    public final FrameLayout container;
-   public CustomBottomSheetFragment.DismissListener viewModel;
+   public CustomBottomSheetFragment.DismissListener mViewModel;
 
    public ContentFrameBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout container, LinearLayout layout) {
       super(bindingComponent, root, localFieldCount);
@@ -22,4 +22,8 @@ public abstract class ContentFrameBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(CustomBottomSheetFragment.DismissListener viewModel);
+
+   public CustomBottomSheetFragment.DismissListener getViewModel() {
+      return mViewModel;
+   }
 }

@@ -19,27 +19,27 @@ import app.send.coroutine.ValidationViewModel;
  */
 public abstract class DonateBaseBinding extends ViewDataBinding {
 
-    public OngSelectionViewModel viewModel;
-    public ValidationViewModel donateModel;
-    public final EditText amountInput;
-    public final MaterialButton donateButton;
+    public OngSelectionViewModel ongItemModel;
+    public ValidationViewModel viewModel;
+    public final EditText amount;
+    public final MaterialButton buttonDonate;
     public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView labelImporte;
     public final TextView descriptionText;
     public final TextView conversionText;
     public final View progressBar;
 
     public DonateBaseBinding(Object bindingComponent, View rootView, int localFieldCount,
-           EditText amountInput, MaterialButton donateButton, TextView titleText, TextView euro,
-           Guideline guidelineLeft, Guideline guidelineRight, TextView subtitleText,
+           EditText amount, MaterialButton buttonDonate, TextView titleText, TextView euro,
+           Guideline guidelineLeft, Guideline guidelineRight, TextView labelImporte,
            TextView descriptionText, Guideline guidelineTopLayout, Guideline guidelineBottomLayout,
            TextView conversionText, View progressBar, View toolbarTitleFacturacion) {
 
         super(bindingComponent, rootView, localFieldCount);
-        this.amountInput = amountInput;
-        this.donateButton = donateButton;
+        this.amount = amount;
+        this.buttonDonate = buttonDonate;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.labelImporte = labelImporte;
         this.descriptionText = descriptionText;
         this.conversionText = conversionText;
         this.progressBar = progressBar;
@@ -48,6 +48,14 @@ public abstract class DonateBaseBinding extends ViewDataBinding {
     /**
      * In DonateBinding these setters mark bits 2 and 4 respectively and request a rebind.
      */
-    public abstract void setViewModel(OngSelectionViewModel ongSelectionViewModel);
-    public abstract void setDonateModel(ValidationViewModel donateModel);
+    public abstract void setOngItemModel(OngSelectionViewModel ongItemModel);
+    public abstract void setViewModel(ValidationViewModel viewModel);
+
+    public OngSelectionViewModel getOngItemModel() {
+        return ongItemModel;
+    }
+
+    public ValidationViewModel getViewModel() {
+        return viewModel;
+    }
 }

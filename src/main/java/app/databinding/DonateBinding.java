@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -17,10 +18,12 @@ import app.groups.BindingAdapters;
 import app.base.BaseViewModel;
 import app.ong.list.OngSelectionViewModel;
 import app.send.coroutine.ValidationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the donation screen. Bit 1 is set when the loading value in slot 0 changes, 2 by
- * setViewModel, 4 by setDonateModel and 8 by invalidateAll.
+ * setOngItemModel, 4 by setViewModel and 8 by invalidateAll.
  */
 public class DonateBinding extends DonateBaseBinding {
 
@@ -42,12 +45,12 @@ public class DonateBinding extends DonateBaseBinding {
         viewIds.put(R.id.button_donate, 13);
     }
 
-    public DonateBinding(k.l.d_2 bindingComponent, View view) {
+    public DonateBinding(DataBindingComponent bindingComponent, View view) {
         // This layout has no included layouts, hence null.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIds));
     }
 
-    private DonateBinding(k.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private DonateBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1,
                 (EditText) bindings[11],
                 (MaterialButton) bindings[13],
@@ -82,44 +85,44 @@ public class DonateBinding extends DonateBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        OngSelectionViewModel ongModel = this.viewModel;
-        BaseViewModel accountModel = this.donateModel;
+        OngSelectionViewModel ongModel = this.ongItemModel;
+        BaseViewModel accountModel = this.viewModel;
 
         String receiptCode = null;
         String conversionText = null;
         String conversionText0 = null;
-        k.q.c0<Integer> progressLiveData = null;
+        MutableLiveData<Integer> progressLiveData = null;
 
         // 0xa = 2 | 8: the selection model was replaced or everything was invalidated. With no
         // model the three texts are set to null.
         if ((dirtyFlags & 0xa) != 0 && ongModel != null) {
-            String id = ongModel.selectedOng.d().id;
+            String id = ongModel.selectedOng.getValue().id;
             int length = id.length();
             // Only the last five characters of the id are shown as the code
             String code = id.substring(length - (5 > length ? length : 5));
             receiptCode = "(Cod. " + code + ")";
-            conversionText = ongModel.selectedOng.d().alias;
-            conversionText0 = ongModel.selectedOng.d().name;
+            conversionText = ongModel.selectedOng.getValue().alias;
+            conversionText0 = ongModel.selectedOng.getValue().name;
         }
         // 13 = 1 | 4 | 8: the loading value changed, the donate model was replaced, or everything
         // was invalidated.
         if ((dirtyFlags & 13) != 0) {
             if (accountModel != null) {
-                progressLiveData = accountModel.loadingVisibility;
+                progressLiveData = accountModel.getLoadingVisibility();
             }
             // Observes the loading value in slot 0, so its changes arrive as onFieldChange(0) and
             // set bit 1.
             updateLiveDataRegistration(0, progressLiveData);
             if (progressLiveData != null) {
-                progressLiveData.d();
+                progressLiveData.getValue();
             }
         }
 
         // The code goes to titleText, the alias to descriptionText and the name to conversionText.
         if ((dirtyFlags & 10) != 0) {
-            k.i.b.e.U(this.titleText, receiptCode);
-            k.i.b.e.U(this.descriptionText, conversionText);
-            k.i.b.e.U(this.conversionText, conversionText0);
+            TextViewBindingAdapter.setText(this.titleText, receiptCode);
+            TextViewBindingAdapter.setText(this.descriptionText, conversionText);
+            TextViewBindingAdapter.setText(this.conversionText, conversionText0);
         }
         if ((dirtyFlags & 13) != 0) {
             BindingAdapters.bindVisibility(this.progressBar, progressLiveData);
@@ -130,12 +133,12 @@ public class DonateBinding extends DonateBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingViewModel((k.q.c0<?>) object, fieldId);
+                return onChangeLoadingViewModel((MutableLiveData<?>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoadingViewModel(k.q.c0<?> loadingVisibility, int fieldId) {
+    private boolean onChangeLoadingViewModel(MutableLiveData<?> loadingVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -162,8 +165,8 @@ public class DonateBinding extends DonateBaseBinding {
     }
 
     @Override
-    public void setViewModel(OngSelectionViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setOngItemModel(OngSelectionViewModel ongItemModel) {
+        this.ongItemModel = ongItemModel;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -172,8 +175,8 @@ public class DonateBinding extends DonateBaseBinding {
     }
 
     @Override
-    public void setDonateModel(ValidationViewModel donateModel) {
-        this.donateModel = donateModel;
+    public void setViewModel(ValidationViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }

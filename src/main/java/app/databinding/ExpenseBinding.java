@@ -47,4 +47,8 @@ public abstract class ExpenseBinding extends ViewDataBinding {
     // Public interface ---------------------------------------------------------------------------
 
     public abstract void setViewModel(ManagementViewModel viewModel);
+
+    public ManagementViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -10,11 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.fingerprint2.FingerprintViewModel;
 import app.groups.BindingAdapters;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.util.AppSytezaBase;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FingerprintLoginBinding extends LoginScreenBinding {
 
@@ -46,11 +49,11 @@ public class FingerprintLoginBinding extends LoginScreenBinding {
 	// runtime
 	public long dirtyFlags = -1L;
 
-	public FingerprintLoginBinding(@Nullable k.l.d_2 bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 12, null, sViewsWithIds));
+	public FingerprintLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
 	}
 
-	private FingerprintLoginBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+	private FingerprintLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// localFieldCount 1 reserves local field 0 for the icon live data. Slots 0 to 2 hold the
 		// root, the fingerprint layout and welcomeText.
 		super(bindingComponent, root, 1, (Guideline) bindings[10], (ConstraintLayout) bindings[8], (ImageView) bindings[5], (ImageView) bindings[9], (TextView) bindings[11], (Guideline) bindings[3], (Guideline) bindings[4], (TextView) bindings[6], (Guideline) bindings[7], (TextView) bindings[2]);
@@ -60,18 +63,18 @@ public class FingerprintLoginBinding extends LoginScreenBinding {
 		this.fingerprintLayout.setTag(null);
 		this.welcomeText.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		j();
+		invalidateAll();
 	}
 
 	@Override
-	public void d() {
+	public void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
 		String welcomeValue = null;
-		k.q.c0<Integer> iconResId = null;
+		LiveData<Integer> iconResId = null;
 		FingerprintViewModel viewModel = this.viewModel;
 		// Bit 1 is an icon live data change, bit 2 the view model and bit 4 the first bind.
 		// Example: an icon change gives flags 1, so 1 & 7 updates the layout state, while 1 & 6 is
@@ -86,21 +89,21 @@ public class FingerprintLoginBinding extends LoginScreenBinding {
 				iconResId = viewModel.iconLiveData;
 			}
 			// local field 0 observes the icon live data
-			u(0, iconResId);
+			updateLiveDataRegistration(0, iconResId);
 			if (iconResId != null) {
-				Integer iconRes = iconResId.d();
+				Integer iconRes = iconResId.getValue();
 			}
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
 			BindingAdapters.setStateFromLiveData(this.fingerprintLayout, iconResId);
 		}
 		if (((dirtyFlags & 0x6L)) != 0) {
-			k.i.b.e.U(this.welcomeText, welcomeValue);
+			TextViewBindingAdapter.setText(this.welcomeText, welcomeValue);
 		}
 	}
 
 	@Override
-	public boolean h() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -110,7 +113,7 @@ public class FingerprintLoginBinding extends LoginScreenBinding {
 	}
 
 	@Override
-	public boolean n(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		boolean changed = false;
 		// Only local field 0 is observed, so any other id reports no change.
 		if (localFieldId != 0) {
@@ -133,16 +136,16 @@ public class FingerprintLoginBinding extends LoginScreenBinding {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		b(27);
-		q();
+		notifyPropertyChanged(27);
+		requestRebind();
 	}
 
 	@Override
-	public void j() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x4L;
 		}
-		q();
+		requestRebind();
 	}
 
 

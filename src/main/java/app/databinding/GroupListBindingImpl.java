@@ -4,11 +4,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import es.syteza.appbizum.R;
+import androidx.lifecycle.MutableLiveData;
+
 import app.base.BaseViewModel;
-import app.main.core.util.BindingAdapters;
+import app.contacts.ContactSelectionViewModel;
+import app.fingerprint2.FingerprintViewModel;
+import app.groups.BindingAdapters;
 
 /**
- * Drives only progressView's visibility, from loadingVisibility of any BaseViewModel.
+ * Drives only mainProgressBar's visibility, from loadingVisibility of the fingerprint view model.
+ * The contact selection view model is only stored.
  */
 public class GroupListBindingImpl extends RefreshListBinding  {
 
@@ -27,12 +32,12 @@ public class GroupListBindingImpl extends RefreshListBinding  {
         sViewsWithIds.put(es.syteza.appbizum.R.id.textPermissions, 10);
     }
 
-    public GroupListBindingImpl(k.l.d_2 bindingComponent, View root) {
+    public GroupListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the root plus the ten views listed in sViewsWithIds. A new id needs this count
         // raised.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private GroupListBindingImpl(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private GroupListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed by position to match the superclass order. The 1 is the single observed
         // field, loadingVisibility, as local field 0.
         super(bindingComponent, root, 1
@@ -48,7 +53,7 @@ public class GroupListBindingImpl extends RefreshListBinding  {
             , (android.widget.TextView) bindings[10]
             , (com.google.android.material.button.MaterialButton) bindings[9]
             );
-        this.emptyView.setTag(null);
+        this.mainProgressBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -77,11 +82,11 @@ public class GroupListBindingImpl extends RefreshListBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingVisibility((k.q.c0<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLoadingVisibility((MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingVisibility(k.q.c0<java.lang.Integer> ViewModelLoadingVisibility, int fieldId) {
+    private boolean onChangeViewModelLoadingVisibility(MutableLiveData<java.lang.Integer> ViewModelLoadingVisibility, int fieldId) {
         // Only fieldId 0 marks bit 0. Other property ids leave the flags untouched and return
         // false.
         if (fieldId == 0) {
@@ -94,8 +99,14 @@ public class GroupListBindingImpl extends RefreshListBinding  {
     }
 
     @Override
-    public void setViewModel(BaseViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(ContactSelectionViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        notifyPropertyChanged(27);
+    }
+
+    @Override
+    public void setFingerprintViewModel(FingerprintViewModel FingerprintViewModel) {
+        this.mFingerprintViewModel = FingerprintViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,14 +123,14 @@ public class GroupListBindingImpl extends RefreshListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseViewModel viewModel = this.viewModel;
-        k.q.c0<java.lang.Integer> viewModelLoadingVisibility = null;
+        BaseViewModel viewModel = this.mFingerprintViewModel;
+        MutableLiveData<java.lang.Integer> viewModelLoadingVisibility = null;
         java.lang.Integer viewModelLoadingVisibilityGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loadingVisibility
-                    viewModelLoadingVisibility = viewModel.loadingVisibility;
+                    viewModelLoadingVisibility = viewModel.getLoadingVisibility();
                 }
                 // This runs even for a null view model. Registering null releases the previously
                 // observed object.
@@ -127,13 +138,13 @@ public class GroupListBindingImpl extends RefreshListBinding  {
 
                 if (viewModelLoadingVisibility != null) {
                     // read viewModel.loadingVisibility.getValue()
-                    viewModelLoadingVisibilityGet = viewModelLoadingVisibility.d();
+                    viewModelLoadingVisibilityGet = viewModelLoadingVisibility.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.bindVisibility(this.progressView, viewModelLoadingVisibility);
+            BindingAdapters.bindVisibility(this.mainProgressBar, viewModelLoadingVisibility);
         }
     }
-    // bit 0: loadingVisibility changed, bit 1: viewModel set, bit 2: full rebind
+    // bit 0: loadingVisibility changed, bit 1: fingerprintViewModel set, bit 2: full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -14,29 +14,32 @@ import app.faq.Faq;
 import app.faq.FaqLiveDataHolder;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.util.AppSytezaBase;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.res.ResourcesCompat;
 
 public class HtmlTextBinding extends SplitItemBinding {
 
 	// runtime
 	public long dirtyFlags = -1L;
 
-	public HtmlTextBinding(@Nullable k.l.d_2 bindingComponent, @NonNull View root) {
+	public HtmlTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// Delegates to a private constructor because the bindings array must exist before super()
 		// can take views from it.
-		this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, null));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
 	}
 
-	private HtmlTextBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+	private HtmlTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (TextView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[1]);
 		this.labelView.setTag(null);
 		this.rootLayout.setTag(null);
 		this.valueView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		j();
+		invalidateAll();
 	}
 
 	@Override
-	public void d() {
+	public void executeBindings() {
 		CharSequence spannedLabel = null;
 		long dirtyFlags;
 		synchronized (this) {
@@ -47,32 +50,32 @@ public class HtmlTextBinding extends SplitItemBinding {
 		Typeface labelFont = null;
 		String value = null;
 		Typeface valueFont = null;
-		FaqLiveDataHolder viewModel = this.itemViewModel;
+		FaqLiveDataHolder viewModel = this.mItemViewModel;
 		// Bit 1 is itemViewModel and bit 2 the first bind, so mask 3 rebinds on either. The answer
 		// goes through Html.fromHtml into labelView with the regular font. The question stays
 		// plain text in valueView with the bold font.
 		if ((dirtyFlags & 0x3L) != 0) {
 			if (viewModel != null) {
-				// faqLiveData is read only during a rebind. Nothing in this class sets a dirty bit
+				// liveFaqs is read only during a rebind. Nothing in this class sets a dirty bit
 				// when it changes, so a new value shows only after setItemViewModel is called
 				// again.
-				value = ((Faq) viewModel.faqLiveData.d()).question;
-				labelFont = k.i.c.b.h.a(AppSytezaBase.context, R.font.muli_regular);
-				valueFont = k.i.c.b.h.a(AppSytezaBase.context, R.font.muli_bold);
-				label = ((Faq) viewModel.faqLiveData.d()).answer;
+				value = ((Faq) viewModel.liveFaqs.getValue()).question;
+				labelFont = ResourcesCompat.getFont(AppSytezaBase.context, R.font.muli_regular);
+				valueFont = ResourcesCompat.getFont(AppSytezaBase.context, R.font.muli_bold);
+				label = ((Faq) viewModel.liveFaqs.getValue()).answer;
 			}
 			spannedLabel = Html.fromHtml(label);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			k.i.b.e.U(this.labelView, spannedLabel);
+			TextViewBindingAdapter.setText(this.labelView, spannedLabel);
 			this.labelView.setTypeface(labelFont);
-			k.i.b.e.U(this.valueView, value);
+			TextViewBindingAdapter.setText(this.valueView, value);
 			this.valueView.setTypeface(valueFont);
 		}
 	}
 
 	@Override
-	public boolean h() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -82,26 +85,26 @@ public class HtmlTextBinding extends SplitItemBinding {
 	}
 
 	@Override
-	public boolean n(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
 	public void setItemViewModel(@Nullable FaqLiveDataHolder itemViewModel) {
-		this.itemViewModel = itemViewModel;
+		this.mItemViewModel = itemViewModel;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		b(27);
-		q();
+		notifyPropertyChanged(27);
+		requestRebind();
 	}
 
 	@Override
-	public void j() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x2L;
 		}
-		q();
+		requestRebind();
 	}
 
 

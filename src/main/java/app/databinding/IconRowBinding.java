@@ -16,7 +16,7 @@ public abstract class IconRowBinding extends ViewDataBinding {
     // Fields -------------------------------------------------------------------------------------
 
     // Data binding
-    public ContactViewModel viewModel;
+    public ContactViewModel mViewModel;
 
     // Action icons
     public final ImageView firstIcon;
@@ -61,4 +61,8 @@ public abstract class IconRowBinding extends ViewDataBinding {
     // Public interface ---------------------------------------------------------------------------
 
     public abstract void setViewModel(ContactViewModel contactViewModel);
+
+    public ContactViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
    public final TextView titleView;
    public final ConstraintLayout rootLayout;
    public final TextView subtitleView;
-   public ContactViewModel model;
+   public ContactViewModel mModel;
 
    public ImageTextBinding(Object bindingComponent, View root, int localFieldCount, ImageView primaryImage, ImageView secondaryImage, TextView titleView, ConstraintLayout rootLayout, TextView subtitleView) {
       super(bindingComponent, root, localFieldCount);
@@ -30,4 +30,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
    }
 
    public abstract void setModel(ContactViewModel model);
+
+   public ContactViewModel getModel() {
+      return mModel;
+   }
 }

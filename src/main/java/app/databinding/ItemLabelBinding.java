@@ -56,7 +56,7 @@ public class ItemLabelBinding extends ContactBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactViewModel viewModel2 = this.model;
+        ContactViewModel viewModel2 = this.mModel;
         long modelAvatarVisibility = dirtyFlags & 3;
         if (modelAvatarVisibility != 0) {
             // With a null model, favourite and hasNoPhone stay false and the texts stay null.
@@ -108,7 +108,7 @@ public class ItemLabelBinding extends ContactBinding
         }
         if ((dirtyFlags & 3) != 0) {
             this.avatar.setVisibility(viewModelFavoriteBooleanBooleanAvatarVISIBLEAvatarINVISIBLE);
-            BindingAdapters.bindEmptyState(this.deleteIcon, viewModelPhone, viewModelPhoneIsEmpty);
+            BindingAdapters.bindPhoneIcon(this.deleteIcon, viewModelPhone, viewModelPhoneIsEmpty);
             TextViewBindingAdapter.setText(this.nameText, viewModelNameText);
             this.nameText.setVisibility(nameVisibility);
             TextViewBindingAdapter.setText(this.phoneText, viewModelName);
@@ -143,7 +143,7 @@ public class ItemLabelBinding extends ContactBinding
 
     @Override
     public void setModel(ContactViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 1;
         }

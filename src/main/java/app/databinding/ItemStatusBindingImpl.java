@@ -6,20 +6,24 @@ import android.view.View;
 import es.syteza.appbizum.R;
 import app.contacts.list.ContactViewModel;
 import app.data.entity.ContactsEntity;
-import app.main.core.util.BindingAdapters;
+import app.groups.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one contact row: selection and favourite icons, initials, name and number. The layout
- * switches on whether extraInfo is present. Nothing is observed, so changes inside contactData
+ * switches on whether extraInfo is present. Nothing is observed, so  changes inside contactData
  * show only after setViewModel or invalidateAll.
  */
 public class ItemStatusBindingImpl extends IconRowBinding  {
 
-    public ItemStatusBindingImpl(k.l.d_2 bindingComponent, View root) {
+    public ItemStatusBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There is no id map. All 8 slots come from the layout, with bindings[0] as the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
     }
-    private ItemStatusBindingImpl(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[2]
@@ -68,7 +72,7 @@ public class ItemStatusBindingImpl extends IconRowBinding  {
 
     @Override
     public void setViewModel(ContactViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,7 +87,7 @@ public class ItemStatusBindingImpl extends IconRowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactViewModel viewModel = this.viewModel;
+        ContactViewModel viewModel = this.mViewModel;
         java.lang.String viewModelInitials = null;
         Drawable firstIconDrawable = null;
         java.lang.String viewModelPhone = null;
@@ -106,37 +110,37 @@ public class ItemStatusBindingImpl extends IconRowBinding  {
 
                 if (viewModel != null) {
                     viewModelIsFavorite = viewModel.isFavorite();
-                    viewModelSelectedItemView = viewModel.selectedItemView;
+                    viewModelSelectedItemView = viewModel.getSelectionMode();
                     viewModelInitials = viewModel.getInitials();
                     viewModelPhone = viewModel.getPhone();
                     viewModelHasNoPhone = viewModel.hasNoPhone();
                     viewModelInitials1 = viewModel.getInitials();
                     // contactData is read several times below, so it must hold a value whenever a
                     // view model is set.
-                    Object contactValue = viewModel.contactData.d();
-                    p.p.c.h.c(contactValue);
+                    Object contactValue = viewModel.getContactData().getValue();
+                    Intrinsics.checkNotNull(contactValue);
                     viewModelNumber = ((ContactsEntity) contactValue).number;
                     viewModelDisplayName = viewModel.getDisplayName();
-                    Object contactValue1 = viewModel.contactData.d();
-                    p.p.c.h.c(contactValue1);
+                    Object contactValue1 = viewModel.getContactData().getValue();
+                    Intrinsics.checkNotNull(contactValue1);
                     // pressed background only for select types "S" and "B" while the item is selected
                     selectType: {
-                        if (!p.p.c.h.a(((ContactsEntity) contactValue1).selectType, "S")) {
-                            Object contactValue2 = viewModel.contactData.d();
-                            p.p.c.h.c(contactValue2);
-                            if (!p.p.c.h.a(((ContactsEntity) contactValue2).selectType, "B")) {
+                        if (!Intrinsics.areEqual(((ContactsEntity) contactValue1).selectType, "S")) {
+                            Object contactValue2 = viewModel.getContactData().getValue();
+                            Intrinsics.checkNotNull(contactValue2);
+                            if (!Intrinsics.areEqual(((ContactsEntity) contactValue2).selectType, "B")) {
                                 showPressed = 0;
                                 break selectType;
                             }
                         }
-                        if (viewModel.selectedItemView) {
+                        if (viewModel.getSelectionMode()) {
                             showPressed = 1;
                         } else {
                             showPressed = 0;
                         }
                     }
-                    Object contactValue3 = viewModel.contactData.d();
-                    p.p.c.h.c(contactValue3);
+                    Object contactValue3 = viewModel.getContactData().getValue();
+                    Intrinsics.checkNotNull(contactValue3);
                     java.lang.String extraInfo = ((ContactsEntity) contactValue3).extraInfo;
                     // This yields 1 only for non-empty extraInfo. For "x", the inner result is 0,
                     // and 0^1 = 1. For null or "", it is 1, and 1^1 = 0.
@@ -195,7 +199,7 @@ public class ItemStatusBindingImpl extends IconRowBinding  {
                 labelVisibility = ((viewModelHasNoPhone) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
                 // A pressed row uses the pressed drawable, and any other row uses empty_on. With a
                 // null view model, showPressed stays 0, so empty_on is used.
-                firstIconDrawable = k.b.d.a.a.b(this.firstIcon.getContext(), ((showPressed != 0) ? (es.syteza.appbizum.R.drawable.pressed) : (es.syteza.appbizum.R.drawable.empty_on)));
+                firstIconDrawable = AppCompatResources.getDrawable(this.firstIcon.getContext(), ((showPressed != 0) ? (es.syteza.appbizum.R.drawable.pressed) : (es.syteza.appbizum.R.drawable.empty_on)));
                 withoutExtraInfoVisibility = ((hasExtraInfo != 0) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
                 if (hasExtraInfo != 0) {
                     withExtraInfoVisibility = android.view.View.VISIBLE;
@@ -208,16 +212,16 @@ public class ItemStatusBindingImpl extends IconRowBinding  {
             this.firstIcon.setImageDrawable(firstIconDrawable);
             this.firstIcon.setVisibility(selectedVisibility);
             this.secondIcon.setVisibility(favoriteVisibility);
-            BindingAdapters.setIconDescription(this.thirdIcon, viewModelPhone, viewModelInitialsIsEmpty);
-            k.i.b.e.U(this.labelView, viewModelInitials1);
+            BindingAdapters.bindPhoneIcon(this.thirdIcon, viewModelPhone, viewModelInitialsIsEmpty);
+            TextViewBindingAdapter.setText(this.labelView, viewModelInitials1);
             this.labelView.setVisibility(labelVisibility);
             // The display name goes to both valueView and detailView. The extraInfo visibilities
             // ensure only one is shown at a time.
-            k.i.b.e.U(this.valueView, viewModelDisplayName);
+            TextViewBindingAdapter.setText(this.valueView, viewModelDisplayName);
             this.valueView.setVisibility(withExtraInfoVisibility);
-            k.i.b.e.U(this.detailView, viewModelDisplayName);
+            TextViewBindingAdapter.setText(this.detailView, viewModelDisplayName);
             this.detailView.setVisibility(withoutExtraInfoVisibility);
-            k.i.b.e.U(this.subtitleView, viewModelNumber);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelNumber);
             this.subtitleView.setVisibility(withExtraInfoVisibility);
         }
     }

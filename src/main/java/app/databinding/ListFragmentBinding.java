@@ -19,4 +19,8 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setExpenseListModel(FingerprintViewModel ExpenseListModel);
+
+    public FingerprintViewModel getExpenseListModel() {
+        return mViewModel;
+    }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import app.groups.BindingAdapters;
 import app.base.BaseViewModel;
@@ -66,12 +67,12 @@ public class LoginBinding extends WebLoginBaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingVisibility((k.q.c0<Integer>) object, fieldId);
+                return onChangeLoadingVisibility((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoadingVisibility(k.q.c0<Integer> LoadingVisibility, int fieldId) {
+    private boolean onChangeLoadingVisibility(MutableLiveData<Integer> LoadingVisibility, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and schedules
         // nothing.
         if (fieldId == 0) {
@@ -100,26 +101,26 @@ public class LoginBinding extends WebLoginBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        k.q.c0<Integer> modelLoadingVisibility = null;
+        MutableLiveData<Integer> modelLoadingVisibility = null;
         BaseViewModel model = this.model;
 
         // Any of the three bits reruns the whole expression, since it depends on both the model
         // and its field.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (model != null) {
-                    modelLoadingVisibility = model.loadingVisibility;
+                    modelLoadingVisibility = model.getLoadingVisibility();
                 }
                 // This re-points slot 0 at the current observable, or clears it when the model or
                 // field is null. Changes from a replaced model then stop arriving.
                 updateLiveDataRegistration(0, modelLoadingVisibility);
 
                 if (modelLoadingVisibility != null) {
-                    Integer modelLoadingVisibilityValue = modelLoadingVisibility.d();
+                    Integer modelLoadingVisibilityValue = modelLoadingVisibility.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The adapter receives the observable itself, which is null when no model is set.
-            BindingAdapters.setLoadingVisibility(this.content, modelLoadingVisibility);
+            BindingAdapters.bindVisibility(this.content, modelLoadingVisibility);
         }
     }
 }

@@ -35,4 +35,9 @@ public abstract class LoginScreenBinding extends ViewDataBinding {
 	 */
 	public abstract void setViewModel(@Nullable FingerprintViewModel viewModel);
 
+	@Nullable
+	public FingerprintViewModel getViewModel() {
+		return viewModel;
+	}
+
 }

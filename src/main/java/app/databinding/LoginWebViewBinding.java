@@ -81,7 +81,7 @@ public class LoginWebViewBinding extends WebViewBinding {
     }
     @Override
     public void setPresenter(LoginViewModel Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -98,11 +98,11 @@ public class LoginWebViewBinding extends WebViewBinding {
         }
         MutableLiveData<java.lang.Integer> presenterLoadingVisibility = null;
         // Typed as BaseViewModel because loadingVisibility is read from that type.
-        BaseViewModel presenter = this.presenter;
+        BaseViewModel presenter = this.mPresenter;
         long presenterFlags = dirtyFlags & 0x7L;
         if (presenterFlags != 0L) {
             if (presenter != null) {
-                presenterLoadingVisibility = presenter.loadingVisibility;
+                presenterLoadingVisibility = presenter.getLoadingVisibility();
             }
             // Registering again on every pass follows a replaced presenter. A null presenter drops
             // the observer.

@@ -14,7 +14,7 @@ import app.base.BaseViewModel;
  */
 public abstract class MainActivityBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
-    public final RecyclerView peopleList;
+    public final RecyclerView listPeopleSelected;
     public final View progressBar;
     public BaseViewModel mViewModel;
 
@@ -26,9 +26,8 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         , androidx.appcompat.widget.Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
-        // The field names differ from the parameters: peopleList holds listPeopleSelected and
         // progressBar holds progressBarConf.
-        this.peopleList = listPeopleSelected;
+        this.listPeopleSelected = listPeopleSelected;
         this.progressBar = progressBarConf;
     }
     /**
@@ -36,4 +35,8 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * rebind.
      */
     public abstract void setViewModel(BaseViewModel ViewModel);
+
+    public BaseViewModel getViewModel() {
+        return mViewModel;
+    }
 }

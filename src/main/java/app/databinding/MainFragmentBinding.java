@@ -21,12 +21,12 @@ public class MainFragmentBinding extends MainActivityBinding  {
         sViewsWithIds.put(es.syteza.appbizum.R.id.container, 8);
     }
 
-    public MainFragmentBinding(k.l.d_2 bindingComponent, View root) {
+    public MainFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots cover indices 0..8. Slot 0 is the CoordinatorLayout root, which is not
         // registered by id.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private MainFragmentBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private MainFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves slot 0 for the loadingVisibility registration.
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[2]
@@ -80,14 +80,14 @@ public class MainFragmentBinding extends MainActivityBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingVisibility((k.q.c0) object, fieldId);
+                return onChangeViewModelLoadingVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks loadingVisibility dirty. Any other id returns false.
      */
-    private boolean onChangeViewModelLoadingVisibility(k.q.c0 ViewModelLoadingVisibility, int fieldId) {
+    private boolean onChangeViewModelLoadingVisibility(androidx.lifecycle.MutableLiveData ViewModelLoadingVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class MainFragmentBinding extends MainActivityBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        k.q.c0<java.lang.Integer> viewModelLoadingVisibility = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoadingVisibility = null;
         java.lang.Integer viewModelLoadingVisibilityValue = null;
         app.base.BaseViewModel viewModel = mViewModel;
 
@@ -116,7 +116,7 @@ public class MainFragmentBinding extends MainActivityBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.loadingVisibility
-                    viewModelLoadingVisibility = viewModel.loadingVisibility;
+                    viewModelLoadingVisibility = viewModel.getLoadingVisibility();
                 }
                 // Sits outside the null check, so slot 0 follows the current view model even when
                 // that model is null.
@@ -125,14 +125,14 @@ public class MainFragmentBinding extends MainActivityBinding  {
 
                 if (viewModelLoadingVisibility != null) {
                     // read the current value of viewModel.loadingVisibility
-                    viewModelLoadingVisibilityValue = viewModelLoadingVisibility.d();
+                    viewModelLoadingVisibilityValue = viewModelLoadingVisibility.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The adapter receives the holder itself. progressBar is the view passed as
             // progressBarConf, slot 1.
-            app.mobile.core.groups.BindingAdapters.setLoadingVisibility(this.progressBar, viewModelLoadingVisibility);
+            app.groups.BindingAdapters.bindVisibility(this.progressBar, viewModelLoadingVisibility);
         }
     }
     // dirty flag

@@ -30,4 +30,8 @@ public abstract class OptionSettingBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(NormalSettingState viewModel);
+
+  public NormalSettingState getViewModel() {
+    return mViewModel;
+  }
 }

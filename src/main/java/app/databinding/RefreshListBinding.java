@@ -1,18 +1,23 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.base.BaseViewModel;
+import app.contacts.ContactSelectionViewModel;
+import app.fingerprint2.FingerprintViewModel;
+import es.syteza.appbizum.R;
 
 // Class implementation -------------------------------------------------------------------------
 
@@ -25,61 +30,77 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     // Fields -------------------------------------------------------------------------------------
 
     // Data binding
-    public BaseViewModel viewModel;
+    public ContactSelectionViewModel mViewModel;
+    public FingerprintViewModel mFingerprintViewModel;
 
     // Swipe to refresh
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     // Root layout
     public final ConstraintLayout contentLayout;
 
     // Header layout
-    public final MaterialButton actionButton;
+    public final MaterialButton viewButtonMultiple;
 
     // List
-    public final RecyclerView historyList;
-    public final RecyclerView listView;
-    public final View emptyView;
+    public final RecyclerView listPeopleSelected;
+    public final RecyclerView listPeople;
+    public final View mainProgressBar;
 
     // Footer layout
-    public final MaterialButton primaryButton;
-    public final TextView statusText;
+    public final MaterialButton buttonCreateGroup;
+    public final TextView textPermissions;
 
     // Constructors -------------------------------------------------------------------------------
 
     public RefreshListBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton materialButton,
-                              MaterialButton materialButton1, ConstraintLayout constraintLayout, RecyclerView listView,
-                              RecyclerView historyList, View emptyView, FrameLayout frameLayout,
-                              SearchView searchView, SwipeRefreshLayout refreshLayout, TextView statusText,
-                              MaterialButton actionButton) {
+                              MaterialButton materialButton1, ConstraintLayout constraintLayout, RecyclerView listPeople,
+                              RecyclerView listPeopleSelected, View mainProgressBar, FrameLayout frameLayout,
+                              SearchView searchView, SwipeRefreshLayout swipeRefreshLayout, TextView textPermissions,
+                              MaterialButton viewButtonMultiple) {
         // localFieldCount is passed straight to ViewDataBinding and must match the observable
         // fields the subclass tracks.
         super(bindingComponent, root, localFieldCount);
 
         // Swipe to refresh layout
-        this.refreshLayout = refreshLayout;
+        this.swipeRefreshLayout = swipeRefreshLayout;
 
         // Header layout
-        this.actionButton = actionButton;
+        this.viewButtonMultiple = viewButtonMultiple;
 
         // Root layout
         this.contentLayout = constraintLayout;
 
         // List
-        this.listView = listView;
-        // listView and historyList are both RecyclerViews and are told apart only by position, as
-        // the fourth and fifth view arguments. Swapping them still compiles.
-        this.historyList = historyList;
-        this.emptyView = emptyView;
+        this.listPeople = listPeople;
+        // listPeople and listPeopleSelected are both RecyclerViews and are told apart only by
+        // position, as the fourth and fifth view arguments. Swapping them still compiles.
+        this.listPeopleSelected = listPeopleSelected;
+        this.mainProgressBar = mainProgressBar;
 
         // Footer layout
-        this.primaryButton = materialButton;
-        // primaryButton is the first MaterialButton argument and actionButton the last. Only their
-        // position decides which field each one fills.
-        this.statusText = statusText;
+        this.buttonCreateGroup = materialButton;
+        // buttonCreateGroup is the first MaterialButton argument and viewButtonMultiple the last.
+        // Only their position decides which field each one fills.
+        this.textPermissions = textPermissions;
     }
 
     // Public interface ---------------------------------------------------------------------------
 
-    public abstract void setViewModel(BaseViewModel viewModel);
+    public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    public abstract void setViewModel(ContactSelectionViewModel viewModel);
+
+    public abstract void setFingerprintViewModel(FingerprintViewModel fingerprintViewModel);
+
+    public ContactSelectionViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public FingerprintViewModel getFingerprintViewModel() {
+        return mFingerprintViewModel;
+    }
 }

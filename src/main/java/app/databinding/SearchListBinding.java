@@ -18,12 +18,12 @@ public class SearchListBinding extends ContactSearchListBinding  {
         sViewsWithIds.put(es.syteza.appbizum.R.id.list_ong, 5);
     }
 
-    public SearchListBinding(k.l.d_2 bindingComponent, View root) {
+    public SearchListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots cover indices 0..5. Slot 0 is the root ConstraintLayout, which has no entry in
         // sViewsWithIds.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.m(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private SearchListBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private SearchListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves slot 0 for the loadingVisibility registration made in
         // executeBindings.
         super(bindingComponent, root, 1
@@ -74,11 +74,11 @@ public class SearchListBinding extends ContactSearchListBinding  {
         switch (localFieldId) {
             case 0 :
                 // Only slot 0 is ever registered, so any other localFieldId returns false.
-                return onChangeLoadingVisibility((k.q.c0) object, fieldId);
+                return onChangeLoadingVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingVisibility(k.q.c0 LoadingVisibility, int fieldId) {
+    private boolean onChangeLoadingVisibility(androidx.lifecycle.MutableLiveData LoadingVisibility, int fieldId) {
         // Only fieldId 0 sets the loadingVisibility bit. Any other id returns false and leaves the
         // flags unchanged.
         if (fieldId == 0) {
@@ -97,7 +97,7 @@ public class SearchListBinding extends ContactSearchListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        k.q.c0<java.lang.Integer> loadingVisibility = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> loadingVisibility = null;
         java.lang.Integer loadingVisibilityValue = null;
         app.base.BaseViewModel listViewModel = mListViewModel;
 
@@ -109,7 +109,7 @@ public class SearchListBinding extends ContactSearchListBinding  {
 
                 if (listViewModel != null) {
                     // read listViewModel.loadingVisibility
-                    loadingVisibility = listViewModel.loadingVisibility;
+                    loadingVisibility = listViewModel.getLoadingVisibility();
                 }
                 // Sits outside the null check, so slot 0 follows the current view model even when
                 // that model is null.
@@ -118,14 +118,14 @@ public class SearchListBinding extends ContactSearchListBinding  {
 
                 if (loadingVisibility != null) {
                     // read the current value of listViewModel.loadingVisibility
-                    loadingVisibilityValue = loadingVisibility.d();
+                    loadingVisibilityValue = loadingVisibility.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Uses the same 0x7 mask as the read above. The adapter receives the holder itself,
             // not the value read from it.
-            app.mobile.core.groups.BindingAdapters.setLoadingVisibility(this.appBarView, loadingVisibility);
+            app.groups.BindingAdapters.bindVisibility(this.appBarView, loadingVisibility);
         }
     }
     // dirty flag

@@ -34,4 +34,8 @@ public abstract class SplitItemBinding extends ViewDataBinding {
 
     public abstract void setItemViewModel(FaqLiveDataHolder mItemViewModel);
 
+    public FaqLiveDataHolder getItemViewModel() {
+        return mItemViewModel;
+    }
+
 }

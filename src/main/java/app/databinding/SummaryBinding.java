@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.contacts.list.ContactViewModel2;
 import es.syteza.appbizum.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the presenter's text into the title view.
@@ -22,11 +24,11 @@ public class SummaryBinding extends TitleBinding {
 
     // Constructors -------------------------------------------------------------------------------
 
-    public SummaryBinding(k.l.d_2 bindingComponent, View root) {
+    public SummaryBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private SummaryBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private SummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The title view is mapped at index 1 and handed to the superclass constructor. The root
         // is at index 0.
         super(bindingComponent, root, 0, (TextView) bindings[1]);
@@ -68,7 +70,7 @@ public class SummaryBinding extends TitleBinding {
 
     @Override
     public void setPresenter(ContactViewModel2 contactViewModel2) {
-        this.presenter = contactViewModel2;
+        this.mPresenter = contactViewModel2;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -86,16 +88,16 @@ public class SummaryBinding extends TitleBinding {
             this.dirtyFlags = 0;
         }
 
-        final ContactViewModel2 presenter = this.presenter;
+        final ContactViewModel2 presenter = this.mPresenter;
 
         String title = null;
         if ((dirtyFlags & 0x3) != 0) {
             // A null presenter leaves the title null, and that null is still applied to the view.
-            if (presenter != null) title = presenter.text.d();
+            if (presenter != null) title = presenter.text.getValue();
         }
 
         if ((dirtyFlags & 0x3) != 0) {
-            k.i.b.e.U(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
     }
 }

@@ -26,7 +26,7 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
 	public final TextView valueView;
 	// variables
 	@Nullable
-	public OngSelectionViewModel summaryModel;
+	public OngSelectionViewModel mSummaryModel;
 
 	public SummaryCardBinding(Object bindingComponent, View root, int localFieldCount, Guideline guideline, Guideline guideline2, ConstraintLayout contentLayout, TextView titleView, TextView valueView) {
 		super(bindingComponent, root, localFieldCount);
@@ -36,5 +36,10 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
 	}
 
 	public abstract void setSummaryModel(@Nullable OngSelectionViewModel summaryModel);
+
+	@Nullable
+	public OngSelectionViewModel getSummaryModel() {
+		return mSummaryModel;
+	}
 
 }

@@ -42,7 +42,7 @@ public class SwitchRowBinding extends SwitchBinding  {
     private SwitchRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (Guideline) bindings[1],
                 (Guideline) bindings[3], (SwitchMaterial) bindings[4], (TextView) bindings[2]);
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         root.setTag(R.id.dataBinding,this);
         invalidateAll();
     }

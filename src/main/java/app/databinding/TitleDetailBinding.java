@@ -81,7 +81,7 @@ public class TitleDetailBinding extends SummaryCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OngSelectionViewModel summaryModel = this.summaryModel;
+        OngSelectionViewModel summaryModel = this.mSummaryModel;
         String summaryModelGetOngAlias = null;
         String summaryModelGetOngName;
 
@@ -109,7 +109,7 @@ public class TitleDetailBinding extends SummaryCardBinding {
 
     @Override
     public void setSummaryModel(@Nullable OngSelectionViewModel SummaryModel) {
-        this.summaryModel = SummaryModel;
+        this.mSummaryModel = SummaryModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

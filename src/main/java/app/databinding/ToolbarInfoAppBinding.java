@@ -65,12 +65,12 @@ public class ToolbarInfoAppBinding extends ListFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseViewModel viewModel = this.viewModel;
+        BaseViewModel viewModel = this.mViewModel;
         // Mask 7 is 0x4|0x2|0x1, so any of the three bits rebinds the visibility.
         long loadingVisibility = dirtyFlags & 7;
         if (loadingVisibility != 0) {
             if (viewModel != null) {
-                viewModelLoadingVisibility = viewModel.loadingVisibility;
+                viewModelLoadingVisibility = viewModel.getLoadingVisibility();
             }
             // Runs even when the view model is null, so the observer on a replaced LiveData is
             // dropped.
@@ -126,7 +126,7 @@ public class ToolbarInfoAppBinding extends ListFragmentBinding  {
     @Override
     public void setExpenseListModel(FingerprintViewModel Model) {
         // Only loadingVisibility of the stored model is read in executeBindings.
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2;
         }

@@ -27,7 +27,7 @@ public abstract class UnsubscribeBinding extends ViewDataBinding {
 
     public final TextView subtitleText;
 
-    public final View alertBar;
+    public final View toolbarUserData;
 
     /**
      * Subclasses pass views by position, so this parameter order is fixed.
@@ -36,7 +36,7 @@ public abstract class UnsubscribeBinding extends ViewDataBinding {
             TextView alertText, TextView bodyText, Guideline startGuideline, Guideline endGuideline,
             TextView buttonText, TextView textView1, TextView titleText, TextView textView2,
             TextView subtitleText, TextView textView3, TextView textView4,
-            ConstraintLayout container, View alertBar) {
+            ConstraintLayout container, View toolbarUserData) {
 
         super(component, root, variableCount);
 
@@ -45,11 +45,15 @@ public abstract class UnsubscribeBinding extends ViewDataBinding {
         this.buttonText = buttonText;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.alertBar = alertBar;
+        this.toolbarUserData = toolbarUserData;
     }
 
     /**
      * Implementations store the view model in viewModel and schedule a rebind.
      */
     public abstract void setViewModel(UserInfoViewModel viewModel);
+
+    public UserInfoViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import es.syteza.appbizum.R;
 import app.base.BaseViewModel;
 import app.settings.profile.management.ManagementViewModel;
-import app.main.core.util.BindingAdapters;
+import app.groups.BindingAdapters;
 
 /**
  * Drives only headerView's visibility, from the view model's loadingVisibility. Every other view
@@ -40,12 +40,12 @@ public class UnsubscribeBindingImpl extends ExpenseBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public UnsubscribeBindingImpl(k.l.d_2 bindingComponent, View root) {
+    public UnsubscribeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 is the root plus the 16 views listed above. Adding an id to sViewsWithIds means
         // raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
-    private UnsubscribeBindingImpl(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private UnsubscribeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed by position, so this order must match the superclass constructor's
         // parameters. The 1 is the number of observed local fields: only loadingVisibility, as
         // local field 0.
@@ -100,11 +100,11 @@ public class UnsubscribeBindingImpl extends ExpenseBinding  {
         // Only local field 0 is observed. Any other id returns false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingVisibility((k.q.c0<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLoadingVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingVisibility(k.q.c0<java.lang.Integer> ViewModelLoadingVisibility, int fieldId) {
+    private boolean onChangeViewModelLoadingVisibility(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelLoadingVisibility, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Changes reported under any other property id are
         // ignored.
         if (fieldId == 0) {
@@ -137,12 +137,12 @@ public class UnsubscribeBindingImpl extends ExpenseBinding  {
         }
         java.lang.Integer viewModelLoadingVisibilityGet = null;
         BaseViewModel viewModel = this.viewModel;
-        k.q.c0<java.lang.Integer> viewModelLoadingVisibility1 = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoadingVisibility1 = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loadingVisibility
-                    viewModelLoadingVisibility1 = viewModel.loadingVisibility;
+                    viewModelLoadingVisibility1 = viewModel.getLoadingVisibility();
                 }
                 // This runs even when the view model is null. Passing null drops the registration
                 // held for an earlier view model.
@@ -150,7 +150,7 @@ public class UnsubscribeBindingImpl extends ExpenseBinding  {
 
                 if (viewModelLoadingVisibility1 != null) {
                     // read viewModel.loadingVisibility.getValue()
-                    viewModelLoadingVisibilityGet = viewModelLoadingVisibility1.d();
+                    viewModelLoadingVisibilityGet = viewModelLoadingVisibility1.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

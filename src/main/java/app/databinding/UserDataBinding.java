@@ -11,11 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.bizumservices.models.userInfo.UserInfo;
 import app.groups.BindingAdapters;
 import app.settings.profile.userinfo.UserInfoViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits in dirtyFlags: 0x1 means the user info data changed, 0x2 the progress data changed, 0x4 the
@@ -79,7 +82,7 @@ public class UserDataBinding extends UnsubscribeBinding {
 		// Only fieldId 0 marks a slot dirty. Returning true makes the binding schedule a rebind.
 		switch (localFieldId) {
 			case 0: {
-				final k.q.a0 userInfoData = (k.q.a0) object;
+				final MediatorLiveData userInfoData = (MediatorLiveData) object;
 				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 0x1L;
@@ -89,7 +92,7 @@ public class UserDataBinding extends UnsubscribeBinding {
 				return false;
 			}
 			case 1: {
-				final k.q.c0 progressData = (k.q.c0) object;
+				final MutableLiveData progressData = (MutableLiveData) object;
 				if (fieldId == 0) {
 					synchronized (this) {
 						this.dirtyFlags |= 0x2L;
@@ -121,7 +124,7 @@ public class UserDataBinding extends UnsubscribeBinding {
 		 String alias = null;
 		 String account = null;
 		 String entityName = null;
-		 k.q.c0<Integer> progress = null;
+		 MutableLiveData<Integer> progress = null;
 		 String email = null;
 		 String userId = null;
 		 // Flags are read and cleared under the lock, so a change that arrives during this pass is
@@ -159,7 +162,7 @@ public class UserDataBinding extends UnsubscribeBinding {
 			// 0xE covers progress (0x2), a view-model change (0x4) and a full rebind (0x8).
 			if ((dirtyFlags & (0xEL)) != 0L) {
 				if (viewModel != null)
-					progress = viewModel.progress;
+					progress = viewModel.getLoadingVisibility();
 
 				this.updateLiveDataRegistration(1, progress);
 				if (progress != null) {
@@ -170,16 +173,16 @@ public class UserDataBinding extends UnsubscribeBinding {
 		}
 		// With no view model or no user info, all five texts are set to null.
 		if ((dirtyFlags & 0xDL) != 0L) {
-			k.i.b.e.U(titleText, alias);
-			k.i.b.e.U(bodyText, email);
-			k.i.b.e.U(alertText, account);
-			k.i.b.e.U(subtitleText, userId);
-			k.i.b.e.U(buttonText, entityName);
+			TextViewBindingAdapter.setText(titleText, alias);
+			TextViewBindingAdapter.setText(bodyText, email);
+			TextViewBindingAdapter.setText(alertText, account);
+			TextViewBindingAdapter.setText(subtitleText, userId);
+			TextViewBindingAdapter.setText(buttonText, entityName);
 		}
 
 		// The adapter receives the LiveData itself, not its value, and may receive null.
 		if ((dirtyFlags & 0xEL) != 0L)
-			BindingAdapters.setProgress(progressBar, progress);
+			BindingAdapters.bindVisibility(progressBar, progress);
 
 	}
 

@@ -13,20 +13,24 @@ import app.settings.profile.security.changepass.ChangePassViewModel;
 public abstract class WebLoginBaseBinding extends ViewDataBinding {
 	public ChangePassViewModel model;
 	public final View content;
-	public final View mainContent;
-	public final WebView webView;
+	public final View toolbarPass;
+	public final WebView webviewLogin;
 
     public WebLoginBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View content, View mainContent, WebView webView
+        , View content, View toolbarPass, WebView webviewLogin
         ) {
         super(_bindingComponent, _root, _localFieldCount);
 		this.content = content;
-		this.mainContent = mainContent;
-		this.webView = webView;
+		this.toolbarPass = toolbarPass;
+		this.webviewLogin = webviewLogin;
     }
 
     /**
      * Implementations store the model in the model field.
      */
     public abstract void setModel(ChangePassViewModel model);
+
+    public ChangePassViewModel getModel() {
+        return model;
+    }
 }

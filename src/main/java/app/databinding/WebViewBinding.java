@@ -12,13 +12,17 @@ import app.activation.LoginViewModel;
  * it.
  */
 public abstract class WebViewBinding extends ViewDataBinding {
-    public LoginViewModel presenter;
-    public final WebView webView;
+    public LoginViewModel mPresenter;
+    public final WebView webviewLogin;
 
     public WebViewBinding(Object bindingComponent, View root, int localFieldCount
-        , WebView webView) {
+        , WebView webviewLogin) {
         super(bindingComponent, root, localFieldCount);
-        this.webView = webView;
+        this.webviewLogin = webviewLogin;
     }
     public abstract void setPresenter(LoginViewModel presenter);
+
+    public LoginViewModel getPresenter() {
+        return mPresenter;
+    }
 }
