@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one contact row: selection and favourite icons, initials, name and number. The layout
- * switches on whether extraInfo is present. Nothing is observed, so  changes inside contactData
+ * switches on whether extraInfo is present. Nothing is observed, so changes inside contactData
  * show only after setViewModel or invalidateAll.
  */
 public class ItemStatusBindingImpl extends IconRowBinding  {
@@ -141,7 +141,7 @@ public class ItemStatusBindingImpl extends IconRowBinding  {
                     }
                     Object contactValue3 = viewModel.getContactData().getValue();
                     Intrinsics.checkNotNull(contactValue3);
-                    java.lang.String extraInfo = ((ContactsEntity) contactValue3).extraInfo;
+                    java.lang.String extraInfo = ((ContactsEntity) contactValue3).name;
                     // This yields 1 only for non-empty extraInfo. For "x", the inner result is 0,
                     // and 0^1 = 1. For null or "", it is 1, and 1^1 = 0.
                     hasExtraInfo = (extraInfo != null && extraInfo.length() != 0 ? 0 : 1) ^ 1;
