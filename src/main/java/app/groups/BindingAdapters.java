@@ -100,6 +100,13 @@ public final class BindingAdapters {
         }
     }
 
+    /** Shows the state the LiveData names, as the drawable resource behind the view. */
+    public static void setStateFromLiveData(View view, LiveData<Integer> stateResId) {
+        if (stateResId != null && stateResId.getValue() != null) {
+            view.setBackgroundResource(stateResId.getValue());
+        }
+    }
+
     public static void loadImage(ImageView view, String url) {
         loadImage(view, url, null, null);
     }
