@@ -17,9 +17,9 @@ import es.syteza.appbizum.ui.addexpense.AddExpenseActivity;
  */
 public abstract class AddExpenseBinding extends ViewDataBinding {
 
-  public final TextInputEditText firstInput;
+  public final TextInputEditText amount;
 
-  public final View actionView;
+  public final View appbar;
 
   /**
    * This is read at click time, so a later setListener takes effect without a rebind.
@@ -29,13 +29,21 @@ public abstract class AddExpenseBinding extends ViewDataBinding {
   public AddExpenseSummaryViewModel mViewModel;
 
   public AddExpenseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputEditText firstInput, View actionView, FrameLayout mainButton, TextView title) {
+      TextInputEditText amount, View appbar, FrameLayout mainButton, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstInput = firstInput;
-    this.actionView = actionView;
+    this.amount = amount;
+    this.appbar = appbar;
   }
 
   public abstract void setListener(AddExpenseActivity.NextListener listener);
 
+  public AddExpenseActivity.NextListener getListener() {
+    return mListener;
+  }
+
   public abstract void setViewModel(AddExpenseSummaryViewModel viewModel);
+
+  public AddExpenseSummaryViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -16,6 +16,10 @@ import app.ui.listener.PositionClickListener;
 import app.expense.add.AddExpenseSummaryViewModel;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.ui.addexpense.AddExpenseActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 0x1 isValid, 0x2 primaryInput, 0x4 secondaryInput, 0x8 listener, 0x10 viewModel,
@@ -34,7 +38,7 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
     sViewsWithIds.put(R.id.main_button, 6);
   }
   /**
-   * Starts with every bit set. The constructor's j() narrows it to 0x20, so the first d() binds
+   * Starts with every bit set. The constructor's invalidateAll() narrows it to 0x20, so the first executeBindings() binds
    * everything.
    */
   public long mDirtyFlags = -1L;
@@ -42,17 +46,17 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
   public final Button mboundView3;
   public final View.OnClickListener mCallback8;
   public final TextInputEditText mboundView1;
-  // writes the text of firstInput back to viewModel.primaryInput
-  public k.l.f firstInputandroidTe = new k.l.f() {
+  // writes the text of amount back to viewModel.primaryInput
+  public InverseBindingListener firstInputandroidTe = new InverseBindingListener() {
         @Override
-        public void a() {
-            String muValueGet = k.i.b.e.B(firstInput);
+        public void onChange() {
+            String muValueGet = TextViewBindingAdapter.getTextString(amount);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             AddExpenseSummaryViewModel viewModel = mViewModel;
             // viewModel.primaryInput
-            k.q.c0<String> viewModelPrimaryInput = null;
+            MutableLiveData<String> viewModelPrimaryInput = null;
             // viewModel.primaryInput != null
             boolean viewModelPrimaryInputJavaLangObjectNull = false;
 
@@ -64,22 +68,22 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
 
                 viewModelPrimaryInputJavaLangObjectNull = (viewModelPrimaryInput) != (null);
                 if (viewModelPrimaryInputJavaLangObjectNull) {
-                    viewModelPrimaryInput.j(muValueGet);
+                    viewModelPrimaryInput.setValue(muValueGet);
                 }
             }
         }
     };
   // writes the text of the second input back to viewModel.secondaryInput
-  public k.l.f secondInputandroidT = new k.l.f() {
+  public InverseBindingListener secondInputandroidT = new InverseBindingListener() {
         @Override
-        public void a() {
-            String secondaryInputValue = k.i.b.e.B(mboundView1);
+        public void onChange() {
+            String secondaryInputValue = TextViewBindingAdapter.getTextString(mboundView1);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             AddExpenseSummaryViewModel viewModel = mViewModel;
             // viewModel.secondaryInput
-            k.q.c0<String> viewModelSecondaryInput = null;
+            MutableLiveData<String> viewModelSecondaryInput = null;
             // viewModel.secondaryInput != null
             boolean viewModelSecondaryInputJavaLangObjectNull = false;
 
@@ -91,19 +95,19 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
 
                 viewModelSecondaryInputJavaLangObjectNull = (viewModelSecondaryInput) != (null);
                 if (viewModelSecondaryInputJavaLangObjectNull) {
-                    viewModelSecondaryInput.j(secondaryInputValue);
+                    viewModelSecondaryInput.setValue(secondaryInputValue);
                 }
             }
         }
     };
 
-  public AddExpenseBindingImpl(k.l.d_2 bindingComponent, View root) {
+  public AddExpenseBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 slots: the root, the two inputs, the button, then the three views found only by id.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  private AddExpenseBindingImpl(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+  private AddExpenseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 is the number of watched LiveData fields. It must cover local ids 0–2 used in
-    // onFieldChange and in d().
+    // onFieldChange and in executeBindings().
     super(bindingComponent, root, 3
         , (TextInputEditText) bindings[1]
         , (View) bindings[4]
@@ -111,7 +115,7 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
         , (TextView) bindings[5]
         );
     // The tags only served to locate views during mapping, so they are cleared afterwards.
-    this.firstInput.setTag(null);
+    this.amount.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.mboundView1 = (TextInputEditText) bindings[2];
@@ -123,20 +127,20 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
     // onItemClick receives the number 1. This binding has a single clickable target, so it does
     // not switch on the number.
     mCallback8 = new PositionClickListener(this, 1);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
-        // 0x20 alone marks a full rebind. Every mask in d() includes it, so every expression runs.
+        // 0x20 alone marks a full rebind. Every mask in executeBindings() includes it, so every expression runs.
         mDirtyFlags = 0x20L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Counts as pending while any bit is set, including the listener bit that no expression
       // reads.
@@ -151,12 +155,12 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
   public void setListener(AddExpenseActivity.NextListener Listener) {
     this.mListener = Listener;
     synchronized(this) {
-        // 0x8 is in none of the masks in d(), because the listener is read at click time instead
+        // 0x8 is in none of the masks in executeBindings(), because the listener is read at click time instead
         // of being bound.
         mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(3);
-    super.q();
+    super.requestRebind();
   }
   @Override
   public void setViewModel(AddExpenseSummaryViewModel ViewModel) {
@@ -166,19 +170,19 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
         mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(27);
-    super.q();
+    super.requestRebind();
   }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids must match the indices passed to updateLiveDataRegistration in d().
+        // These ids must match the indices passed to updateLiveDataRegistration in executeBindings().
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelIsValid((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelPrimaryInput((k.q.c0<String>) object, fieldId);
+                return onChangeViewModelPrimaryInput((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelSecondaryInput((k.q.c0<String>) object, fieldId);
+                return onChangeViewModelSecondaryInput((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -192,7 +196,7 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
         }
         return true;
     }
-    private boolean onChangeViewModelPrimaryInput(k.q.c0<String> ViewModelPrimaryInput, int fieldId) {
+    private boolean onChangeViewModelPrimaryInput(MutableLiveData<String> ViewModelPrimaryInput, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -201,7 +205,7 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
         }
         return true;
     }
-    private boolean onChangeViewModelSecondaryInput(k.q.c0<String> ViewModelSecondaryInput, int fieldId) {
+    private boolean onChangeViewModelSecondaryInput(MutableLiveData<String> ViewModelSecondaryInput, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -212,7 +216,7 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a change that arrives during this pass sets fresh
@@ -243,7 +247,7 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
 
                     if (viewModelIsValid1 != null) {
                         // read viewModel.isValid's value
-                        viewModelIsValidGet = viewModelIsValid1.d();
+                        viewModelIsValidGet = viewModelIsValid1.getValue();
                     }
 
                     // A null or unset isValid unboxes to false.
@@ -259,7 +263,7 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
 
                     if (viewModelPrimaryInput != null) {
                         // read viewModel.primaryInput's value
-                        primaryInputGet = viewModelPrimaryInput.d();
+                        primaryInputGet = viewModelPrimaryInput.getValue();
                     }
                 }
                 // 0x34 = full rebind, a new view model, or secondaryInput changed.
@@ -272,23 +276,23 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
 
                     if (viewModelSecondaryInput != null) {
                         // read viewModel.secondaryInput's value
-                        secondaryInputGet = viewModelSecondaryInput.d();
+                        secondaryInputGet = viewModelSecondaryInput.getValue();
                     }
                 }
         }
         // primaryInputGet stays null when there is no view model or no value.
         if ((dirtyFlags & 0x32L) != 0) {
-            k.i.b.e.U(this.firstInput, primaryInputGet);
+            TextViewBindingAdapter.setText(this.amount, primaryInputGet);
         }
         // Runs only when 0x20 is set. Value changes alone never re-attach the watchers or the
         // click listener.
         if ((dirtyFlags & 0x20L) != 0) {
-            k.i.b.e.W(this.firstInput, null, null, null, firstInputandroidTe);
-            k.i.b.e.W(this.mboundView1, null, null, null, secondInputandroidT);
+            TextViewBindingAdapter.setTextWatcher(this.amount, null, null, null, firstInputandroidTe);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, secondInputandroidT);
             this.mboundView3.setOnClickListener(mCallback8);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            k.i.b.e.U(this.mboundView1, secondaryInputGet);
+            TextViewBindingAdapter.setText(this.mboundView1, secondaryInputGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // Example: isValid unset gives null, null unboxes to false, and the button is

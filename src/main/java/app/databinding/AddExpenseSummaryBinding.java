@@ -11,12 +11,12 @@ import es.syteza.appbizum.ui.addexpense.AddExpenseSummaryActivity;
 
 /**
  * Base for the expense summary layout. The FrameLayout argument is accepted but not stored, so
- * only the footer, header and list views are exposed.
+ * only the app bar, progress bar and list views are exposed.
  */
 public abstract class AddExpenseSummaryBinding extends ViewDataBinding {
-  public final View footerView;
+  public final View appbar;
 
-  public final View headerView;
+  public final View progressBarConf;
 
   public final RecyclerView recyclerView;
 
@@ -25,14 +25,22 @@ public abstract class AddExpenseSummaryBinding extends ViewDataBinding {
   public AddExpenseViewModel mSummary;
 
   public AddExpenseSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View footerView, FrameLayout frameLayout, View headerView, RecyclerView recyclerView) {
+      View appbar, FrameLayout frameLayout, View progressBarConf, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.footerView = footerView;
-    this.headerView = headerView;
+    this.appbar = appbar;
+    this.progressBarConf = progressBarConf;
     this.recyclerView = recyclerView;
   }
 
   public abstract void setListener(AddExpenseSummaryActivity.NavigationListener listener);
 
+  public AddExpenseSummaryActivity.NavigationListener getListener() {
+    return mListener;
+  }
+
   public abstract void setSummary(AddExpenseViewModel summary);
+
+  public AddExpenseViewModel getSummary() {
+    return mSummary;
+  }
 }

@@ -20,10 +20,11 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the expense summary: group title, date, amount, concept and distribution type come from
- * the view model, and footer visibility follows model.count. Cancel and confirm call the
+ * the view model, and the progress bar's visibility follows model.loadingVisibility. Cancel and confirm call the
  * navigation listener.
  */
 public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implements PositionClickListener.PositionClickCallback {
@@ -103,7 +104,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
                                       final View root,
                                       final Object[] bindings) {
         // localFieldCount 1 gives one observed slot, id 0, which executeBindings uses for
-        // model.count.
+        // model.loadingVisibility.
         super(bindingComponent, root, 1,
                 (View) bindings[9]
                 , (android.widget.FrameLayout) bindings[11]
@@ -140,14 +141,14 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
         // Any other id does nothing. A null listener also makes the click do nothing.
         switch (position) {
             case 1: {
-                final AddExpenseSummaryActivity.NavigationListener navigationListener = this.listener;
+                final AddExpenseSummaryActivity.NavigationListener navigationListener = this.mListener;
                 if (navigationListener != null) {
                     navigationListener.onBack();
                 }
                 break;
             }
             case 2: {
-                final AddExpenseSummaryActivity.NavigationListener navigationListener = this.listener;
+                final AddExpenseSummaryActivity.NavigationListener navigationListener = this.mListener;
                 if (navigationListener != null) {
                     navigationListener.next();
                 }
@@ -174,7 +175,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
         }
         // The model is read once so the whole pass uses one instance even if setSummary runs
         // meanwhile.
-        final AddExpenseViewModel model = this.summary;
+        final AddExpenseViewModel model = this.mSummary;
         // endregion
 
         // region computed values
@@ -250,12 +251,12 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
             }
 
             // observable and stacked update
-            update = model != null ? model.count : null;
+            update = model != null ? model.getLoadingVisibility() : null;
             // The registration is redone on every pass so slot 0 always tracks the current model's
-            // count. A null model passes null.
+            // loadingVisibility. A null model passes null.
             updateLiveDataRegistration(0, update);
             if (update != null) {
-                final Integer count = update.getValue();
+                final Integer loadingVisibility = update.getValue();
             }
         }
 
@@ -268,11 +269,11 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
         if ((cacheDirtyFlags & (DIRTY_SUMMARY_MASK | DIRTY_ALL_MASK)) != 0) {
 
             // binds data
-            k.i.b.e.U(this.groupTitle, summaryGroupName);
-            k.i.b.e.U(this.dateText, summaryDateFormatted);
+            TextViewBindingAdapter.setText(this.groupTitle, summaryGroupName);
+            TextViewBindingAdapter.setText(this.dateText, summaryDateFormatted);
             // The amount is shown with the euro sign as its currency symbol.
-            BindingAdapters.bindAmount(this.amountText, summaryAmount, "\u20ac", false);
-            k.i.b.e.U(this.conceptText, summaryConcept);
+            BindingAdapters.setAmount(this.amountText, summaryAmount, "\u20ac", false);
+            TextViewBindingAdapter.setText(this.conceptText, summaryConcept);
             this.distributionText.setText(summaryDistributionTypeText);
         }
 
@@ -296,7 +297,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
         if ((cacheDirtyFlags & (DIRTY_COUNT_MASK | DIRTY_SUMMARY_MASK | DIRTY_ALL_MASK)) != 0) {
 
             // binds data
-            BindingAdapters.bindVisibility(this.footerView, update);
+            BindingAdapters.bindVisibility(this.progressBarConf, update);
         }
 
         // endregion view
@@ -311,7 +312,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
 
     @Override
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
-        // Only slot 0, model.count, is observed. Other ids return false.
+        // Only slot 0, model.loadingVisibility, is observed. Other ids return false.
         switch (localFieldId) {
             case 0: {
                 return onChangeSummaryCount((MutableLiveData<Integer>) object, fieldId);
@@ -320,7 +321,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
         return false;
     }
 
-    private boolean onChangeSummaryCount(MutableLiveData<Integer> SummaryCount, int fieldId) {
+    private boolean onChangeSummaryCount(MutableLiveData<Integer> SummaryLoadingVisibility, int fieldId) {
         // fieldId 0 is a value change. Returning true makes the binding schedule a rebind.
         switch (fieldId) {
             case 0: {
@@ -345,7 +346,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
     @Override
     public void setSummary(@Nullable final AddExpenseViewModel summary) {
         // Setter bits are ORed, so several setter calls before the next pass coalesce into one.
-        this.summary = summary;
+        this.mSummary = summary;
         synchronized (AddExpenseSummaryBinding2.this) {
             mDirtyFlags |= DIRTY_SUMMARY_MASK;
         }
@@ -355,7 +356,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
 
     @Override
     public void setListener(@Nullable final AddExpenseSummaryActivity.NavigationListener listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (AddExpenseSummaryBinding2.this) {
             mDirtyFlags |= DIRTY_LISTENER_MASK;
         }

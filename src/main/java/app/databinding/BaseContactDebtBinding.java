@@ -25,7 +25,7 @@ public abstract class BaseContactDebtBinding extends ViewDataBinding {
   public final TextView titleView;
 
   @NonNull
-  public final TextInputEditText amountInput;
+  public final TextInputEditText amount;
 
   @NonNull
   public final TextView nameView;
@@ -37,7 +37,7 @@ public abstract class BaseContactDebtBinding extends ViewDataBinding {
   public final TextView totalView;
 
   @NonNull
-  public final TextInputLayout amountLayout;
+  public final TextInputLayout debtBox;
 
   @NonNull
   public final ImageView avatar;
@@ -46,30 +46,46 @@ public abstract class BaseContactDebtBinding extends ViewDataBinding {
   public Contact mContact;
 
   @Bindable
-  public GroupDebt mGroupDebt;
+  public GroupDebt mDebt;
 
   @Bindable
-  public PercentageDistributionFragment.DebtToggleCallback mItem;
+  public PercentageDistributionFragment.DebtToggleCallback mToggleCallback;
 
   public BaseContactDebtBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView amountHint, TextInputEditText inputDebt, TextView name, TextView percentage,
       TextView total, TextInputLayout amountLayout, ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
     // Fields are filled by position, not by name: amountHint becomes titleView, inputDebt becomes
-    // amountInput, percentage becomes debtView and imageView becomes avatar.
+    // amount, percentage becomes debtView, amountLayout becomes debtBox and imageView becomes
+    // avatar.
     this.titleView = amountHint;
-    this.amountInput = inputDebt;
+    this.amount = inputDebt;
     this.nameView = name;
     this.debtView = percentage;
     this.totalView = total;
-    this.amountLayout = amountLayout;
+    this.debtBox = amountLayout;
     this.avatar = imageView;
   }
 
   public abstract void setContact(@Nullable Contact contact);
 
-  public abstract void setGroupDebt(@Nullable GroupDebt groupDebt);
+  public abstract void setDebt(@Nullable GroupDebt debt);
 
-  public abstract void setItem(
-      @Nullable PercentageDistributionFragment.DebtToggleCallback item);
+  public abstract void setToggleCallback(
+      @Nullable PercentageDistributionFragment.DebtToggleCallback toggleCallback);
+
+  @Nullable
+  public Contact getContact() {
+    return mContact;
+  }
+
+  @Nullable
+  public GroupDebt getDebt() {
+    return mDebt;
+  }
+
+  @Nullable
+  public PercentageDistributionFragment.DebtToggleCallback getToggleCallback() {
+    return mToggleCallback;
+  }
 }

@@ -13,19 +13,19 @@ import es.syteza.appbizum.ui.settleaccount.SettleAccountActivity;
  * setListener supply the data and the click handler.
  */
 public abstract class BaseSettleAccountBinding extends ViewDataBinding {
-   public GroupAccount account;
-   public SettleAccountActivity.SettleAccountListener handler;
+   public GroupAccount mAccount;
+   public SettleAccountActivity.SettleAccountListener mListener;
    public final TextView settledView;
-   public final View indicatorView;
+   public final View appbar;
    public final TextView nameView;
    public final TextView initialsView;
    public final TextView noteView;
    public final TextView statusView;
 
-   public BaseSettleAccountBinding(Object bindingComponent, View root, int localFieldCount, TextView settledView, View indicatorView, TextView nameView, TextView initialsView, TextView noteView, TextView statusView, TextView titleView) {
+   public BaseSettleAccountBinding(Object bindingComponent, View root, int localFieldCount, TextView settledView, View appbar, TextView nameView, TextView initialsView, TextView noteView, TextView statusView, TextView titleView) {
       super(bindingComponent, root, localFieldCount);
       this.settledView = settledView;
-      this.indicatorView = indicatorView;
+      this.appbar = appbar;
       this.nameView = nameView;
       this.initialsView = initialsView;
       this.noteView = noteView;
@@ -35,4 +35,12 @@ public abstract class BaseSettleAccountBinding extends ViewDataBinding {
    public abstract void setAccount(GroupAccount account);
 
    public abstract void setListener(SettleAccountActivity.SettleAccountListener listener);
+
+   public GroupAccount getAccount() {
+      return mAccount;
+   }
+
+   public SettleAccountActivity.SettleAccountListener getListener() {
+      return mListener;
+   }
 }

@@ -30,4 +30,9 @@ public abstract class BaseSharesBinding extends ViewDataBinding {
   }
 
   public abstract void setSharesViewModel(@Nullable ShareDistributionViewModel sharesViewModel);
+
+  @Nullable
+  public ShareDistributionViewModel getSharesViewModel() {
+    return mSharesViewModel;
+  }
 }

@@ -19,9 +19,9 @@ import es.syteza.appbizum.models.GroupDebt;
  * subclasses must pass views in parameter order.
  */
 public abstract class ContactDebtBinding extends ViewDataBinding {
-    public Contact contact;
-    public GroupDebt debt;
-    public ShareDistributionFragment.ShareDistributionListener presenter;
+    public Contact mContact;
+    public GroupDebt mDebt;
+    public ShareDistributionFragment.ShareDistributionListener mListener;
     public final ImageView checkBox;
     public final TextView debtLabelView;
     public final TextView initialsView;
@@ -48,5 +48,17 @@ public abstract class ContactDebtBinding extends ViewDataBinding {
      */
     public abstract void setContact(Contact contact);
     public abstract void setDebt(GroupDebt debt);
-    public abstract void setPresenter(ShareDistributionFragment.ShareDistributionListener presenter);
+    public abstract void setListener(ShareDistributionFragment.ShareDistributionListener listener);
+
+    public Contact getContact() {
+        return mContact;
+    }
+
+    public GroupDebt getDebt() {
+        return mDebt;
+    }
+
+    public ShareDistributionFragment.ShareDistributionListener getListener() {
+        return mListener;
+    }
 }

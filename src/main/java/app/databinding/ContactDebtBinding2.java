@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.distribution.fragment.EqualDistributionListener;
+import app.distribution.fragment.EqualDistributionFragment;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupDebt;
 
@@ -15,39 +15,51 @@ import es.syteza.appbizum.models.GroupDebt;
  */
 public abstract class ContactDebtBinding2 extends ViewDataBinding {
 
-    public EqualDistributionListener viewModel;
+    public EqualDistributionFragment.EqualDistributionListener mListener;
 
-    public Contact contact;
+    public Contact mContact;
 
-    public GroupDebt groupDebt;
+    public GroupDebt mDebt;
 
-    public final TextView contactNameText;
+    public final TextView nameText;
 
     public final TextView initialsText;
 
-    public final TextView statusText;
+    public final TextView dateText;
 
-    public final TextView payAmountText;
+    public final TextView amountText;
 
     /**
      * The four text views are assigned by position, so callers must keep this order.
      */
     public ContactDebtBinding2(Object component, View root, int variableCount,
-            TextView contactNameText, TextView initialsText, TextView statusText,
-            TextView payAmountText) {
+            TextView nameText, TextView initialsText, TextView dateText,
+            TextView amountText) {
 
         super(component, root, variableCount);
 
-        this.contactNameText = contactNameText;
+        this.nameText = nameText;
         this.initialsText = initialsText;
-        this.statusText = statusText;
-        this.payAmountText = payAmountText;
+        this.dateText = dateText;
+        this.amountText = amountText;
     }
 
     /**
      * Each setter is expected to store its value in the matching field and request a rebind.
      */
-    public abstract void setViewModel(EqualDistributionListener viewModel);
+    public abstract void setListener(EqualDistributionFragment.EqualDistributionListener listener);
     public abstract void setContact(Contact contact);
-    public abstract void setGroupDebt(GroupDebt groupDebt);
+    public abstract void setDebt(GroupDebt debt);
+
+    public EqualDistributionFragment.EqualDistributionListener getListener() {
+        return mListener;
+    }
+
+    public Contact getContact() {
+        return mContact;
+    }
+
+    public GroupDebt getDebt() {
+        return mDebt;
+    }
 }

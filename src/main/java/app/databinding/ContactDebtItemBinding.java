@@ -51,7 +51,7 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
         // always returns false.
         super(bindingComponent, root, 0, (TextView) bindings[4], (TextInputEditText) bindings[8], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (TextInputLayout) bindings[9], (ImageView) bindings[7]);
         titleView.setTag(null);
-        amountInput.setTag(null);
+        amount.setTag(null);
         nameView.setTag(null);
         debtView.setTag(null);
         totalView.setTag(null);
@@ -95,8 +95,8 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
     }
     
     @Override
-    public void setItem(PercentageDistributionFragment.DebtToggleCallback Item) {
-        this.item = Item;
+    public void setToggleCallback(PercentageDistributionFragment.DebtToggleCallback Item) {
+        this.mToggleCallback = Item;
         synchronized(this) {
             // The item is only read when clicked, so its bit 0x2 is outside every mask
             // executeBindings tests. Contact uses 0x1 and group debt uses 0x4.
@@ -107,7 +107,7 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
     }
     @Override
     public void setContact(Contact Contact) {
-        this.contact = Contact;
+        this.mContact = Contact;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,8 +115,8 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
         requestRebind();
     }
     @Override
-    public void setGroupDebt(GroupDebt GroupDebt) {
-        this.groupDebt = GroupDebt;
+    public void setDebt(GroupDebt GroupDebt) {
+        this.mDebt = GroupDebt;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,8 +133,8 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Contact contact = this.contact;
-        GroupDebt groupDebt = this.groupDebt;
+        Contact contact = this.mContact;
+        GroupDebt groupDebt = this.mDebt;
         // contact (0x1) or invalidate-all (0x8)
         long contactFlags = dirtyFlags & 0x9L;
         boolean contactHasImage;
@@ -274,12 +274,12 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             titleView.setVisibility(expenseVisibility);
-            TextViewBindingAdapter.setText(amountInput, quantityText);
+            TextViewBindingAdapter.setText(amount, quantityText);
             nameView.setVisibility(debtVisibility);
             amountView.setVisibility(debtVisibility);
             // The amount is written with a euro sign and stays hidden whenever debtVisibility is
             // GONE.
-            BindingAdapters.setAmountText(amountView, groupDebtAmount, "€", false);
+            BindingAdapters.setAmount(amountView, groupDebtAmount, "€", false);
             avatar.setImageDrawable(checkboxDrawable);
             // View.setAlpha exists only from API 11, hence the version check.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
@@ -294,7 +294,7 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
 
     @Override
     public final void onItemClick(int id, View view) {
-        app.distribution.fragment.PercentageDistributionFragment.DebtToggleCallback item = this.item;
+        app.distribution.fragment.PercentageDistributionFragment.DebtToggleCallback item = this.mToggleCallback;
         boolean itemJavaLangObjectNull = false;
     
         // With no item set, a click does nothing.

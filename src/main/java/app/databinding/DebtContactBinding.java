@@ -11,6 +11,8 @@ import app.groups.BindingAdapters;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupDebt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one group debt row: the amount, the contact's initials or avatar, and a status line
@@ -27,11 +29,11 @@ public class DebtContactBinding extends GroupDebtBinding {
 
     // Constructors -------------------------------------------------------------------------------
 
-    public DebtContactBinding(k.l.d_2 bindingComponent, View root) {
+    public DebtContactBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private DebtContactBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private DebtContactBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Amount, initials and status are mapped at indices 4, 2 and 3 and passed to the
         // superclass. The root is at 0 and the avatar at 1.
         super(bindingComponent, root, 0,
@@ -86,7 +88,7 @@ public class DebtContactBinding extends GroupDebtBinding {
 
     @Override
     public void setDebt(GroupDebt _debt) {
-        this.debt = _debt;
+        this.mDebt = _debt;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -102,7 +104,7 @@ public class DebtContactBinding extends GroupDebtBinding {
             this.dirtyFlags = 0;
         }
 
-        final GroupDebt debt = this.debt;
+        final GroupDebt debt = this.mDebt;
 
         Contact contact = null;
         float amount = 0;
@@ -183,11 +185,11 @@ public class DebtContactBinding extends GroupDebtBinding {
         if ((dirtyFlags & 0x3) != 0) {
             // View BindingAdapters
             BindingAdapters.setAmount(this.amountView, amount, "€", false);
-            k.i.b.e.U(this.initialsView, initials);
+            TextViewBindingAdapter.setText(this.initialsView, initials);
             this.initialsView.setVisibility(initialsVisibility);
             this.avatarView.setVisibility(avatarVisibility);
             BindingAdapters.loadImage(this.avatarView, image);
-            k.i.b.e.U(this.statusView, statusText);
+            TextViewBindingAdapter.setText(this.statusView, statusText);
         }
     }
 }

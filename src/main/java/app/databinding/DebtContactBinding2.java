@@ -13,12 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupDebt;
-import app.distribution.fragment.EqualDistributionListener;
+import app.distribution.fragment.EqualDistributionFragment;
 import app.groups.BindingAdapters;
 import app.ui.listener.PositionClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
- * Bits in dirtyFlags: 0x1 means the contact was set, 0x2 the debt was set, 0x4 the view model was
+ * Bits in dirtyFlags: 0x1 means the contact was set, 0x2 the debt was set, 0x4 the listener was
  * set, and 0x8 requests a full rebind. 0x9 drives the contact views and 0xA drives the debt views.
  */
 public class DebtContactBinding2 extends ContactDebtBinding2 implements PositionClickListener.PositionClickCallback {
@@ -93,8 +95,8 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
             this.dirtyFlags = 0L;
         }
 
-        final Contact contact = this.contact;
-		final GroupDebt model = this.groupDebt;
+        final Contact contact = this.mContact;
+		final GroupDebt model = this.mDebt;
 
 		boolean hasImage;
 		String s2;
@@ -175,7 +177,7 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 			// a contact without debt is shown dimmed
 			alpha = ((n10 != 0) ? 0.5F : 1.0F);
 			// The checkbox is unchecked with no debt and checked otherwise.
-			drawable = k.b.d.a.a.b(this.checkImage.getContext(), (n10 != 0) ? R.drawable.ic_checkbox_16dp : R.drawable.ic_checkbox_checked_16dp);
+			drawable = AppCompatResources.getDrawable(this.checkImage.getContext(), (n10 != 0) ? R.drawable.ic_checkbox_16dp : R.drawable.ic_checkbox_checked_16dp);
 
 			if (n10 != 0) {
 				n6 = 8;
@@ -221,13 +223,13 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 			s4 = null;
 		}
 		if ((dirtyFlags & 0x9L) != 0x0L) {
-			k.i.b.e.U(this.nameText, identifier);
-			k.i.b.e.U(this.initialsText, string);
-			k.i.b.e.U(this.amountText, s2);
+			TextViewBindingAdapter.setText(this.nameText, identifier);
+			TextViewBindingAdapter.setText(this.initialsText, string);
+			TextViewBindingAdapter.setText(this.amountText, s2);
 			this.amountText.setVisibility(n9);
-			k.i.b.e.U(this.dateText, s4);
+			TextViewBindingAdapter.setText(this.dateText, s4);
 			this.avatarImage.setVisibility(n7);
-			BindingAdapters.loadAvatar(this.avatarImage, s3);
+			BindingAdapters.loadImage(this.avatarImage, s3);
 		}
 
 		if ((dirtyFlags & 0xAL) != 0x0L) {
@@ -235,7 +237,7 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 			this.initialsText.setVisibility(n6);
 			this.amountText3.setVisibility(n6);
 			// With no debt model the amount is 0.
-			BindingAdapters.setAmountText(this.amountText3, float1, "€", false);
+			BindingAdapters.setAmount(this.amountText3, float1, "€", false);
 			this.checkImage.setImageDrawable(drawable);
 			// setAlpha needs API level 11 or higher.
 			if (ViewDataBinding.getBuildSdkInt() >= 11)
@@ -249,7 +251,7 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 
 	    @Override
 	    public final void onItemClick(final int n, final View view) {
-	        final EqualDistributionListener viewModel = this.viewModel;
+	        final EqualDistributionFragment.EqualDistributionListener viewModel = this.mListener;
 
 			if (viewModel != null)
 				viewModel.onDebtAction();
@@ -257,10 +259,10 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 	    }
 
 	@Override
-	public void setViewModel(@androidx.annotation.Nullable final EqualDistributionListener viewModel) {
-        // 0x4 is inside neither mask. The listener reads the view-model field at click time
+	public void setListener(@androidx.annotation.Nullable final EqualDistributionFragment.EqualDistributionListener listener) {
+        // 0x4 is inside neither mask. The click handler reads the listener field at click time
         // instead.
-        this.viewModel = viewModel;
+        this.mListener = listener;
 		synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -270,7 +272,7 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 
 	@Override
 	public void setContact(@androidx.annotation.Nullable final Contact contact) {
-        this.contact = contact;
+        this.mContact = contact;
 		synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -279,8 +281,8 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 	}
 
 	@Override
-	public void setGroupDebt(@androidx.annotation.Nullable final GroupDebt groupDebt) {
-        this.groupDebt = groupDebt;
+	public void setDebt(@androidx.annotation.Nullable final GroupDebt debt) {
+        this.mDebt = debt;
 		synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }

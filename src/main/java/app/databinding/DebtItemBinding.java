@@ -18,10 +18,13 @@ import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupDebt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one debt row. Dirty bits: 1 is the contact, 2 the group debt, 4 the listener and 8 the
- * initial full bind. Higher bits only record which branch d() took.
+ * initial full bind. Higher bits only record which branch executeBindings() took.
  */
 public class DebtItemBinding extends EditContactBaseBinding implements PositionClickListener.PositionClickCallback {
    /**
@@ -39,15 +42,15 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
       sViewsWithIds.put(R.id.debt_box, 9);
    }
 
-   public DebtItemBinding(k.l.d_2 bindingComponent, View root) {
+   public DebtItemBinding(DataBindingComponent bindingComponent, View root) {
       // 10 is the number of view slots; the private constructor reads slots 0 to 9.
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 10, null, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
    }
 
    // Receives the views mapped once from the layout.
-   private DebtItemBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+   private DebtItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (TextView) bindings[4], (TextInputEditText) bindings[8], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (TextInputLayout) bindings[9], (ImageView) bindings[7]);
-      // All bits set, so the first pass of d() treats every input as changed.
+      // All bits set, so the first pass of executeBindings() treats every input as changed.
       this.mDirtyFlags = -1L;
       this.titleText.setTag(null);
       this.amountInput.setTag(null);
@@ -64,19 +67,19 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
       root.setTag(R.id.dataBinding, this);
       // Source id 1 is what onItemClick receives; this row has only one click source.
       this.clickListener = new PositionClickListener(this, 1);
-      this.j();
+      this.invalidateAll();
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
 
-      Contact contact = this.contact;
-      GroupDebt groupDebt = this.groupDebt;
+      Contact contact = this.mContact;
+      GroupDebt groupDebt = this.mDebt;
       // Mask 9 is the contact bit 1 plus the initial bit 8, so the first bind fills contact views
       // even when no contact was set.
       long contactDirty = dirtyFlags & 9L;
@@ -168,9 +171,9 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
          noPartVisibility = noDebt ? 0 : 8;
          alpha = noDebt ? 0.5F : 1.0F;
          if (noDebt) {
-            checkboxDrawable = k.b.d.a.a.b(this.iconImage.getContext(), R.drawable.ic_checkbox_16dp);
+            checkboxDrawable = AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.ic_checkbox_16dp);
          } else {
-            checkboxDrawable = k.b.d.a.a.b(this.iconImage.getContext(), R.drawable.ic_checkbox_checked_16dp);
+            checkboxDrawable = AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.ic_checkbox_checked_16dp);
          }
 
          if (noDebt) {
@@ -235,11 +238,11 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
       // Writes use the same masks as the values they depend on, so the defaults from the else
       // branches never reach a view.
       if (nameDirty != 0L) {
-         k.i.b.e.U(this.titleText, noPartText);
-         k.i.b.e.U(this.labelText, relationText);
-         k.i.b.e.U(this.hintText, initials);
+         TextViewBindingAdapter.setText(this.titleText, noPartText);
+         TextViewBindingAdapter.setText(this.labelText, relationText);
+         TextViewBindingAdapter.setText(this.hintText, initials);
          this.hintText.setVisibility(initialsVisibility);
-         k.i.b.e.U(this.subtitleText, name);
+         TextViewBindingAdapter.setText(this.subtitleText, name);
          this.avatarView.setVisibility(avatarVisibility);
          BindingAdapters.loadImage(this.avatarView, image);
       }
@@ -254,7 +257,7 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
          BindingAdapters.setAmount(this.amountView, amount, "€", false);
          this.iconImage.setImageDrawable(checkboxDrawable);
          // setAlpha exists from API level 11; below that the row is not dimmed.
-         if (ViewDataBinding.p_3 >= 11) {
+         if (ViewDataBinding.getBuildSdkInt() >= 11) {
             this.rootLayout.setAlpha(alpha);
          }
       }
@@ -267,7 +270,7 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
 
    @Override
    public final void onItemClick(int sourceId, View view) {
-      ExactDistributionFragment.ExactDistributionListener listener = this.debtModel;
+      ExactDistributionFragment.ExactDistributionListener listener = this.mListener;
       boolean hasListener;
       if (listener != null) {
          hasListener = true;
@@ -281,7 +284,7 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -291,49 +294,49 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
    }
 
    @Override
-   public void j() {
+   public void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 8L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public boolean n(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public void setDebtModel(ExactDistributionFragment.ExactDistributionListener debtModel) {
-      this.debtModel = debtModel;
+   public void setListener(ExactDistributionFragment.ExactDistributionListener listener) {
+      this.mListener = listener;
       synchronized (this) {
          this.mDirtyFlags |= 4L;
       }
 
-      this.b(3);
-      this.q();
+      this.notifyPropertyChanged(3);
+      this.requestRebind();
    }
 
    @Override
    public void setContact(Contact contact) {
-      this.contact = contact;
+      this.mContact = contact;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
 
-      this.b(4);
-      this.q();
+      this.notifyPropertyChanged(4);
+      this.requestRebind();
    }
 
    @Override
-   public void setGroupDebt(GroupDebt groupDebt) {
-      this.groupDebt = groupDebt;
+   public void setDebt(GroupDebt debt) {
+      this.mDebt = debt;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
 
-      this.b(8);
-      this.q();
+      this.notifyPropertyChanged(8);
+      this.requestRebind();
    }
 }

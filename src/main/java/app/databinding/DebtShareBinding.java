@@ -10,13 +10,16 @@ import androidx.databinding.ViewDataBinding;
 
 import app.distribution.fragment.ShareDistributionFragment;
 import app.groups.BindingAdapters;
-import app.helpers.ConcatHelpers;
+import app.syteza.helpers.SytezaHelpers;
 import app.ui.listener.PositionClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupDebt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a participant row of a share distribution. Contact data (mask 0x9) and debt data (mask
@@ -38,14 +41,14 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
 
     // Constructors -------------------------------------------------------------------------------
 
-    public DebtShareBinding(k.l.d_2 bindingComponent, View root) {
+    public DebtShareBinding(DataBindingComponent bindingComponent, View root) {
         // Ten views are mapped. The superclass receives status 4, quantity input 9, debt label 5,
         // initials 2, name 3, quantity layout 8 and check box 7. Root 0, avatar 1 and amount 6 are
         // kept here.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
-    private DebtShareBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private DebtShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (TextView) bindings[4],   // Status view
               (TextInputEditText) bindings[9], // Quantity input
@@ -121,10 +124,10 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
     }
 
     @Override
-    public void setPresenter(ShareDistributionFragment.ShareDistributionListener _presenter) {
-        this.presenter = _presenter;
+    public void setListener(ShareDistributionFragment.ShareDistributionListener _listener) {
+        this.mListener = _listener;
         synchronized(this) {
-            // No view depends on the presenter. It is read only when the check box is clicked.
+            // No view depends on the listener. It is read only when the check box is clicked.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
@@ -133,7 +136,7 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
 
     @Override
     public void setContact(Contact _contact) {
-        this.contact = _contact;
+        this.mContact = _contact;
         synchronized(this) {
             // Contact bit 0x1. Together with 0x8 it forms the mask 0x9 for contact-derived views.
             dirtyFlags |= 0x1L;
@@ -144,7 +147,7 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
 
     @Override
     public void setDebt(GroupDebt _debt) {
-        this.debt = _debt;
+        this.mDebt = _debt;
         synchronized(this) {
             // Debt bit 0x4. Together with 0x8 it forms the mask 0xC for debt-derived views.
             dirtyFlags |= 0x4L;
@@ -161,8 +164,8 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
             this.dirtyFlags = 0;
         }
 
-        final Contact contact = this.contact;
-        final GroupDebt debt = this.debt;
+        final Contact contact = this.mContact;
+        final GroupDebt debt = this.mDebt;
         
         boolean hasImage = false;
         String initials = null;
@@ -232,9 +235,9 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
             rootAlpha = debtIsNull? 0.5f : 1.0f;
             // The quantity is truncated to int for both the input text and the plural suffix. For
             // example, 2.7 becomes 2 and selects the plural form for 2.
-            quantityInputQuantity = ConcatHelpers.concatInt("", (int)quantity);
-            quantityDescription = ConcatHelpers.concatStrings(" ", quantityLayout.getResources().getQuantityString(R.plurals.shares, (int)quantity));
-            checkBoxDrawable = k.b.d.a.a.b(checkBox.getContext(), debtIsNull? R.drawable.ic_checkbox_16dp : R.drawable.ic_checkbox_checked_16dp);
+            quantityInputQuantity = SytezaHelpers.concatInt("", (int)quantity);
+            quantityDescription = SytezaHelpers.concatStrings(" ", quantityLayout.getResources().getQuantityString(R.plurals.shares, (int)quantity));
+            checkBoxDrawable = AppCompatResources.getDrawable(checkBox.getContext(), debtIsNull? R.drawable.ic_checkbox_16dp : R.drawable.ic_checkbox_checked_16dp);
         }
 
         String participantName = null;
@@ -271,13 +274,13 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
 
         if ((dirtyFlags & 0x9) != 0) {
             // View BindingAdapters
-            k.i.b.e.U(this.statusView, noPartOfExpenseText);
-            k.i.b.e.U(this.debtLabelView, debtLabelText);
+            TextViewBindingAdapter.setText(this.statusView, noPartOfExpenseText);
+            TextViewBindingAdapter.setText(this.debtLabelView, debtLabelText);
 
-            k.i.b.e.U(this.initialsView, initials);
+            TextViewBindingAdapter.setText(this.initialsView, initials);
             this.initialsView.setVisibility(initialsVisibility);
 
-            k.i.b.e.U(this.nameView, participantName);
+            TextViewBindingAdapter.setText(this.nameView, participantName);
             this.avatarView.setVisibility(avatarVisibility);
 
             BindingAdapters.loadImage(this.avatarView, image);
@@ -286,7 +289,7 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
         if ((dirtyFlags & 0xC) != 0) {
             // View BindingAdapters
             this.statusView.setVisibility(statusViewVisibility);
-            k.i.b.e.U(this.quantityInput, quantityInputQuantity);
+            TextViewBindingAdapter.setText(this.quantityInput, quantityInputQuantity);
 
             this.debtLabelView.setVisibility(debtLabelVisibility);
             this.quantityLayout.setSuffixText(quantityDescription);
@@ -298,7 +301,7 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
 
             this.checkBox.setImageDrawable(checkBoxDrawable);
 
-            if (ViewDataBinding.p_3 >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.rootLayout.setAlpha(rootAlpha);
             }
         }
@@ -314,7 +317,7 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
 
     @Override
     public final void onItemClick(int position, View view) {
-        final ShareDistributionFragment.ShareDistributionListener presenter = this.presenter;
+        final ShareDistributionFragment.ShareDistributionListener presenter = this.mListener;
 
         // Any click calls onConfirm when a presenter is set. The position argument is ignored.
         final boolean presenterNotNull = (presenter != null);

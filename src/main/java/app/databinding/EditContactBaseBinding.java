@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupDebt;
 
-import app.distribution.fragment.ExactDistributionListener;
+import app.distribution.fragment.ExactDistributionFragment;
 
 /**
  * Abstract base for editing one contact's share of a group debt. It holds three variables, each
@@ -21,9 +21,9 @@ import app.distribution.fragment.ExactDistributionListener;
  */
 public abstract class EditContactBaseBinding extends ViewDataBinding {
 
-    public GroupDebt groupDebt;
-    public Contact contact;
-    public ExactDistributionListener debtModel;
+    public GroupDebt mDebt;
+    public Contact mContact;
+    public ExactDistributionFragment.ExactDistributionListener mListener;
     public final TextView titleText;
     public final TextInputEditText amountInput;
     public final TextView labelText;
@@ -52,7 +52,19 @@ public abstract class EditContactBaseBinding extends ViewDataBinding {
      * Each setter is expected to store its value and schedule a rebind independently of the other
      * two.
      */
-    public abstract void setGroupDebt(GroupDebt groupDebt);
+    public abstract void setDebt(GroupDebt debt);
     public abstract void setContact(Contact contact);
-    public abstract void setDebtModel(ExactDistributionListener debtModel);
+    public abstract void setListener(ExactDistributionFragment.ExactDistributionListener listener);
+
+    public GroupDebt getDebt() {
+        return mDebt;
+    }
+
+    public Contact getContact() {
+        return mContact;
+    }
+
+    public ExactDistributionFragment.ExactDistributionListener getListener() {
+        return mListener;
+    }
 }

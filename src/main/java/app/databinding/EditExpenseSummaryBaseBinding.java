@@ -16,20 +16,20 @@ import app.editexpense.summary.ExpenseSummaryState;
  */
 public abstract class EditExpenseSummaryBaseBinding extends ViewDataBinding {
 
-    public ExpenseSummaryState expense;
-    public EditExpenseSummaryActivity.SummaryListener summary;
-    public final RecyclerView itemList;
-    public final View topDivider;
-    public final View bottomDivider;
+    public ExpenseSummaryState mExpense;
+    public EditExpenseSummaryActivity.SummaryListener mSummary;
+    public final RecyclerView recyclerView;
+    public final View appbar;
+    public final View progressBarConf;
 
     public EditExpenseSummaryBaseBinding(Object bindingComponent, View rootView, int localFieldCount,
-                                            View topDivider, FrameLayout topDividerWrap, View bottomDivider,
-                                            RecyclerView itemList) {
+                                            View appbar, FrameLayout topDividerWrap, View progressBarConf,
+                                            RecyclerView recyclerView) {
 
         super(bindingComponent, rootView, localFieldCount);
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
-        this.itemList = itemList;
+        this.appbar = appbar;
+        this.progressBarConf = progressBarConf;
+        this.recyclerView = recyclerView;
     }
 
     /**
@@ -37,4 +37,12 @@ public abstract class EditExpenseSummaryBaseBinding extends ViewDataBinding {
      */
     public abstract void setSummary(EditExpenseSummaryActivity.SummaryListener summary);
     public abstract void setExpense(ExpenseSummaryState expense);
+
+    public EditExpenseSummaryActivity.SummaryListener getSummary() {
+        return mSummary;
+    }
+
+    public ExpenseSummaryState getExpense() {
+        return mExpense;
+    }
 }

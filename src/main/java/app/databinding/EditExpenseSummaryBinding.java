@@ -17,9 +17,14 @@ import es.syteza.appbizum.models.Expense;
 import es.syteza.appbizum.models.Group;
 import es.syteza.appbizum.ui.editexpense.EditExpenseSummaryActivity;
 import app.editexpense.summary.ExpenseSummaryState;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds the expense summary screen. Dirty bits: 1 is the count data, 2 the summary listener, 4 the
+ * Binds the expense summary screen. Dirty bits: 1 is the loading visibility, 2 the summary listener, 4 the
  * expense state and 8 the initial bind.
  */
 public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding implements PositionClickListener.PositionClickCallback {
@@ -46,12 +51,12 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
       sViewsWithIds.put(R.id.main_button, 11);
    }
 
-   public EditExpenseSummaryBinding(k.l.d_2 bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 12, null, sViewsWithIds));
+   public EditExpenseSummaryBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
    }
 
    // Receives the views mapped once from the layout.
-   private EditExpenseSummaryBinding(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+   private EditExpenseSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // One local field: the observed count data in slot 0.
       super(bindingComponent, root, 1, (View) bindings[9], (FrameLayout) bindings[11], (View) bindings[8], (RecyclerView) bindings[10]);
       this.mDirtyFlags = -1L;
@@ -75,11 +80,11 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
       // Source id 1 goes to onBackClicked and 2 to next.
       this.previousClickListener = new PositionClickListener(this, 1);
       this.nextClickListener = new PositionClickListener(this, 2);
-      this.j();
+      this.invalidateAll();
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -87,25 +92,25 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
       }
 
       float amount = 0.0F;
-      ExpenseSummaryState state = this.expense;
+      ExpenseSummaryState state = this.mExpense;
       String title = null;
       Object createdAt = null;
       // Mask 13 is count 1, state 4 and initial 8.
       long countDirty = 13L & dirtyFlags;
-      k.q.c0<Integer> count;
+      MutableLiveData<Integer> count;
       int distributionText;
       String concept;
       String date;
       if (countDirty != 0L) {
          if (state != null) {
-            count = state.count;
+            count = state.getLoadingVisibility();
          } else {
             count = null;
          }
 
-         this.u(0, count);
+         this.updateLiveDataRegistration(0, count);
          if (count != null) {
-            Integer value = count.d();
+            Integer value = count.getValue();
          }
 
          // Mask 12 leaves out the count bit, so a count change alone does not recompute the texts.
@@ -117,7 +122,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
                // A non-null state must have distributionType, group and expense set; otherwise the
                // bind throws.
                if (distributionType == null) {
-                  p.p.c.h.j("distributionType");
+                  Intrinsics.throwUninitializedPropertyAccessException("distributionType");
                   throw null;
                }
 
@@ -128,7 +133,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
                   if (ordinal != 1) {
                      if (ordinal != 2) {
                         if (ordinal != 3) {
-                           throw new p.d_2();
+                           throw new NoWhenBranchMatchedException();
                         }
                         distributionText = R.string.shares;
                      } else {
@@ -143,13 +148,13 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
 
                group = state.group;
                if (group == null) {
-                  p.p.c.h.j("group");
+                  Intrinsics.throwUninitializedPropertyAccessException("group");
                   throw null;
                }
 
                expense = state.expense;
                if (expense == null) {
-                  p.p.c.h.j("expense");
+                  Intrinsics.throwUninitializedPropertyAccessException("expense");
                   throw null;
                }
             } else {
@@ -182,10 +187,10 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
       }
 
       if ((dirtyFlags & 12L) != 0L) {
-         k.i.b.e.U(this.titleView, title);
-         k.i.b.e.U(this.dateView, date);
+         TextViewBindingAdapter.setText(this.titleView, title);
+         TextViewBindingAdapter.setText(this.dateView, date);
          BindingAdapters.setAmount(this.amountView, amount, "€", false);
-         k.i.b.e.U(this.conceptView, concept);
+         TextViewBindingAdapter.setText(this.conceptView, concept);
          this.distributionView.setText(distributionText);
       }
 
@@ -195,19 +200,19 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
       }
 
       if (countDirty != 0L) {
-         // A count change only updates bottomDivider.
-         BindingAdapters.setCount(this.bottomDivider, count);
+         // A count change only updates progressBarConf.
+         BindingAdapters.bindVisibility(this.progressBarConf, count);
       }
    }
 
    @Override
-   public boolean n(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          return false;
       }
 
-      k.q.c0 countData = (k.q.c0) object;
+      MutableLiveData countData = (MutableLiveData) object;
       if (fieldId == 0) {
          synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -224,7 +229,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
       boolean hasListener;
       switch (sourceId) {
       case 1:
-         EditExpenseSummaryActivity.SummaryListener backListener = this.summary;
+         EditExpenseSummaryActivity.SummaryListener backListener = this.mSummary;
          if (backListener != null) {
             hasListener = true;
          } else {
@@ -236,7 +241,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
          }
          break;
       case 2:
-         EditExpenseSummaryActivity.SummaryListener nextListener = this.summary;
+         EditExpenseSummaryActivity.SummaryListener nextListener = this.mSummary;
          if (nextListener != null) {
             hasListener = true;
          } else {
@@ -250,7 +255,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -260,33 +265,33 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
    }
 
    @Override
-   public void j() {
+   public void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 8L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
    public void setSummary(EditExpenseSummaryActivity.SummaryListener summary) {
-      this.summary = summary;
+      this.mSummary = summary;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
 
-      this.b(3);
-      this.q();
+      this.notifyPropertyChanged(3);
+      this.requestRebind();
    }
 
    @Override
    public void setExpense(ExpenseSummaryState expense) {
-      this.expense = expense;
+      this.mExpense = expense;
       synchronized (this) {
          this.mDirtyFlags |= 4L;
       }
 
-      this.b(27);
-      this.q();
+      this.notifyPropertyChanged(27);
+      this.requestRebind();
    }
 }

@@ -36,5 +36,15 @@ abstract public class ExpenseActionBinding extends ViewDataBinding {
 
     public abstract void setExpense(@Nullable final Expense expense);
 
+    @Nullable
+    public RemoveExpenseDialog.ConfirmListener getActions() {
+        return mActions;
+    }
+
+    @Nullable
+    public Expense getExpense() {
+        return mExpense;
+    }
+
     // endregion
 }

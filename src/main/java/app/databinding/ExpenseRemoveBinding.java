@@ -11,6 +11,7 @@ import ui.expensedetail.dialog.RemoveExpenseDialog;
 import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Expense;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Remove-expense content: a title and a message both formatted with the expense concept, and a
@@ -133,8 +134,8 @@ public class ExpenseRemoveBinding extends ExpenseActionBinding implements Positi
         if ((cacheDirtyFlags & (DIRTY_M_EXPENSE_MASK | DIRTY_ALL_MASK)) != 0) {
 
             // binds data
-            k.i.b.e.U(this.titleText, titleTextFormatted);
-            k.i.b.e.U(this.messageText, messageTextFormatted);
+            TextViewBindingAdapter.setText(this.titleText, titleTextFormatted);
+            TextViewBindingAdapter.setText(this.messageText, messageTextFormatted);
         }
 
         // endregion text

@@ -12,7 +12,7 @@ import app.distribution.fragment.ExactDistributionViewModel;
 public abstract class ExpenseTotalBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  public ExactDistributionViewModel mAmounts;
+  public ExactDistributionViewModel mViewModel;
 
   /**
    * Of the four views passed in, only recyclerView is stored. The two layouts and the help text
@@ -25,5 +25,9 @@ public abstract class ExpenseTotalBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
-  public abstract void setAmounts(ExactDistributionViewModel amounts);
+  public abstract void setViewModel(ExactDistributionViewModel viewModel);
+
+  public ExactDistributionViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.distribution.fragment.ExactDistributionViewModel;
 import es.syteza.appbizum.R;
-import es.syteza.appbizum.binding.BindingAdapters;
+import app.groups.BindingAdapters;
 
 public class ExpenseTotalBindingImpl extends ExpenseTotalBinding {
 
@@ -79,8 +79,8 @@ public class ExpenseTotalBindingImpl extends ExpenseTotalBinding {
     }
 
     @Override
-    public void setAmounts(ExactDistributionViewModel Amounts) {
-        this.mAmounts = Amounts;
+    public void setViewModel(ExactDistributionViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,7 +133,7 @@ public class ExpenseTotalBindingImpl extends ExpenseTotalBinding {
         int totalDistributedTextColor = 0;
 
 
-        amounts = mAmounts;
+        amounts = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd covers remainingAmount, view model or full rebind. A totalDistributed change
@@ -160,7 +160,7 @@ public class ExpenseTotalBindingImpl extends ExpenseTotalBinding {
                 LiveData<Float> amountsTotalDistributed = null;
                 float amountsAmount = 0f;
                 if (amounts != null) {
-                    amountsTotalDistributed = amounts.totalDistributed;
+                    amountsTotalDistributed = amounts.total;
                     // amount is a plain field, not observed. Its changes show only when this
                     // branch runs again.
                     amountsAmount = amounts.amount;

@@ -13,7 +13,7 @@ import es.syteza.appbizum.models.GroupAccount;
  */
 public abstract class GroupAccountBaseBinding extends ViewDataBinding {
 
-    public GroupAccount groupAccount;
+    public GroupAccount mGroupAccount;
     public final TextView nameText;
     public final TextView balanceText;
     public final TextView statusText;
@@ -30,4 +30,8 @@ public abstract class GroupAccountBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setGroupAccount(GroupAccount groupAccount);
+
+    public GroupAccount getGroupAccount() {
+        return mGroupAccount;
+    }
 }

@@ -12,6 +12,8 @@ import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupAccount;
 
 import app.groups.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Row binding for a group account. Bit 1 comes from setGroupAccount and bit 2 from invalidateAll;
@@ -27,12 +29,12 @@ public class GroupAccountBinding extends GroupAccountBaseBinding {
     public final TextView statusText2;
     public long dirtyFlags = -1L;
 
-    public GroupAccountBinding(k.l.d_2 bindingComponent, View view) {
+    public GroupAccountBinding(DataBindingComponent bindingComponent, View view) {
         // Nine slots, all found by binding tags, so no id map is passed.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, null));
     }
 
-    private GroupAccountBinding(k.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private GroupAccountBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (TextView) bindings[5],
                 (TextView) bindings[3],
@@ -64,7 +66,7 @@ public class GroupAccountBinding extends GroupAccountBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GroupAccount account = this.groupAccount;
+        GroupAccount account = this.mGroupAccount;
         float balance = 0;
         String neededName = null;
         String str2 = null;
@@ -162,12 +164,12 @@ public class GroupAccountBinding extends GroupAccountBaseBinding {
 
         if ((dirtyFlags & 3) != 0) {
             this.nameText.setVisibility(settled);
-            k.i.b.e.U(this.balanceText, neededName);
+            TextViewBindingAdapter.setText(this.balanceText, neededName);
             this.balanceText.setVisibility(visibilityForImageInitial);
-            k.i.b.e.U(this.statusText, str2);
-            k.i.b.e.U(this.dateText, doShowNegative);
+            TextViewBindingAdapter.setText(this.statusText, str2);
+            TextViewBindingAdapter.setText(this.dateText, doShowNegative);
             this.dateText.setVisibility(invisible2);
-            k.i.b.e.U(this.nameText2, cashyStyleText);
+            TextViewBindingAdapter.setText(this.nameText2, cashyStyleText);
             this.avatarImage.setVisibility(balanceVisibilityForGroupImage);
             BindingAdapters.loadImage(this.avatarImage, decimalStyle3);
             this.balanceText2.setVisibility(balanceVisibility0);
@@ -200,7 +202,7 @@ public class GroupAccountBinding extends GroupAccountBaseBinding {
 
     @Override
     public void setGroupAccount(GroupAccount groupAccount) {
-        this.groupAccount = groupAccount;
+        this.mGroupAccount = groupAccount;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }

@@ -39,4 +39,16 @@ public abstract class GroupAccountBinding2 extends ViewDataBinding {
     public abstract void setGroupAccount(es.syteza.appbizum.models.GroupAccount GroupAccount);
     public abstract void setBalance(SettleAccountsFragment.AccountActionListener Balance);
     public abstract void setSelected(Boolean Selected);
+
+    public es.syteza.appbizum.models.GroupAccount getGroupAccount() {
+        return mGroupAccount;
+    }
+
+    public SettleAccountsFragment.AccountActionListener getBalance() {
+        return mBalance;
+    }
+
+    public Boolean getSelected() {
+        return mSelected;
+    }
 }

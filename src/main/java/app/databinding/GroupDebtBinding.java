@@ -8,21 +8,25 @@ import androidx.databinding.ViewDataBinding;
 import es.syteza.appbizum.models.GroupDebt;
 
 /**
- * Base exposing the amount, quantity and status texts of one group debt row. setDebt in a subclass
- * stores debt.
+ * Base exposing the amount, initials and status texts of one group debt row. setDebt in a subclass
+ * stores mDebt.
  */
 public abstract class GroupDebtBinding extends ViewDataBinding {
-    public GroupDebt debt;
+    public GroupDebt mDebt;
     public final TextView amountView;
-    public final TextView quantityView;
+    public final TextView initialsView;
     public final TextView statusView;
 
     public GroupDebtBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView amountView, TextView quantityView, TextView statusView) {
+        , TextView amountView, TextView initialsView, TextView statusView) {
         super(bindingComponent, root, localFieldCount);
         this.amountView = amountView;
-        this.quantityView = quantityView;
+        this.initialsView = initialsView;
         this.statusView = statusView;
     }
     public abstract void setDebt(GroupDebt debt);
+
+    public GroupDebt getDebt() {
+        return mDebt;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.groups.BindingAdapters;
-import app.ui.group.activity.AccountActionListener;
+import app.ui.group.activity.SettleAccountsFragment;
 import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
@@ -68,7 +68,7 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
   @Override
   public final void onItemClick(int position, View source) {
     // The listener is read at click time, so setBalance needs no rebind and no mask tests bit 0x1.
-    AccountActionListener balance = this.balance;
+    SettleAccountsFragment.AccountActionListener balance = this.mBalance;
     if (balance != null) {
       balance.onAccountClick();
     }
@@ -81,8 +81,8 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    GroupAccount groupAccount = this.groupAccount;
-    Boolean selected = this.selected;
+    GroupAccount groupAccount = this.mGroupAccount;
+    Boolean selected = this.mSelected;
     float groupAccountOwe = 0;
     String groupAccountContactImage = null;
     // 10 is 0x8|0x2: a full rebind or a new group account.
@@ -240,11 +240,11 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
       this.memberText.setVisibility(oweTextVisibility);
       this.imageView.setVisibility(imageVisibility);
       // The image stays null when the contact is null or mask 10 is clear.
-      BindingAdapters.setImage(this.imageView, groupAccountContactImage);
+      BindingAdapters.loadImage(this.imageView, groupAccountContactImage);
       this.nameText3.setVisibility(receivingVisibility);
-      BindingAdapters.setBalance(this.nameText3, groupAccountBalanceFloat, "\u20ac", false);
+      BindingAdapters.setAmount(this.nameText3, groupAccountBalanceFloat, "\u20ac", false);
       this.balanceText3.setVisibility(negativeBalanceVisibility);
-      BindingAdapters.setBalance(this.balanceText3, groupAccountOwe, "\u20ac", false);
+      BindingAdapters.setAmount(this.balanceText3, groupAccountOwe, "\u20ac", false);
       this.statusText.setVisibility(unsettledVisibility);
     }
     // The click listener never changes, so it is attached only on a full rebind.
@@ -283,7 +283,7 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
 
   @Override
   public void setGroupAccount(GroupAccount GroupAccount) {
-    this.groupAccount = GroupAccount;
+    this.mGroupAccount = GroupAccount;
     synchronized (this) {
       mDirtyFlags |= 2;
     }
@@ -291,8 +291,8 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
     super.requestRebind();
   }
   @Override
-  public void setBalance(AccountActionListener Balance) {
-    this.balance = Balance;
+  public void setBalance(SettleAccountsFragment.AccountActionListener Balance) {
+    this.mBalance = Balance;
     synchronized (this) {
       mDirtyFlags |= 1;
     }
@@ -301,7 +301,7 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
   }
   @Override
   public void setSelected(Boolean Selected) {
-    this.selected = Selected;
+    this.mSelected = Selected;
     synchronized (this) {
       mDirtyFlags |= 4;
     }

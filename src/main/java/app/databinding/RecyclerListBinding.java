@@ -22,13 +22,18 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 	public final RecyclerView recyclerView;
 	// variables
 	@Nullable
-	public PercentageDistributionViewModel listModel;
+	public PercentageDistributionViewModel mViewModel;
 
 	public RecyclerListBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentLayout, TextView titleView, RecyclerView recyclerView, LinearLayout totalLayout) {
 		super(bindingComponent, root, localFieldCount);
 		this.recyclerView = recyclerView;
 	}
 
-	public abstract void setListModel(@Nullable PercentageDistributionViewModel listModel);
+	public abstract void setViewModel(@Nullable PercentageDistributionViewModel viewModel);
+
+	@Nullable
+	public PercentageDistributionViewModel getViewModel() {
+		return mViewModel;
+	}
 
 }

@@ -15,6 +15,8 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
+  public EqualDistributionViewModel mViewModel;
+
   public RecyclerViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -22,4 +24,8 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(EqualDistributionViewModel viewModel);
+
+  public EqualDistributionViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -6,40 +6,41 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.distribution.fragment.EqualDistributionViewModel;
 import es.syteza.appbizum.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Has no expressions: field count 0, onFieldChange always returns false, and d() only clears the
- * flags.
+ * Has no expressions: field count 0, onFieldChange always returns false, and executeBindings()
+ * only clears the flags.
  */
 public class RecyclerViewBindingImpl extends RecyclerViewBinding {
 
   public long mDirtyFlags = -1L;
 
-  public RecyclerViewBindingImpl(k.l.d_2 bindingComponent, View root) {
+  public RecyclerViewBindingImpl(DataBindingComponent bindingComponent, View root) {
     // One slot: the root is the RecyclerView itself at index 0, with no views found by id.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
-  private RecyclerViewBindingImpl(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+  private RecyclerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[0]
         );
     this.recyclerView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
-        // d() reads none of these bits. The bit only makes h() report pending work until the first
-        // pass clears it.
+        // executeBindings() reads none of these bits. The bit only makes hasPendingBindings()
+        // report pending work until the first pass clears it.
         mDirtyFlags = 0x2L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -50,6 +51,7 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
 
   @Override
   public void setViewModel(EqualDistributionViewModel ViewModel) {
+    this.mViewModel = ViewModel;
   }
 
     @Override
@@ -58,7 +60,7 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

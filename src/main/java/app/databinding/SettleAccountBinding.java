@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupAccount;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits in dirtyFlags: 0x1 means the group account was set and 0x2 requests a full rebind.
@@ -69,7 +70,7 @@ public class SettleAccountBinding extends GroupListBinding2 {
 
 	@Override
 	public void setGroupAccount(@Nullable final GroupAccount groupAccount) {
-        this.groupAccount = groupAccount;
+        this.mGroupAccount = groupAccount;
 		synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -88,7 +89,7 @@ public class SettleAccountBinding extends GroupListBinding2 {
             this.dirtyFlags = 0L;
         }
 
-        groupAccount = this.groupAccount;
+        groupAccount = this.mGroupAccount;
 
 		if ((dirtyFlags & (0x3L)) != 0L) {
 			if (groupAccount != null)
@@ -101,7 +102,7 @@ public class SettleAccountBinding extends GroupListBinding2 {
 		// The check is the same as the one above, so the text is set on every pass that computed
 		// it.
 		if ((dirtyFlags & 0x3L) != 0x0L)
-			k.i.b.e.U(this.settleText, which_account_to_settle);
+			TextViewBindingAdapter.setText(this.settleText, which_account_to_settle);
 
 	}
 

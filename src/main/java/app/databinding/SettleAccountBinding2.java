@@ -15,10 +15,12 @@ import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupAccount;
 import es.syteza.appbizum.ui.settleaccount.SettleAccountActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the settle-account screen. Dirty bits: 1 is the listener, 2 the account and 4 the initial
- * bind. Higher bits only record branches taken in d().
+ * bind. Higher bits only record branches taken in executeBindings().
  */
 public class SettleAccountBinding2 extends BaseSettleAccountBinding implements PositionClickListener.PositionClickCallback {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,12 +40,12 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
       sViewsWithIds.put(R.id.title, 12);
    }
 
-   public SettleAccountBinding2(k.l.d_2 bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 13, null, sViewsWithIds));
+   public SettleAccountBinding2(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
    }
 
    // Receives the views mapped once from the layout.
-   private SettleAccountBinding2(k.l.d_2 bindingComponent, View root, Object[] bindings) {
+   private SettleAccountBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (TextView) bindings[5], (View) bindings[11], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[12]);
       this.mDirtyFlags = -1L;
       this.settledView.setTag(null);
@@ -68,7 +70,7 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
       // and is attached to payButton.
       this.firstClickListener = new PositionClickListener(this, 1);
       this.secondClickListener = new PositionClickListener(this, 2);
-      this.j();
+      this.invalidateAll();
    }
 
    @Override
@@ -77,7 +79,7 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
       boolean hasListener;
       switch (sourceId) {
       case 1:
-         SettleAccountActivity.SettleAccountListener requestListener = this.handler;
+         SettleAccountActivity.SettleAccountListener requestListener = this.mListener;
          if (requestListener != null) {
             hasListener = true;
          } else {
@@ -89,7 +91,7 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
          }
          break;
       case 2:
-         SettleAccountActivity.SettleAccountListener paidListener = this.handler;
+         SettleAccountActivity.SettleAccountListener paidListener = this.mListener;
          if (paidListener != null) {
             hasListener = true;
          } else {
@@ -103,14 +105,14 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
 
-      GroupAccount account = this.account;
+      GroupAccount account = this.mAccount;
       float balance = 0.0F;
       // Mask 6 is the account bit 2 plus the initial bit 4. A listener change alone does not
       // rebind any view.
@@ -252,10 +254,10 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
 
       if ((6L & dirtyFlags) != 0L) {
          this.settledView.setVisibility(settledVisibility);
-         k.i.b.e.U(this.nameView, initials);
+         TextViewBindingAdapter.setText(this.nameView, initials);
          this.nameView.setVisibility(initialsVisibility);
-         k.i.b.e.U(this.initialsView, name);
-         k.i.b.e.U(this.noteView, noteText);
+         TextViewBindingAdapter.setText(this.initialsView, name);
+         TextViewBindingAdapter.setText(this.noteView, noteText);
          this.noteView.setVisibility(noteVisibility);
          this.payButton.setVisibility(payVisibility);
          this.avatarView.setVisibility(avatarVisibility);
@@ -265,7 +267,7 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
          this.absAmountView.setVisibility(negativeVisibility);
          BindingAdapters.setAmount(this.absAmountView, absBalance, "€", false);
          this.receiveButton.setVisibility(receiveVisibility);
-         k.i.b.e.U(this.statusView, actionText);
+         TextViewBindingAdapter.setText(this.statusView, actionText);
       }
 
       // Click listeners are attached only on the initial bind.
@@ -276,7 +278,7 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -286,38 +288,38 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
    }
 
    @Override
-   public void j() {
+   public void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 4L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public boolean n(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
    public void setAccount(GroupAccount account) {
-      this.account = account;
+      this.mAccount = account;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
 
-      this.b(1);
-      this.q();
+      this.notifyPropertyChanged(1);
+      this.requestRebind();
    }
 
    @Override
    public void setListener(SettleAccountActivity.SettleAccountListener listener) {
-      this.handler = listener;
+      this.mListener = listener;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
 
-      this.b(3);
-      this.q();
+      this.notifyPropertyChanged(3);
+      this.requestRebind();
    }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.distribution.fragment.ShareDistributionViewModel;
 import es.syteza.appbizum.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits are 0x1 totalShares value, 0x2 view model and 0x4 full rebind. The text update uses
@@ -133,7 +134,7 @@ public class SharesFragmentBinding extends BaseSharesBinding {
         sharesTextResourcesGetStringAmountOfShares = sharesText.getResources().getString(R.string.amount_of_shares, sharesViewModelTotalSharesGetValue);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        k.i.b.e.U(this.sharesText, sharesTextResourcesGetStringAmountOfShares);
+        TextViewBindingAdapter.setText(this.sharesText, sharesTextResourcesGetStringAmountOfShares);
     }
   }
 }

@@ -12,22 +12,30 @@ import com.google.android.material.textfield.TextInputLayout;
 import es.syteza.appbizum.ui.splitexpense.SplitExpenseActivity;
 
 /**
- * Base for the split expense layout bindings. Only the root view and the title text are kept as
+ * Base for the split expense layout bindings. Only the app bar and the title text are kept as
  * fields, and the setters are left to subclasses.
  */
 public abstract class SplitExpenseBinding extends ViewDataBinding {
 
-    public SplitExpenseBinding(Object bindingComponent, View rootView, int localFieldCount, View root, TextInputLayout Money, FrameLayout Title, FrameLayout View, TextView text) {
+    public SplitExpenseBinding(Object bindingComponent, View rootView, int localFieldCount, View appbar, TextInputLayout distributionTypeDropdown, FrameLayout fragmentContainer, FrameLayout mainButton, TextView text) {
         super(bindingComponent, rootView, localFieldCount);
-        this.root = root;
+        this.appbar = appbar;
         this.titleText = text;
     }
 
-    public abstract void setActivity(SplitExpenseActivity.OnNextListener Activity);
+    public abstract void setActivity(SplitExpenseActivity.DistributionContainerListener Activity);
 
-    public final View root;
+    public final View appbar;
     public final TextView titleText;
-    public SplitExpenseActivity.OnNextListener mActivity;
-    public DistributionViewModel mDetail;
-    public abstract void setDetail(DistributionViewModel Detail);
+    public SplitExpenseActivity.DistributionContainerListener mActivity;
+    public DistributionViewModel mViewModel;
+    public abstract void setViewModel(DistributionViewModel viewModel);
+
+    public SplitExpenseActivity.DistributionContainerListener getActivity() {
+        return mActivity;
+    }
+
+    public DistributionViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -17,19 +17,19 @@ import es.syteza.appbizum.models.Expense;
 import es.syteza.appbizum.models.Group;
 import es.syteza.appbizum.ui.expensedetail.ExpenseDetailActivity;
 
-import app.binding.callback.OnItemClickListener;
-import app.binding.callback.OnItemClickListener.OnItemClickCallback;
+import app.ui.listener.PositionClickListener;
 import app.groups.BindingAdapters;
 import ui.expensedetail.ExpenseDetailViewModel;
 
 import java.util.Date;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the expense detail screen to ExpenseDetailViewModel and routes the split and delete
  * buttons to the activity listener. Bits of mDirtyFlags mark which inputs changed, and
  * executeBindings recomputes only the views those bits feed.
  */
-public class ExpenseDetailBinding extends ExpenseDetailBaseBinding implements OnItemClickCallback {
+public class ExpenseDetailBinding2 extends ExpenseDetailBinding implements PositionClickListener.PositionClickCallback {
 
     /**
      * Views that have an id but no binding expression take indexes after the bound views 0 to 8.
@@ -65,11 +65,11 @@ public class ExpenseDetailBinding extends ExpenseDetailBaseBinding implements On
 
     public final View.OnClickListener mCallback4;
 
-    public ExpenseDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public ExpenseDetailBinding2(DataBindingComponent bindingComponent, View root) {
         // Twelve slots are needed: bound views 0 to 8 plus the three id-only views above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private ExpenseDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExpenseDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed LiveData fields, local ids 0 to 3, matching the switch in
         // onFieldChange.
         super(bindingComponent, root, 4
@@ -98,8 +98,8 @@ public class ExpenseDetailBinding extends ExpenseDetailBaseBinding implements On
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        this.mCallback3 = new OnItemClickListener(this, 2);
-        this.mCallback4 = new OnItemClickListener(this, 1);
+        this.mCallback3 = new PositionClickListener(this, 2);
+        this.mCallback4 = new PositionClickListener(this, 1);
         // Sets flag 6 so that the first pass computes every view.
         invalidateAll();
     }
@@ -190,8 +190,8 @@ public class ExpenseDetailBinding extends ExpenseDetailBaseBinding implements On
         super.requestRebind();
     }
     @Override
-    public void setViewModel(ExpenseDetailViewModel viewModel) {
-        this.mViewModel = viewModel;
+    public void setDetail(ExpenseDetailViewModel viewModel) {
+        this.mDetail = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -208,7 +208,7 @@ public class ExpenseDetailBinding extends ExpenseDetailBaseBinding implements On
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ExpenseDetailViewModel viewModel = mViewModel;
+        ExpenseDetailViewModel viewModel = mDetail;
         int statusMessageRes;
         boolean statusMessageEmpty;
         String groupTitle;
@@ -393,18 +393,18 @@ public class ExpenseDetailBinding extends ExpenseDetailBaseBinding implements On
             statusText = null;
         }
         if (expenseFlags != 0) {
-            k.i.b.e.U(this.mboundView1, addedByText);
-            k.i.b.e.U(this.mboundView3, createdAtText);
+            TextViewBindingAdapter.setText(this.mboundView1, addedByText);
+            TextViewBindingAdapter.setText(this.mboundView3, createdAtText);
             // The amount is formatted with the euro sign passed to setAmount.
             BindingAdapters.setAmount(this.mboundView4, amount, "\u20ac", false);
-            k.i.b.e.U(this.mboundView5, concept);
+            TextViewBindingAdapter.setText(this.mboundView5, concept);
             this.mboundView8.setVisibility(deleteVisibility);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            k.i.b.e.U(this.mboundView2, groupTitle);
+            TextViewBindingAdapter.setText(this.mboundView2, groupTitle);
         }
         if (statusMessageFlags != 0) {
-            k.i.b.e.U(this.mboundView6, statusText);
+            TextViewBindingAdapter.setText(this.mboundView6, statusText);
         }
         // Click listeners are attached only on full invalidation, because their targets are read
         // at click time.
@@ -417,11 +417,11 @@ public class ExpenseDetailBinding extends ExpenseDetailBaseBinding implements On
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // Runs when loading or the view model changed; a null view model passes null.
-            BindingAdapters.setProgressVisibility(this.progressBar, viewModelLoading);
+            BindingAdapters.bindVisibility(this.progressBarConf, viewModelLoading);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // activity != null

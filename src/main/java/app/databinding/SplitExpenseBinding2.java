@@ -17,19 +17,19 @@ import com.google.android.material.textfield.TextInputLayout;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.ui.splitexpense.SplitExpenseActivity;
 
-import app.binding.callback.OnItemClickListener;
-import app.binding.callback.OnItemClickListener.OnItemClickCallback;
+import app.ui.listener.PositionClickListener;
 import app.groups.BindingAdapters;
 import app.distribution.DistributionViewModel;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds the split-expense screen. The distribution dropdown is two-way bound to distributionIndex,
+ * Binds the split-expense screen. The distribution dropdown is two-way bound to distributionTab,
  * the title shows the amount, and the next button is routed to the activity listener.
  */
-public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnItemClickCallback {
+public class SplitExpenseBinding2 extends SplitExpenseBinding implements PositionClickListener.PositionClickCallback {
 
     /**
      * Id-only views take indexes 4 to 7 after the bound views 0 to 3; mapBindings is given 8
@@ -56,11 +56,11 @@ public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnIt
 
     public long mDirtyFlags = -1L;
 
-    public SplitExpenseBinding(DataBindingComponent bindingComponent, View root) {
+    public SplitExpenseBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private SplitExpenseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are 2 observed LiveData fields: loading as id 0 and distributionIndex as id 1.
+    private SplitExpenseBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are 2 observed LiveData fields: loading as id 0 and distributionTab as id 1.
         // titleText at index 1 is held by the base class, so its tag is cleared only after super.
         super(bindingComponent, root, 2
             , (View) bindings[4]
@@ -77,8 +77,8 @@ public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnIt
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        this.mCallback2 = new OnItemClickListener(this, 1);
-        // writes the selected dropdown position back into viewModel.distributionIndex
+        this.mCallback2 = new PositionClickListener(this, 1);
+        // writes the selected dropdown position back into viewModel.distributionTab
         this.mboundView2androidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
@@ -88,23 +88,23 @@ public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnIt
                 DistributionViewModel viewModel = mViewModel;
 
 
-                // A null view model or a null distributionIndex drops the selection without any
+                // A null view model or a null distributionTab drops the selection without any
                 // effect.
                 nonnullViewModel = (viewModel) != (null);
                 if (nonnullViewModel) {
 
-                    boolean viewModelDistributionIndexAreaBoolean = false;
-                    // viewModel.distributionIndex
-                    MutableLiveData<java.lang.Integer> viewModelDistributionIndex = viewModel.distributionIndex;
+                    boolean viewModelDistributionTabAreaBoolean = false;
+                    // viewModel.distributionTab
+                    MutableLiveData<java.lang.Integer> viewModelDistributionTab = viewModel.distributionTab;
 
-                    viewModelDistributionIndexAreaBoolean = (viewModelDistributionIndex) != (null);
-                    if (viewModelDistributionIndexAreaBoolean) {
+                    viewModelDistributionTabAreaBoolean = (viewModelDistributionTab) != (null);
+                    if (viewModelDistributionTabAreaBoolean) {
 
 
 
                         // setValue must run on the main thread. The new value comes back through
                         // onFieldChange as flag 0x2 and rebinds the dropdown.
-                        viewModelDistributionIndex.setValue(index);
+                        viewModelDistributionTab.setValue(index);
                     }
                 }
             }
@@ -124,9 +124,9 @@ public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnIt
         // viewModel
         DistributionViewModel viewModel = mViewModel;
         boolean viewModelLoadingGetValue;
-        int viewModelDistributionIndexGetValue;
+        int viewModelDistributionTabGetValue;
         java.lang.String titleString;
-        // 0x1b covers loading, distributionIndex, the view model and full invalidation. A change
+        // 0x1b covers loading, distributionTab, the view model and full invalidation. A change
         // of activity on its own reads nothing.
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
@@ -143,18 +143,18 @@ public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnIt
                 viewModelLoadingGetValue = false;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                // viewModel.distributionIndex
-                MutableLiveData<java.lang.Integer> viewModelDistributionIndex;
+                // viewModel.distributionTab
+                MutableLiveData<java.lang.Integer> viewModelDistributionTab;
                 if (viewModel != null) {
-                    viewModelDistributionIndex = viewModel.distributionIndex;
+                    viewModelDistributionTab = viewModel.distributionTab;
                 } else {
-                    viewModelDistributionIndex = null;
+                    viewModelDistributionTab = null;
                 }
-                updateLiveDataRegistration(1, viewModelDistributionIndex);
+                updateLiveDataRegistration(1, viewModelDistributionTab);
                 // A missing index unboxes to 0, which selects the first entry.
-                viewModelDistributionIndexGetValue = safeUnbox(viewModelDistributionIndex != null ? viewModelDistributionIndex.getValue() : null);
+                viewModelDistributionTabGetValue = safeUnbox(viewModelDistributionTab != null ? viewModelDistributionTab.getValue() : null);
             } else {
-                viewModelDistributionIndexGetValue = 0;
+                viewModelDistributionTabGetValue = 0;
             }
             // amount is a plain field, so the title is recomputed only when the view model is
             // replaced or on full invalidation.
@@ -178,12 +178,12 @@ public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnIt
         } else {
             titleString = null;
             viewModelLoadingGetValue = false;
-            viewModelDistributionIndexGetValue = 0;
+            viewModelDistributionTabGetValue = 0;
         }
         // One-time setup on full invalidation: entries, selection listener and click handler.
         if((dirtyFlags & 0x10L) != 0) {
             BindingAdapters.setEntries(this.mboundView2, this.mboundView2.getResources().getStringArray(R.array.distribution_types));
-            BindingAdapters.setSelectedPositionListener(this.mboundView2, mboundView2androidTextAttrChanged);
+            BindingAdapters.setItemSelectedListener(this.mboundView2, mboundView2androidTextAttrChanged);
             this.nextButton.setOnClickListener(mCallback2);
             if (getBuildSdkInt() >= 3) {
                 // Input type 0 stops the keyboard from editing the field, so it works only as a
@@ -192,20 +192,20 @@ public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnIt
             }
         }
         if((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setSelectedPosition(this.mboundView2, viewModelDistributionIndexGetValue);
+            BindingAdapters.setSelectedPosition(this.mboundView2, viewModelDistributionTabGetValue);
         }
         if((dirtyFlags & 0x19L) != 0) {
             this.nextButton.setEnabled(viewModelLoadingGetValue);
         }
         if((dirtyFlags & 0x18L) != 0) {
-            k.i.b.e.U(this.titleText, titleString);
+            TextViewBindingAdapter.setText(this.titleText, titleString);
         }
     }
     /**
      * sourceId is not checked; this layout has a single click callback, id 1.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // activity
         SplitExpenseActivity.DistributionContainerListener activity = mActivity;
         // activity != null
@@ -247,7 +247,7 @@ public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnIt
             case 0 :
                 return onChangeViewModelLoading((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelDistributionIndex((MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelDistributionTab((MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -261,7 +261,7 @@ public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnIt
         }
         return false;
     }
-    private boolean onChangeViewModelDistributionIndex(MutableLiveData<java.lang.Integer> ViewModelDistributionIndex, int fieldId) {
+    private boolean onChangeViewModelDistributionTab(MutableLiveData<java.lang.Integer> ViewModelDistributionTab, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -292,7 +292,7 @@ public class SplitExpenseBinding extends SplitExpenseBaseBinding implements OnIt
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.loading
-        flag 1 (0x2L): viewModel.distributionIndex
+        flag 1 (0x2L): viewModel.distributionTab
         flag 2 (0x4L): activity
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
