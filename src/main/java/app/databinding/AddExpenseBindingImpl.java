@@ -38,8 +38,8 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
     sViewsWithIds.put(R.id.main_button, 6);
   }
   /**
-   * Starts with every bit set. The constructor's invalidateAll() narrows it to 0x20, so the first executeBindings() binds
-   * everything.
+   * Starts with every bit set. The constructor's invalidateAll() narrows it to 0x20, so the first
+   * executeBindings() binds everything.
    */
   public long mDirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
@@ -133,7 +133,8 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // 0x20 alone marks a full rebind. Every mask in executeBindings() includes it, so every expression runs.
+        // 0x20 alone marks a full rebind. Every mask in executeBindings() includes it, so every
+        // expression runs.
         mDirtyFlags = 0x20L;
     }
     requestRebind();
@@ -155,8 +156,8 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
   public void setListener(AddExpenseActivity.NextListener Listener) {
     this.mListener = Listener;
     synchronized(this) {
-        // 0x8 is in none of the masks in executeBindings(), because the listener is read at click time instead
-        // of being bound.
+        // 0x8 is in none of the masks in executeBindings(), because the listener is read at click
+        // time instead of being bound.
         mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(3);
@@ -175,7 +176,8 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids must match the indices passed to updateLiveDataRegistration in executeBindings().
+        // These ids must match the indices passed to updateLiveDataRegistration in
+        // executeBindings().
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelIsValid((LiveData<Boolean>) object, fieldId);

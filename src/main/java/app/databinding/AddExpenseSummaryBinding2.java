@@ -24,8 +24,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the expense summary: group title, date, amount, concept and distribution type come from
- * the view model, and the progress bar's visibility follows model.loadingVisibility. Cancel and confirm call the
- * navigation listener.
+ * the view model, and the progress bar's visibility follows model.loadingVisibility. Cancel and
+ * confirm call the navigation listener.
  */
 public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implements PositionClickListener.PositionClickCallback {
 

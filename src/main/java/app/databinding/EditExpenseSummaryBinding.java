@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds the expense summary screen. Dirty bits: 1 is the loading visibility, 2 the summary listener, 4 the
- * expense state and 8 the initial bind.
+ * Binds the expense summary screen. Dirty bits: 1 is the loading visibility, 2 the summary
+ * listener, 4 the expense state and 8 the initial bind.
  */
 public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding implements PositionClickListener.PositionClickCallback {
    /**
@@ -57,7 +57,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
 
    // Receives the views mapped once from the layout.
    private EditExpenseSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // One local field: the observed count data in slot 0.
+      // One local field: the observed loading visibility in slot 0.
       super(bindingComponent, root, 1, (View) bindings[9], (FrameLayout) bindings[11], (View) bindings[8], (RecyclerView) bindings[10]);
       this.mDirtyFlags = -1L;
       this.rootLayout = (ConstraintLayout) bindings[0];
@@ -200,7 +200,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
       }
 
       if (countDirty != 0L) {
-         // A count change only updates progressBarConf.
+         // A loading visibility change only updates progressBarConf.
          BindingAdapters.bindVisibility(this.progressBarConf, count);
       }
    }
