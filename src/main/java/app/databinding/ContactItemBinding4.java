@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.groups.BindingAdapters;
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 
@@ -80,7 +80,7 @@ public class ContactItemBinding4 extends ContactBaseBinding {
         int count = this.mRemainingCount;
         Contact contact = this.mContact;
         // 0x5 means count changed or full invalidate. A count of 3 gives "+3".
-        String countJavaLangString = (dirtyFlags & 0x5L) != 0 ? SytezaHelpers.concatInt("+", count) : null;
+        String countJavaLangString = (dirtyFlags & 0x5L) != 0 ? SharedHelpers.concatInt("+", count) : null;
         boolean contactNotNull;
         boolean contactIsCurrentUser;
         int secondaryTextVisibility;

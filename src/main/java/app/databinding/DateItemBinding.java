@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import es.syteza.appbizum.R;
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 import java.util.Date;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -93,7 +93,7 @@ public class DateItemBinding extends BaseDateBinding {
             // than three characters throws StringIndexOutOfBoundsException.
             dateText = dateResourcesGetStringMonthFormat.substring(0, 3);
         }
-        dateText = SytezaHelpers.concatStrings(SytezaHelpers.concatStrings(dateText, " "), dateResourcesGetStringYearFormat);
+        dateText = SharedHelpers.concatStrings(SharedHelpers.concatStrings(dateText, " "), dateResourcesGetStringYearFormat);
     }
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(this.dateView, dateText);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.distribution.fragment.ShareDistributionFragment;
 import app.groups.BindingAdapters;
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import app.ui.listener.PositionClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -235,8 +235,8 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
             rootAlpha = debtIsNull? 0.5f : 1.0f;
             // The quantity is truncated to int for both the input text and the plural suffix. For
             // example, 2.7 becomes 2 and selects the plural form for 2.
-            quantityInputQuantity = SytezaHelpers.concatInt("", (int)quantity);
-            quantityDescription = SytezaHelpers.concatStrings(" ", quantityLayout.getResources().getQuantityString(R.plurals.shares, (int)quantity));
+            quantityInputQuantity = SharedHelpers.concatInt("", (int)quantity);
+            quantityDescription = SharedHelpers.concatStrings(" ", quantityLayout.getResources().getQuantityString(R.plurals.shares, (int)quantity));
             checkBoxDrawable = AppCompatResources.getDrawable(checkBox.getContext(), debtIsNull? R.drawable.ic_checkbox_16dp : R.drawable.ic_checkbox_checked_16dp);
         }
 
