@@ -13,7 +13,7 @@ import app.confirmation.forms.OtpInstructionViewModel;
 import app.confirmation.forms.OtpTitleViewModel;
 import app.confirmation.forms.PinFormViewModel;
 
-import common.text.Messages;
+import l.outline.shared.helpers.SharedHelpers;
 
 import es.syteza.appbizum.bizumservices.models.confirmationOperation.ConfirmationOperationRequest;
 import es.syteza.appbizum.bizumservices.models.confirmationOperation.ConfirmationOperationResponse;
@@ -63,26 +63,26 @@ public final class ConfirmationViewModel extends BaseViewModel {
 		// Of the callbacks below, the first shows progress, the action hides it, and the last two
 		// take the response and the error.
 		Disposable disposable=this.getApiService().confirmOperation(confirmationOperationRequest,operationId)
-			.g(Schedulers.a_4)
-			.c(AndroidSchedulers.mainThread())
-			.a(new Consumer() {
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.doOnSubscribe(new Consumer() {
 				@Override
 				public void accept(Object value) {
 					Disposable disposable= (Disposable) value;
 					ConfirmationViewModel.this.showProgress();
 				}
 			})
-			.b(new Action() {
+			.doFinally(new Action() {
 				@Override
 				public final void run() {
 					ConfirmationViewModel.this.hideProgress();
 				}
 			})
-			.d(new Consumer() {
+			.subscribe(new Consumer() {
 				@Override
 				public void accept(Object value) {
 					ConfirmationOperationResponse response= (ConfirmationOperationResponse) value;
-					ConfirmationViewModel.this.operationResult.j((response));
+					ConfirmationViewModel.this.operationResult.setValue((response));
 				}
 			}, new Consumer() {
 				@Override
@@ -90,10 +90,10 @@ public final class ConfirmationViewModel extends BaseViewModel {
 					Throwable error= (Throwable) value;
 					// The built message is not kept, so this call does not change what handleError
 					// receives.
-					Messages.buildErrorMessage("Error en la llamada confirmar operacion: ", error);
+					SharedHelpers.buildErrorMessage("Error en la llamada confirmar operacion: ", error);
 					handleError(error);
 				}
 			});
-		this.compositeDisposable.c(disposable);
+		this.compositeDisposable.add(disposable);
 	}
 }

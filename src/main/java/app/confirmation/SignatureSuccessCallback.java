@@ -1,14 +1,17 @@
 package app.confirmation;
 
-import app.groups.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
+
 import es.syteza.appbizum.bizumservices.models.signature.SignatureResponse;
 
 import io.reactivex.functions.Consumer;
 
-import k.i.b.e;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * [SignatureSuccessCallback] starts an [UpdateOperationGroupCoroutine] in the
+ * [SignatureSuccessCallback] starts [updateOperationGroup] in the
  * view model's scope with the received [SignatureResponse].
  */
 public final class SignatureSuccessCallback<T> implements Consumer {
@@ -27,7 +30,8 @@ public final class SignatureSuccessCallback<T> implements Consumer {
 		SignatureResponse response=(SignatureResponse) input;
 		// Passing this callback lets the coroutine read sessionToken and operationId together with
 		// the response.
-		BindingAdapters.launch(e.C(viewModel), null, null, new UpdateOperationGroupCoroutine(this, response, null), 3, null);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				(scope, continuation) -> UpdateOperationGroupCoroutineKt.updateOperationGroup(this, response, continuation));
 	}
 
 }

@@ -1,18 +1,17 @@
 package app.confirmation
 
-import app.groups.BindingAdapters
 import app.groups.GroupsRepository
 import es.syteza.appbizum.api.dto.UpdatePaymentsInputDto
 import es.syteza.appbizum.bizumservices.models.signature.SignatureResponse
 
 suspend fun updateOperationGroup(
-        parameters: SignatureSuccessCallback,
+        parameters: SignatureSuccessCallback<*>,
         signatureResponse: SignatureResponse
 ) {
     // Sends a single payment entry that pairs the operation id and session token with the returned
     // signature.
     GroupsRepository.api.updatePayments(UpdatePaymentsInputDto(
-            payments = BindingAdapters.listOf (
+            payments = listOf(
                     UpdatePaymentsInputDto.PaymentDto(
                             parameters.operationId,
                             parameters.sessionToken,

@@ -25,7 +25,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import app.contacts.list.ContactListAdapter;
 import app.contacts.list.ContactListAdapter.ContactFilter;
 import app.contacts.list.ContactSelectionAdapter;
@@ -527,7 +527,7 @@ public abstract class ContactPickerFragment extends Fragment {
                 if (getContactAdapter().getItemCount() == 1 && (newText.length() == 12 || newText.length() == 9) && BindingAdapters.isValidNumber(newText)) {
                     // Example: "600000000" becomes "+34600000000", while text already starting
                     // with "+34" is used unchanged.
-                    String phoneNumber = StringsKt.startsWith(newText, "+34", false) ? newText : SytezaHelpers.concatStrings("+34", newText);
+                    String phoneNumber = StringsKt.startsWith(newText, "+34", false) ? newText : SharedHelpers.concatStrings("+34", newText);
                     contact = new ContactsEntity(phoneNumber, phoneNumber, (String) null, false, "S", 0, (Long) null, (String) null, 128);
                     if (getViewModel().contactListAdapter.selectionMode) {
                         getViewModel().addSelectedContact(contact);

@@ -11,10 +11,10 @@ import es.syteza.appbizum.bizumservices.models.contacts.translate.ContactsTransl
 import es.syteza.appbizum.bizumservices.models.pending_check.PendingCheckResponse
 import es.syteza.appbizum.database.AppDatabase
 import app.database.dao.ContactsOperationDaoImpl
-import es.syteza.appbizum.database.entity.ContactsEntity
+import app.data.entity.ContactsEntity
 import app.data.repository.ContactsRepository
-import es.syteza.appbizum.helpers.isValidNumber
 import app.base.BaseViewModel
+import app.groups.BindingAdapters.isValidNumber
 import app.contacts.list.ContactListAdapter
 import app.contacts.list.ContactSelectionAdapter
 import es.syteza.appbizum.util.AppSytezaBase
@@ -27,7 +27,7 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
                                 var contactListSelectedAdapter: ContactSelectionAdapter) : BaseViewModel() {
     val deviceContacts = ArrayList<ContactsEntity>()
     val contactsRepository: ContactsRepository =
-            ContactsRepository(AppDatabase.getInstance(AppSytezaBase.getInstance()!!).parametersDao)
+            ContactsRepository(AppDatabase.Companion.getInstance(AppSytezaBase.getInstance()!!).contactsDao())
 
     val contactsLive = MediatorLiveData<List<ContactsEntity>>()
     val selectedContactsLive: MutableLiveData<List<ContactsEntity>> = MediatorLiveData()
@@ -45,7 +45,7 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         else {
             loadDeviceContacts()
         }
-        compositeDisposable.add(apiService.pendingCheck().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(Consumer {  }).doFinally {  }.subscribe(
+        compositeDisposable.add(apiService.fetchPendingChecks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(Consumer {  }).doFinally {  }.subscribe(
                 PendingCheckConsumer(this@ContactSelectionViewModel), PendingErrorConsumer()))
     }
 
@@ -75,7 +75,7 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
 
     fun toggleSelectionMode() {
         // The mode affects every row, so the whole list is rebound.
-        contactListAdapter.isSelectionMode = !contactListAdapter.isSelectionMode
+        contactListAdapter.selectionMode = !contactListAdapter.selectionMode
         contactListAdapter.notifyDataSetChanged()
     }
 
@@ -92,7 +92,7 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
                 // Valid local numbers get the +34 prefix, the rest are skipped
                 number = if (isValidNumber(number)) "+34" + number else continue
             }
-            val contact = ContactsEntity(name, number, phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI)), false, "N", 0, null)
+            val contact = ContactsEntity(name, number, phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI)), false, "N", 0, null, null)
             deviceContacts.add(contact)
         }
         phones.close()
@@ -107,7 +107,7 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
 
         val contactsBody = ContactsBody(contactsNumbers)
 
-        compositeDisposable.add(apiService.sendContacts(contactsBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(
+        compositeDisposable.add(apiService.uploadContacts(contactsBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(
                 Consumer { showProgress() }).doFinally {
             // This runs after both success and error, so the spinner is always cleared and the
             // list refreshed.
@@ -126,8 +126,8 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
                 0)
         // Room runs this query on the calling thread, so it must not be inside a suspending
         // transaction.
-        dao.db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(dao.db, query, false, null)
+        dao.database.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(dao.database, query, false, null)
         return try {
             val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
             val numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number")
@@ -164,8 +164,8 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         val dao = contactsRepository.contactsDao as ContactsOperationDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * from contactsOperations where numberOperations > 0 and selectType != 'G' ORDER by numberOperations DESC, updateAt DESC LIMIT 3",
                 0)
-        dao.db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(dao.db, query, false, null)
+        dao.database.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(dao.database, query, false, null)
         return try {
             val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
             val numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number")
@@ -198,8 +198,8 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         val dao = contactsRepository.contactsDao as ContactsOperationDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * from contactsOperations where selectType != 'G'  order by name COLLATE UNICODE ASC",
                 0)
-        dao.db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(dao.db, query, false, null)
+        dao.database.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(dao.database, query, false, null)
         return try {
             val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
             val numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number")
@@ -228,8 +228,8 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         }
     }
 
-    private fun deleteContacts() {
-        contactsRepository.deleteAll()
+    fun refresh() {
+        contactsLive.value = getAllContacts()
     }
 
     fun addSelectedContact(contact: ContactsEntity) {
@@ -262,7 +262,7 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         val filteredContacts = ArrayList<ContactsEntity>()
         for (checked in contactList) {
             // Every number passed in must already be stored, or the !! throws.
-            val contactResult = contactsRepository.contactsDao.getByNumber(checked.number)!!
+            val contactResult = (contactsRepository.contactsDao as ContactsOperationDaoImpl).findByNumber(checked.number)!!
             if (contactResult.uuid != null) {
                 filteredContacts.add(contactResult)
             }
@@ -284,177 +284,6 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         // and emits an empty list.
         if (filteredContacts.size == contactList.size) {
             sytezaContactsLive.value = filteredContacts
-        }
-    }
-
-    class ContactsTranslateConsumer(private val viewModel: ContactSelectionViewModel, private val numbers: ArrayList<String>, private val contacts: ArrayList<ContactsEntity>) : Consumer<ContactsTranslateResponse> {
-        override fun accept(response: ContactsTranslateResponse) {
-            if (response.codigoRespuesta == "0000" && response.descripcionRespuesta.equals(
-                            "OK")) {
-                val taxIdsMap = response.telefonoDocumentoVinMap
-
-                val notEncrypted = ArrayList<ContactsEntity>()
-                // Each response key is matched to the first contact with exactly that number. Keys
-                // with no match are skipped.
-                for (contactNumber in taxIdsMap.keys) {
-                    var contact: ContactsEntity? = null
-                    for (checked in contacts) {
-                        if (checked.number == contactNumber) {
-                            contact = checked
-                            break
-                        }
-                    }
-                    if (contact != null) {
-                        contact.taxId = taxIdsMap[contactNumber]
-                        // putDuplicated is true only for keys in international form, meaning they
-                        // start with '+'.
-                        contact.putDuplicated = contactNumber.startsWith("+")
-                        viewModel.contactsRepository.insert(contact, viewModel.compositeDisposable)
-                        notEncrypted.add(contact)
-                    }
-                }
-
-                if (viewModel.contactListAdapter.originalSections.isNotEmpty()) {
-                    for (contact in viewModel.contactListAdapter.originalSections) {
-                        if (contact is ContactsEntity) {
-                            // Matching uses ContactsEntity.equals, because the adapter's section
-                            // items are not the same objects as the ones updated above.
-                            if (notEncrypted.contains(contact)) {
-                                contact.selectedTaxId = true
-                            }
-                        }
-                    }
-                }
-            }
-            else if (response.codigoRespuesta == "1002") {
-                AuthenticationActivity.logout()
-            }
-        }
-    }
-
-    class PendingCheckConsumer(private val viewModel: ContactSelectionViewModel) : Consumer<PendingCheckResponse> {
-        override fun accept(response: PendingCheckResponse) {
-            if (response.codigoRespuesta == "0000" && response.descripcionRespuesta.equals(
-                            "OK") && !response.hayTaxId) {
-                viewModel.pendingCheckLive.value = response
-            }
-        }
-    }
-
-    class PendingErrorConsumer : Consumer<Throwable> {
-        // Failures of the pending check are ignored
-        override fun accept(ex: Throwable) {
-        }
-    }
-
-    class ContactsResponseConsumer(private val viewModel: ContactSelectionViewModel) : Consumer<ContactsResponse> {
-        override fun accept(contactsResponse: ContactsResponse) {
-            if (contactsResponse.codigoRespuesta == "0000" && contactsResponse.descripcionRespuesta!!.equals(
-                            "OK")) {
-                // The table is emptied and then rebuilt only from this load's device contacts.
-                viewModel.deleteContacts()
-
-                // Duplicates, as judged by ContactsEntity.equals, collapse to the first one seen.
-                // A later duplicate only supplies a name when the first one has none.
-                val merged = ArrayList<ContactsEntity>()
-                for (contact in viewModel.deviceContacts) {
-                    if (!merged.contains(contact)) {
-                        merged.add(contact)
-                    }
-                    else {
-                        val alreadyContact = merged[merged.indexOf(contact)]
-                        if (alreadyContact.name.isNullOrEmpty()) {
-                            alreadyContact.name = contact.name
-                        }
-                    }
-                }
-
-                var sameContact: ContactsEntity?
-                for (sytezaNumber in contactsResponse.telefonosSyteza!!) {
-                    sameContact = null
-                    for (sytezaContact in merged) {
-                        if (sytezaContact.number == sytezaNumber) {
-                            sameContact = sytezaContact
-                            break
-                        }
-                    }
-                    if (sameContact != null) {
-                        sameContact.setSyteza(true)
-                        // A name that is empty or just the number is replaced with a fixed label.
-                        if (sameContact.name.isNullOrEmpty() || sameContact.name == sameContact.number) {
-                            sameContact.name = "Syteza"
-                        }
-                    }
-                }
-
-                // This runs after the loop above, so a number listed in both responses ends up
-                // with isSyteza false.
-                for (marketingNumber in contactsResponse.telefonosMarketing) {
-                    sameContact = null
-                    for (amexContact in merged) {
-                        if (amexContact.number == marketingNumber) {
-                            sameContact = amexContact
-                            break
-                        }
-                    }
-                    if (sameContact != null) {
-                        sameContact.setSyteza(false)
-                    }
-                }
-
-                // The first three merged contacts whose selectType contains "F" get
-                // numberOperations 1, 2 and 3 in list order. For F contacts A, B, C, D this gives
-                // A=1, B=2, C=3, and D is left unchanged.
-                var count = 1
-                for (sytezaContact1 in merged) {
-                    if (sytezaContact1.selectType.contains("F")) {
-                        sytezaContact1.setNumberOperations(count)
-                        ++count
-                        if (count > 3) {
-                            break
-                        }
-                    }
-                }
-                // Observers get the merged list before the inserts below are queued.
-                viewModel.contactsLive.value = merged
-                for (contact in merged) {
-                    viewModel.contactsRepository.insert(contact, viewModel.compositeDisposable)
-                }
-            }
-            else if (contactsResponse.codigoRespuesta == "1002") {
-                AuthenticationActivity.logout()
-            }
-        }
-    }
-
-    private class ContactsErrorConsumer internal constructor(private val viewModel: ContactSelectionViewModel) : Consumer<Throwable> {
-        override fun accept(ex: Throwable) {
-            val error = AppSytezaBase.getReflectedError(ex)
-            // Errors that getReflectedError cannot map are dropped without notice.
-            if (error != null) {
-                // Code 1002 logs the user out instead of showing an error. The success consumers
-                // handle it the same way.
-                if (error.codigoRespuesta == "1002") {
-                    AuthenticationActivity.logout()
-                }
-                else {
-                    viewModel.setCustomError(error)
-                }
-            }
-        }
-    }
-
-    class ContactsErrorConsumer2(private val viewModel: ContactSelectionViewModel) : Consumer<Throwable> {
-        override fun accept(ex: Throwable) {
-            val error = AppSytezaBase.getReflectedError(ex)
-            if (error != null) {
-                if (error.codigoRespuesta == "1002") {
-                    AuthenticationActivity.logout()
-                }
-                else {
-                    viewModel.setCustomError(error)
-                }
-            }
         }
     }
 }

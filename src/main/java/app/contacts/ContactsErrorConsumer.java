@@ -1,7 +1,7 @@
 package app.contacts;
 
 import app.base.BaseViewModel;
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class ContactsErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object t) {
         Throwable error = (Throwable) t;
-        SytezaHelpers.buildErrorMessage("Error en la llamada contactos: ", error);
+        SharedHelpers.buildErrorMessage("Error en la llamada contactos: ", error);
         BaseViewModel baseViewModel = viewModel;
         Intrinsics.checkNotNullExpressionValue(error, "error");
         baseViewModel.handleError(error);

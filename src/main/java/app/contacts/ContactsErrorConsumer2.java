@@ -2,7 +2,7 @@ package app.contacts;
 
 import app.base.BaseViewModel;
 
-import n.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards any failure to the view model's handleError; nothing else is retried or changed here.
@@ -16,7 +16,7 @@ public final class ContactsErrorConsumer2<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void a(Throwable th) {
+    public void accept(Throwable th) {
         Throwable th2 = th;
         BaseViewModel presenter = this.viewModel;
         presenter.handleError(th2);

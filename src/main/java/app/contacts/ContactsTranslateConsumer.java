@@ -7,7 +7,7 @@ import es.syteza.appbizum.bizumservices.models.contacts.translate.ContactsTransl
 import java.util.ArrayList;
 import java.util.Collection;
 
-import n.a.l.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies translated uuids to stored contacts, then classifies the contact list given at
@@ -26,7 +26,7 @@ public final class ContactsTranslateConsumer<T> implements Consumer<ContactsTran
     }
 
     @Override
-    public void a(ContactsTranslateDTO contactsResponse) {
+    public void accept(ContactsTranslateDTO contactsResponse) {
         ContactsTranslateDTO contactsTranslateDTO = contactsResponse;
         Collection uuid = contactsTranslateDTO.getUuid();
         // A null or empty uuid list skips all updates, but classification below still runs.

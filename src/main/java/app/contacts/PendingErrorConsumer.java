@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -11,6 +11,6 @@ public final class PendingErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object t) {
-        SytezaHelpers.buildErrorMessage("Error en obtener operaciones pendientes: ", (Throwable) t);
+        SharedHelpers.buildErrorMessage("Error en obtener operaciones pendientes: ", (Throwable) t);
     }
 }

@@ -153,4 +153,56 @@ public final class BindingAdapters {
         view.setVisibility(initialsEmpty ? View.VISIBLE : View.GONE);
         view.setContentDescription(phone);
     }
+
+    // --- added for pay ---
+
+    /** A Spanish mobile number: 9 digits starting with 6 or 7, with or without "+34" in front. */
+    public static boolean isValidNumber(String number) {
+        return number != null && number.matches("(\\+34)?[67]\\d{8}");
+    }
+
+    /** An amount typed with a dot ("12.5") as the integer cents the server takes ("1250"). */
+    public static String normalizeAmount(String amount) {
+        return new java.math.BigDecimal(amount.trim()).movePointRight(2)
+                .setScale(0, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Integer cents from the server ("1250") as the text of an amount field ("12,50"). */
+    public static String toInputAmount(String cents) {
+        if (cents == null || cents.isEmpty()) {
+            return "";
+        }
+        return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(SPAIN))
+                .format(new java.math.BigDecimal(cents.trim()).movePointLeft(2));
+    }
+
+    /** Integer cents ("1250") as the plain amount analytics records ("12.50"). */
+    public static String formatAnalyticsAmount(String cents) {
+        return new java.math.BigDecimal(cents.trim()).movePointLeft(2).setScale(2).toPlainString();
+    }
+
+    /** Stores a device contact and its registered flag (the row may already be there). */
+    public static void saveContact(app.database.dao.ContactsOperationDaoImpl dao, app.data.entity.ContactsEntity contact) {
+        dao.insert(contact);
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.updateIsSytezaStatement.acquire();
+        try {
+            statement.bindLong(1, contact.isSyteza ? 1 : 0);
+            statement.bindString(2, contact.number);
+            statement.executeUpdateDelete();
+        } finally {
+            dao.updateIsSytezaStatement.release(statement);
+        }
+    }
+
+    /** Stores the uuid the server gave for a contact's number. */
+    public static void updateContactNumber(app.database.dao.ContactsOperationDaoImpl dao, String number, String uuid) {
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.updateUuidStatement.acquire();
+        try {
+            statement.bindString(1, uuid);
+            statement.bindString(2, number);
+            statement.executeUpdateDelete();
+        } finally {
+            dao.updateUuidStatement.release(statement);
+        }
+    }
 }

@@ -5,13 +5,13 @@ import app.data.entity.OngEntity;
 import app.data.repository.OngsRepository;
 import app.groups.BindingAdapters;
 
-import i.a.b0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
 
-import p.k_2;
+import kotlin.Unit;
 import p.n.j.a.h;
-import p.p.b.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that writes one OngEntity, through the repository's DAO, for the given view
@@ -23,7 +23,7 @@ import p.p.b.p_2;
         l = {},
         m = "invokeSuspend"
 )
-public final class OngInsertJob extends h implements p_2<b0, p.n.d_2<? super k_2>, Object> {
+public final class OngInsertJob extends h implements Function2<b0, p.n.d_2<? super Unit>, Object> {
     public final OngViewModel viewModel;
     public final OngEntity ong;
 
@@ -35,7 +35,7 @@ public final class OngInsertJob extends h implements p_2<b0, p.n.d_2<? super k_2
         OngViewModel viewModel = this.viewModel;
         OngEntity entity = this.ong;
         completion.c();
-        k_2 unit = k_2.a;
+        Unit unit = Unit.INSTANCE;
         BindingAdapters.throwOnFailure(unit);
         OngsRepository repository = viewModel.repository;
         Objects.requireNonNull(repository);
@@ -70,7 +70,7 @@ public final class OngInsertJob extends h implements p_2<b0, p.n.d_2<? super k_2
         } finally {
             dao.database.g();
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     // viewModel and ong are fixed here. h builds a new job with the same pair and a new
@@ -82,8 +82,8 @@ public final class OngInsertJob extends h implements p_2<b0, p.n.d_2<? super k_2
     }
 
     @Override
-    public final p.n.d_2<k_2> h(Object value, p.n.d_2<?> completion) {
+    public final p.n.d_2<Unit> h(Object value, p.n.d_2<?> completion) {
         p.p.c.h.e(completion, "completion");
-        return (p.n.d_2<k_2>) (p.n.d_2) new OngInsertJob(this.viewModel, this.ong, completion);
+        return (p.n.d_2<Unit>) (p.n.d_2) new OngInsertJob(this.viewModel, this.ong, completion);
     }
 }

@@ -6,16 +6,16 @@ import app.data.entity.OngEntity;
 
 import es.syteza.appbizum.ui.ongs.sendOng.SendOngActivity;
 
-import p.Unit;
-import p.p.b.l_2;
-import p.p.c.Intrinsics;
-import p.p.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with the tapped campaign. Builds an intent for SendOngActivity carrying the entity under
  * "ongOperation", which the receiving screen must read.
  */
-public final class OngSelectedHandler extends i_2 implements l_2<OngEntity, Unit> {
+public final class OngSelectedHandler extends Lambda implements Function1<OngEntity, Unit> {
     public final OngsFragment fragment;
 
     public OngSelectedHandler(OngsFragment ongsFragment) {
@@ -26,10 +26,10 @@ public final class OngSelectedHandler extends i_2 implements l_2<OngEntity, Unit
     @Override // p.p.b.l_2
     public Object c(Object obj) {
         OngEntity ongEntity = (OngEntity) obj;
-        Intrinsics.e(ongEntity, "it");
+        Intrinsics.checkNotNullParameter(ongEntity, "it");
         Intent intent = new Intent(this.fragment.m(), SendOngActivity.class);
         intent.putExtra("ongOperation", ongEntity);
         this.fragment.J0(intent);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ongs;
 
 import android.database.Cursor;
 
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import app.database.dao.OngDao;
 import app.database.dao.OngDaoImpl;
 import app.data.entity.OngEntity;
@@ -22,7 +22,7 @@ import java.util.Objects;
 import k.q.a0;
 import k.v.i_2;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes the ONG list from the local ongs table and calls the API only when that table is
@@ -36,7 +36,7 @@ public final class OngViewModel extends BaseViewModel {
         AppDatabase.Companion companion = AppDatabase.Companion;
         AppSytezaBase noInstance = AppSytezaBase.NO_INSTANCE;
         AppSytezaBase instance = AppSytezaBase.instance;
-        h.c(instance);
+        Intrinsics.checkNotNull(instance);
         OngDao dao = companion.getInstance(instance).contactsDao();
         this.repository = new OngsRepository(dao);
         // If stored rows exist they are published as they are and no request is made. An empty
@@ -57,21 +57,21 @@ public final class OngViewModel extends BaseViewModel {
      * Each returned ONG is written through its own OngInsertJob.
      */
     public final void fetchOngs() {
-        n.a.j.b disposable = this.getApiService().getOngs().g(n.a.n.a.a_4).c(n.a.i.a.a.a()).a(new n.a.l.b() {
+        io.reactivex.disposables.Disposable disposable = this.getApiService().getOngs().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 OngViewModel.this.showProgress();
             }
-        }).b(new n.a.l.a() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 OngViewModel.this.hideProgress();
             }
-        }).d(new n.a.l.b() {
+        }).subscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 OngResponse response = (OngResponse) o;
-                h.e(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
 
                 for (Ong ong : response.getOngs()) {
                     OngEntity entity = new OngEntity(ong.getId(), ong.getName(), ong.getAlias());
@@ -84,18 +84,18 @@ public final class OngViewModel extends BaseViewModel {
                 OngViewModel viewModel = OngViewModel.this;
                 viewModel.ongs.j(viewModel.loadOngs());
             }
-        }, new n.a.l.b() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 Throwable error = (Throwable) o;
-                SytezaHelpers.buildErrorMessage("Error en la llamada listado ONGs: ", error);
+                SharedHelpers.buildErrorMessage("Error en la llamada listado ONGs: ", error);
                 BaseViewModel baseViewModel = OngViewModel.this;
-                h.d(error, "error");
+                Intrinsics.checkNotNullExpressionValue(error, "error");
                 baseViewModel.handleError(error);
             }
         });
         // The subscription is handed to compositeDisposable, which holds it from here on.
-        this.compositeDisposable.c(disposable);
+        this.compositeDisposable.add(disposable);
     }
 
     /**

@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.q.Observer;
-import k.q.ViewModel;
-import k.q.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import k.v.k_2;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.OutlineSupport;
+import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Campaign list with search, pull-to-refresh and error snackbars. The adapter and viewModel are
@@ -50,12 +50,12 @@ public final class OngsFragment extends Fragment {
         super.W(bundle);
         AppSytezaBase companion = AppSytezaBase.companion;
         FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
-        Bundle screenBundle = OutlineSupport.bundleOf("screenName", "key", "Seleccionar Donaci\u00f3n", "value", "screenName",
+        Bundle screenBundle = SharedHelpers.createBundleOfStrings("screenName", "key", "Seleccionar Donaci\u00f3n", "value", "screenName",
                 "Seleccionar Donaci\u00f3n", "screenType", "key", "Donaci\u00f3n", "value", "screenType",
                 "Donaci\u00f3n");
         // jerarquia joins type, category and name with hyphens: Donación, Paso0 and Seleccionar
         // Donación give "Donación-Paso0-Seleccionar Donación".
-        OutlineSupport.putInBundle("screenCategory", "key", "Paso0", "value", screenBundle, "screenCategory", "Paso0", "jerarquia", "key",
+        SharedHelpers.putAllStringPairs("screenCategory", "key", "Paso0", "value", screenBundle, "screenCategory", "Paso0", "jerarquia", "key",
                 "Donaci\u00f3n-Paso0-Seleccionar Donaci\u00f3n", "value", "jerarquia",
                 "Donaci\u00f3n-Paso0-Seleccionar Donaci\u00f3n");
         analytics.a("appView", screenBundle);
@@ -63,17 +63,17 @@ public final class OngsFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View Z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int i = FragmentOngsBinding.NONE;
         k.l.c component = k.l.e.a;
         FragmentOngsBinding fragmentOngsBinding = (FragmentOngsBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_ongs, viewGroup, false, null);
-        Intrinsics.d(fragmentOngsBinding, "FragmentOngsBinding.infl\u2026flater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(fragmentOngsBinding, "FragmentOngsBinding.infl\u2026flater, container, false)");
         this.binding = fragmentOngsBinding;
         // Every else branch below ends in throw null, so Z either returns the bound view or
         // throws.
         if (fragmentOngsBinding != null) {
             RecyclerView recyclerView = fragmentOngsBinding.listOng;
-            Intrinsics.d(recyclerView, "binding.listOng");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listOng");
             this.adapter = new OngListAdapter(new OngSelectedHandler(this));
             recyclerView.setLayoutManager(new LinearLayoutManager(m()));
             OngListAdapter ongListAdapter = this.adapter;
@@ -82,7 +82,7 @@ public final class OngsFragment extends Fragment {
                 // ViewModelProvider(this) returns the same OngViewModel for this fragment across
                 // configuration changes.
                 ViewModel model = new ViewModelProvider(this).a(OngViewModel.class);
-                Intrinsics.d(model, "ViewModelProvider(this).\u2026OngViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026OngViewModel::class.java)");
                 this.viewModel = (OngViewModel) model;
                 FragmentOngsBinding fragmentOngsBinding2 = this.binding;
                 if (fragmentOngsBinding2 != null) {
@@ -99,10 +99,10 @@ public final class OngsFragment extends Fragment {
                                     List list = (List) obj;
                                     SectionHeader sectionHeader = new SectionHeader("Campañas activas");
                                     OngListAdapter listAdapter = OngsFragment.access$getAdapter$p(OngsFragment.this);
-                                    Intrinsics.d(list, "ongList");
+                                    Intrinsics.checkNotNullExpressionValue(list, "ongList");
                                     Objects.requireNonNull(listAdapter);
-                                    Intrinsics.e(list, "ongList");
-                                    Intrinsics.e(sectionHeader, "sectionHeader");
+                                    Intrinsics.checkNotNullParameter(list, "ongList");
+                                    Intrinsics.checkNotNullParameter(sectionHeader, "sectionHeader");
                                     listAdapter.items2 = (ArrayList) list;
                                     // allItems is created on the first emission.
                                     if (listAdapter.allItems == null) {
@@ -128,7 +128,7 @@ public final class OngsFragment extends Fragment {
                                     FragmentOngsBinding fragmentOngsBinding4 = this.binding;
                                     if (fragmentOngsBinding4 != null) {
                                         final SwipeRefreshLayout swipeRefreshLayout = fragmentOngsBinding4.swipeRefreshLayout;
-                                        Intrinsics.d(swipeRefreshLayout, "binding.swipeRefreshLayout");
+                                        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
                                         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
                                         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
                                             @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.h
@@ -166,31 +166,31 @@ public final class OngsFragment extends Fragment {
                                             View view = fragmentOngsBinding5.f;
                                             return view;
                                         }
-                                        Intrinsics.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Intrinsics.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Intrinsics.j("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            Intrinsics.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.j("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    Intrinsics.j("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        Intrinsics.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -205,7 +205,7 @@ public final class OngsFragment extends Fragment {
     public static final OngListAdapter access$getAdapter$p(OngsFragment ongsFragment) {
         OngListAdapter ongListAdapter = ongsFragment.adapter;
         if (ongListAdapter == null) {
-            Intrinsics.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return ongListAdapter;
@@ -217,7 +217,7 @@ public final class OngsFragment extends Fragment {
     public static final OngViewModel access$getViewModel$p(OngsFragment ongsFragment) {
         OngViewModel ongViewModel = ongsFragment.viewModel;
         if (ongViewModel == null) {
-            Intrinsics.j("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return ongViewModel;
@@ -244,11 +244,11 @@ public final class OngsFragment extends Fragment {
                 BaseViewModel baseViewModel = OngsFragment.access$getViewModel$p(OngsFragment.this);
                 ViewDataBinding viewDataBinding = OngsFragment.this.binding;
                 if (viewDataBinding == null) {
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View root = viewDataBinding.f;
-                Intrinsics.d(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 baseViewModel.showSnackbar(root, num, listener);
             } else {
                 OngsFragment.access$getViewModel$p(OngsFragment.this).dismissSnackbar();

@@ -12,7 +12,7 @@ import java.util.List;
  * itself.
  */
 public abstract class HeaderAdapter<D extends ListItem, H extends HeaderItem>
-    extends RecyclerView.e
+    extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     implements StickyHeaderDecoration.HeaderBinder {
 
     public List<ListItem> items;
@@ -22,13 +22,13 @@ public abstract class HeaderAdapter<D extends ListItem, H extends HeaderItem>
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         // A null list counts as empty.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public final int i(int position) {
+    public final int getItemViewType(int position) {
         // All non-header rows share view type 0.
         return items.get(position) instanceof HeaderItem
                 ? ((HeaderItem) items.get(position)).getHeaderType()
@@ -36,10 +36,10 @@ public abstract class HeaderAdapter<D extends ListItem, H extends HeaderItem>
     }
 
     @Override
-    public void n(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Each call builds another decoration bound to this adapter.
         StickyHeaderDecoration headerDecoration = new StickyHeaderDecoration(this);
-        recyclerView.g(headerDecoration);
+        recyclerView.addItemDecoration(headerDecoration);
     }
 
     public boolean isHeaderPosition(int position) {

@@ -13,14 +13,14 @@ import header.model.HeaderItem;
  * Draws the header for the topmost visible section pinned at the top of the list. A following
  * header pushes it upward.
  */
-public class StickyHeaderDecoration extends RecyclerView.l_2 {
+public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     /**
-     * Must be a HeaderAdapter, since h casts it; HeaderAdapter.n passes itself here.
+     * Must be a HeaderAdapter, since onDrawOver casts it; HeaderAdapter.onAttachedToRecyclerView passes itself here.
      */
     public HeaderBinder binder;
 
     /**
-     * Rewritten on every h call with the measured height of the freshly inflated header.
+     * Rewritten on every onDrawOver call with the measured height of the freshly inflated header.
      */
     public int headerHeight;
 
@@ -30,13 +30,13 @@ public class StickyHeaderDecoration extends RecyclerView.l_2 {
 
 
     @Override
-    public void h(Canvas c, RecyclerView parent, RecyclerView.y state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         final View topChild = parent.getChildAt(0);
 
         // With no children there is nothing to pin.
         if (topChild == null) return;
 
-        final int topChildPosition = parent.J(topChild);
+        final int topChildPosition = parent.getChildAdapterPosition(topChild);
 
         // When the lookup yields NO_POSITION, no header is drawn this pass.
         if (topChildPosition == RecyclerView.NO_POSITION) {
@@ -91,7 +91,7 @@ public class StickyHeaderDecoration extends RecyclerView.l_2 {
             // For header children, delta is the height difference between the sticky header and
             // that row.
             if (headerPosition != i) {
-                int adapterPosition = parent.J(child);
+                int adapterPosition = parent.getChildAdapterPosition(child);
                 if (((HeaderAdapter) binder).isHeaderPosition(adapterPosition)) {
                     delta = headerHeight - child.getHeight();
                 }
@@ -111,7 +111,7 @@ public class StickyHeaderDecoration extends RecyclerView.l_2 {
 
         // A following header pushes the current one up.
         if (childInContact != null) {
-            int adapterPosition = parent.J(childInContact);
+            int adapterPosition = parent.getChildAdapterPosition(childInContact);
             if (((HeaderAdapter) binder).isHeaderPosition(adapterPosition)) {
                 c.save();
                 // Shifts the sticky header up by the overlap. Example: header 40 px, next header

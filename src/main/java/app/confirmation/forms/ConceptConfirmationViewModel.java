@@ -5,9 +5,9 @@ import android.content.Context;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.q.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class ConceptConfirmationViewModel extends ViewModel {
     public String concept = "";
@@ -25,11 +25,11 @@ public final class ConceptConfirmationViewModel extends ViewModel {
         AppSytezaBase noInstance = AppSytezaBase.NO_INSTANCE;
         Context context = AppSytezaBase.instance;
         // The app-wide context must already be set before this view model is created.
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
         this.ofLabel = context.getString(R.string.confirmation_of_label);
         this.value = "";
         Context context2 = AppSytezaBase.instance;
-        Intrinsics.c(context2);
+        Intrinsics.checkNotNull(context2);
         this.conceptLabel = context2.getString(R.string.confirmation_for_the_concept);
         this.conceptValue = "";
     }

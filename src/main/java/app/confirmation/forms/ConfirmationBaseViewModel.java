@@ -1,6 +1,6 @@
 package app.confirmation.forms;
 
-import k.q.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no fields or methods beyond what ViewModel provides.

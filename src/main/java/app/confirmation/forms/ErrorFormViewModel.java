@@ -1,7 +1,7 @@
 package app.confirmation.forms;
 
-import k.q.MutableLiveData;
-import k.q.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Only errors notifies observers; changing hasError alone triggers no update.

@@ -3,10 +3,10 @@ package app.confirmation.forms;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import app.data.entity.OngEntity;
 
-import k.q.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class OngConfirmationViewModel extends ViewModel {
     public String actionLabel;
@@ -21,8 +21,8 @@ public final class OngConfirmationViewModel extends ViewModel {
      */
     public OngConfirmationViewModel() {
         AppSytezaBase noInstance = AppSytezaBase.NO_INSTANCE;
-        actionLabel = SytezaHelpers.getStringChecked(AppSytezaBase.instance, R.string.confirmation_ong_action_label, "AppSytezaBase.context!!.g…rmation_ong_action_label)");
-        this.ofLabel = SytezaHelpers.getStringChecked(AppSytezaBase.instance, R.string.confirmation_ong_of_label, "AppSytezaBase.context!!.g…onfirmation_ong_of_label)");
+        actionLabel = SharedHelpers.getStringChecked(AppSytezaBase.instance, R.string.confirmation_ong_action_label, "AppSytezaBase.context!!.g…rmation_ong_action_label)");
+        this.ofLabel = SharedHelpers.getStringChecked(AppSytezaBase.instance, R.string.confirmation_ong_of_label, "AppSytezaBase.context!!.g…onfirmation_ong_of_label)");
         this.pageText = "";
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.q.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class OtpInstructionViewModel extends ViewModel {
     public boolean enabled;
@@ -19,10 +19,10 @@ public final class OtpInstructionViewModel extends ViewModel {
     public OtpInstructionViewModel() {
         AppSytezaBase noInstance = AppSytezaBase.NO_INSTANCE;
         Context context = AppSytezaBase.instance;
-        Intrinsics.c(context);
-        Intrinsics.d(context.getString(R.string.confirmation_otp_instruction), "AppSytezaBase.context!!.g…irmation_otp_instruction)");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context.getString(R.string.confirmation_otp_instruction), "AppSytezaBase.context!!.g…irmation_otp_instruction)");
         Context context2 = AppSytezaBase.instance;
-        Intrinsics.c(context2);
-        Intrinsics.d(context2.getString(R.string.confirmation_otp_placeholder), "AppSytezaBase.context!!.g…irmation_otp_placeholder)");
+        Intrinsics.checkNotNull(context2);
+        Intrinsics.checkNotNullExpressionValue(context2.getString(R.string.confirmation_otp_placeholder), "AppSytezaBase.context!!.g…irmation_otp_placeholder)");
     }
 }

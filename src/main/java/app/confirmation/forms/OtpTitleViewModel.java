@@ -1,6 +1,6 @@
 package app.confirmation.forms;
 
-import k.q.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Plain fields, not LiveData, so later changes notify no observer.

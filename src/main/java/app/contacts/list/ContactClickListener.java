@@ -6,7 +6,7 @@ import app.data.entity.ContactsEntity;
 
 import java.util.Objects;
 
-import p.p.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ContactClickListener implements View.OnClickListener {
     public final ContactAdapter.ContactViewHolder adapter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.data.entity.ContactsEntity;
 
-import p.p.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the contact itself, not a ContactToggleEvent, and leaves its selection state unchanged.

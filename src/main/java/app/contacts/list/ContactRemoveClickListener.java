@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.data.entity.ContactsEntity;
 
-import p.Unit;
-import p.p.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends a false-flag event without touching selectType, unlike ContactClickListener, which toggles

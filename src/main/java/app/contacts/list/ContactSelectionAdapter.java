@@ -13,9 +13,9 @@ import es.syteza.appbizum.R;
 
 import java.util.ArrayList;
 
-import k.l.DataBindingUtil;
-import p.Unit;
-import p.p.b.Function1;
+import androidx.databinding.DataBindingUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * contactList starts empty, so no rows appear until it is filled.

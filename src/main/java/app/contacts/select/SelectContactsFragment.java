@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.q.Observer;
+import androidx.lifecycle.Observer;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectContactsFragment extends ContactPickerFragment {
     public HashMap _$_findViewCache;
@@ -73,11 +73,11 @@ public final class SelectContactsFragment extends ContactPickerFragment {
         getViewModel().adapter.longClickEnabled = false;
         setupCreateButton();
         SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeRefreshLayout;
-        Intrinsics.d(swipeRefreshLayout, "binding.swipeRefreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
         swipeRefreshLayout.setEnabled(false);
         Activity activityG = g();
-        Intrinsics.c(activityG);
-        Intrinsics.d(activityG, "activity!!");
+        Intrinsics.checkNotNull(activityG);
+        Intrinsics.checkNotNullExpressionValue(activityG, "activity!!");
         // A null extra and an empty list are treated alike: hasPreselected stays false.
         ArrayList<Contact> parcelableArrayListExtra = activityG.getIntent().getParcelableArrayListExtra("contacts");
         this.preselectedContacts = parcelableArrayListExtra;
@@ -91,24 +91,24 @@ public final class SelectContactsFragment extends ContactPickerFragment {
             public void onChanged(Object obj) {
                 Iterable contactUuids = (ArrayList) obj;
                 Intent intent = new Intent();
-                Intrinsics.d(contactUuids, "contactUUID");
+                Intrinsics.checkNotNullExpressionValue(contactUuids, "contactUUID");
                 // Capacity is the input size, or 10 when the size is unknown.
                 ArrayList<Contact> arrayList = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(contactUuids, 10));
                 for (ContactsEntity contactsEntity : (Iterable<ContactsEntity>) contactUuids) {
                     String uuid = contactsEntity.uuid;
                     // uuid and name must be non-null or this throws; imageUrl may be null.
-                    Intrinsics.c(uuid);
+                    Intrinsics.checkNotNull(uuid);
                     String name = contactsEntity.name;
-                    Intrinsics.c(name);
+                    Intrinsics.checkNotNull(name);
                     String imageUrl = contactsEntity.imageUrl;
                     arrayList.add(new Contact(uuid, name, imageUrl, false, 8, null));
                 }
                 intent.putParcelableArrayListExtra("es.syteza.appbizum.ui.contactslist.contact_list", arrayList);
                 Activity activityG2 = SelectContactsFragment.this.g();
-                Intrinsics.c(activityG2);
+                Intrinsics.checkNotNull(activityG2);
                 activityG2.setResult(-1, intent);
                 Activity activityG3 = SelectContactsFragment.this.g();
-                Intrinsics.c(activityG3);
+                Intrinsics.checkNotNull(activityG3);
                 activityG3.finish();
             }
         });
@@ -116,12 +116,12 @@ public final class SelectContactsFragment extends ContactPickerFragment {
 
     @Override
     public void showContacts(List<ContactsEntity> allContact) {
-        Intrinsics.e(allContact, "allContact");
+        Intrinsics.checkNotNullParameter(allContact, "allContact");
         // With preselected contacts, those come first under the group header, marked "B", and the
         // remaining Syteza contacts follow under an untitled header.
         if (this.hasPreselected) {
             ArrayList<Contact> arrayList = this.preselectedContacts;
-            Intrinsics.c(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             ArrayList<String> arrayList2 = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(arrayList, 10));
             for (Contact contact : arrayList) {
                 arrayList2.add(contact.getId());
@@ -141,7 +141,7 @@ public final class SelectContactsFragment extends ContactPickerFragment {
             // headers at all.
             if (!listFindOperationsByUuids2.isEmpty()) {
                 String strJ = J(R.string.main_header_group);
-                Intrinsics.d(strJ, "getString(R.string.main_header_group)");
+                Intrinsics.checkNotNullExpressionValue(strJ, "getString(R.string.main_header_group)");
                 arrayList3.add(new SectionHeader(strJ));
                 arrayList3.addAll(listFindOperationsByUuids2);
             }
@@ -158,13 +158,13 @@ public final class SelectContactsFragment extends ContactPickerFragment {
         List<ContactsEntity> c2 = getViewModel().getSytezaContacts();
         if (!contactList.isEmpty()) {
             String strJ2 = J(R.string.main_header_suggest);
-            Intrinsics.d(strJ2, "getString(R.string.main_header_suggest)");
+            Intrinsics.checkNotNullExpressionValue(strJ2, "getString(R.string.main_header_suggest)");
             arrayList5.add(new SectionHeader(strJ2));
             arrayList5.addAll(contactList);
         }
         if (!c2.isEmpty()) {
             String strJ3 = J(R.string.main_header_syteza);
-            Intrinsics.d(strJ3, "getString(R.string.main_header_syteza)");
+            Intrinsics.checkNotNullExpressionValue(strJ3, "getString(R.string.main_header_syteza)");
             arrayList5.add(new SectionHeader(strJ3));
             arrayList5.addAll(c2);
         }

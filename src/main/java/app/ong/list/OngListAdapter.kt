@@ -21,8 +21,8 @@ import header.model.ListItem
 class OngListAdapter(private var listener : (OngEntity) -> Unit) :
     HeaderAdapter<OngEntity, SectionHeader>(), Filterable
 {
-    private var items2 = ArrayList<OngEntity>()
-    private var allItems = ArrayList<ListItem>()
+    @JvmField var items2 = ArrayList<OngEntity>()
+    @JvmField var allItems = ArrayList<ListItem>()
 
     override fun bindHeader(view: View?, position: Int) {
         val headerTitle = view?.findViewById<TextView>(R.id.label_header)
@@ -48,7 +48,7 @@ class OngListAdapter(private var listener : (OngEntity) -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if(viewType == SectionHeader.HEADER){
             val binding : TitleBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.header_recycler,parent,false)
-            HeaderViewHolder(binding)
+            ContactListAdapter.HeaderViewHolder(binding)
         }
 
         else{

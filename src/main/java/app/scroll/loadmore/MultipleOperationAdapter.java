@@ -14,11 +14,11 @@ import es.syteza.appbizum.bizumservices.models.operations.MultipleOperation;
 
 import java.util.ArrayList;
 
-import k.l.e;
+import androidx.databinding.DataBindingUtil;
 
-import p.k_2;
-import p.p.b.l_2;
-import p.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists multiple operations with an optional loading row, which is held as a null entry in
@@ -26,13 +26,13 @@ import p.p.c.h;
  */
 public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.b0> {
     public final int loadingViewType;
-    public l_2<? super MultipleOperation, k_2> listener;
+    public Function1<? super MultipleOperation, Unit> listener;
     public ArrayList<MultipleOperation> operations;
 
     public static final class LoadingViewHolder extends RecyclerView.b0 {
         public LoadingViewHolder(View view) {
             super(view);
-            h.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
@@ -42,14 +42,14 @@ public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.
 
         public MultipleOperationViewHolder(ConstraintBinding constraintBinding) {
             super(constraintBinding.f);
-            h.e(constraintBinding, "binding");
+            Intrinsics.checkNotNullParameter(constraintBinding, "binding");
             this.binding = constraintBinding;
             this.viewModel = new MultipleOperationViewModel();
         }
     }
 
-    public MultipleOperationAdapter(l_2<? super MultipleOperation, k_2> listener) {
-        h.e(listener, "listener");
+    public MultipleOperationAdapter(Function1<? super MultipleOperation, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.loadingViewType = 1;
         this.listener = listener;
         this.operations = new ArrayList<>();
@@ -71,23 +71,23 @@ public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.
 
     @Override // androidx.recyclerview.widget.RecyclerView.e
     public void o(RecyclerView.b0 viewHolder, int position) {
-        h.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Loading holders need no binding; only operation rows are filled in.
         if (viewHolder instanceof MultipleOperationViewHolder) {
             MultipleOperationViewHolder multipleOperationViewHolder = (MultipleOperationViewHolder) viewHolder;
             ArrayList<MultipleOperation> arrayList = this.operations;
-            h.c(arrayList.get(position));
+            Intrinsics.checkNotNull(arrayList.get(position));
             Object obj = arrayList.get(position);
-            h.d(obj, "operationList[position]!!");
+            Intrinsics.checkNotNullExpressionValue(obj, "operationList[position]!!");
             MultipleOperation multipleOperation = (MultipleOperation) obj;
-            l_2<? super MultipleOperation, k_2> listener = this.listener;
-            h.e(multipleOperation, "operation");
-            h.e(listener, "listener");
+            Function1<? super MultipleOperation, Unit> listener = this.listener;
+            Intrinsics.checkNotNullParameter(multipleOperation, "operation");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             // A new listener on each bind keeps clicks tied to the operation this holder now
             // shows.
             multipleOperationViewHolder.binding.rootLayout.setOnClickListener(new MultipleOperationClickListener(listener, multipleOperation));
             MultipleOperationViewModel multipleOperationViewModel = multipleOperationViewHolder.viewModel;
-            h.e(multipleOperation, "operation");
+            Intrinsics.checkNotNullParameter(multipleOperation, "operation");
             multipleOperationViewModel.operationLiveData.j(multipleOperation);
             multipleOperationViewHolder.binding.setViewModel(multipleOperationViewHolder.viewModel);
         }
@@ -95,17 +95,17 @@ public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.
 
     @Override // androidx.recyclerview.widget.RecyclerView.e
     public RecyclerView.b0 p(ViewGroup viewGroup, int viewType) {
-        h.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Type 0 is an operation row. Any other type, including loadingViewType, gets the progress
         // layout.
         if (viewType == 0) {
-            ViewDataBinding binding = e.c(from, R.layout.item_operation, viewGroup, false);
-            h.d(binding, "DataBindingUtil.inflate(…operation, parent, false)");
+            ViewDataBinding binding = DataBindingUtil.c(from, R.layout.item_operation, viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…operation, parent, false)");
             return new MultipleOperationViewHolder((ConstraintBinding) binding);
         }
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_loading, viewGroup, false);
-        h.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new LoadingViewHolder(inflate);
     }
 }

@@ -8,17 +8,17 @@ import es.syteza.appbizum.bizumservices.models.operations.SimpleOperation;
 import es.syteza.appbizum.database.AppDatabase;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import k.q.c0;
-import k.q.m0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Classifies an operation into an OperationState for display. Every method requires
  * operationLiveData to hold an operation.
  */
-public final class MultipleOperationViewModel extends m0 {
-    public final c0<MultipleOperation> operationLiveData = new c0<>();
+public final class MultipleOperationViewModel extends ViewModel {
+    public final MutableLiveData<MultipleOperation> operationLiveData = new MutableLiveData<>();
     public final ParametersRepository repository;
 
     /**
@@ -29,7 +29,7 @@ public final class MultipleOperationViewModel extends m0 {
         AppDatabase.Companion companion = AppDatabase.Companion;
         AppSytezaBase appSytezaBase = AppSytezaBase.NO_INSTANCE;
         AppSytezaBase appSytezaBase2 = AppSytezaBase.instance;
-        h.c(appSytezaBase2);
+        Intrinsics.checkNotNull(appSytezaBase2);
         ParameterDao ongDao = companion.getInstance(appSytezaBase2).ongDao();
         this.repository = new ParametersRepository(ongDao);
     }
@@ -40,25 +40,25 @@ public final class MultipleOperationViewModel extends m0 {
         // type as requesting. A pendingCounter above 0 means pending.
         if (isMultipleOperation()) {
             MultipleOperation operation = this.operationLiveData.d();
-            h.c(operation);
-            if (h.a(operation.getType(), "SS")) {
+            Intrinsics.checkNotNull(operation);
+            if (Intrinsics.areEqual(operation.getType(), "SS")) {
                 MultipleOperation sendOperation = this.operationLiveData.d();
-                h.c(sendOperation);
+                Intrinsics.checkNotNull(sendOperation);
                 return Integer.parseInt(sendOperation.getPendingCounter()) > 0 ? OperationState.ISendMultiplePending : OperationState.ISendMultipleAccepted;
             }
             MultipleOperation requestOperation = this.operationLiveData.d();
-            h.c(requestOperation);
+            Intrinsics.checkNotNull(requestOperation);
             return Integer.parseInt(requestOperation.getPendingCounter()) > 0 ? OperationState.IRequestMultiplePending : OperationState.IRequestMultipleAccepted;
         }
         // Single operations use the status of the first detail. A null type or status throws in
         // the switch, and unlisted values give None.
         MultipleOperation currentOperation = this.operationLiveData.d();
-        h.c(currentOperation);
+        Intrinsics.checkNotNull(currentOperation);
         String type = currentOperation.getType();
         switch (type) {
             case "SS": {
                 MultipleOperation operation = this.operationLiveData.d();
-                h.c(operation);
+                Intrinsics.checkNotNull(operation);
                 switch (((SimpleOperation) operation.getDetails().get(0)).getStatus()) {
                     case "PENDIENTEA":
                         return OperationState.ISendSimplePending;
@@ -77,7 +77,7 @@ public final class MultipleOperationViewModel extends m0 {
             // SR has no pending case, so any status not listed gives None.
             case "SR": {
                 MultipleOperation operation = this.operationLiveData.d();
-                h.c(operation);
+                Intrinsics.checkNotNull(operation);
                 switch (((SimpleOperation) operation.getDetails().get(0)).getStatus()) {
                     case "ACEPTADA":
                     case "ANULADA":
@@ -89,7 +89,7 @@ public final class MultipleOperationViewModel extends m0 {
             }
             case "RS": {
                 MultipleOperation operation = this.operationLiveData.d();
-                h.c(operation);
+                Intrinsics.checkNotNull(operation);
                 switch (((SimpleOperation) operation.getDetails().get(0)).getStatus()) {
                     case "PENDIENTE":
                         return OperationState.IRequestSimplePending;
@@ -106,7 +106,7 @@ public final class MultipleOperationViewModel extends m0 {
             }
             case "RR": {
                 MultipleOperation operation = this.operationLiveData.d();
-                h.c(operation);
+                Intrinsics.checkNotNull(operation);
                 switch (((SimpleOperation) operation.getDetails().get(0)).getStatus()) {
                     case "PENDIENTE":
                         return OperationState.RequestToMePending;
@@ -142,13 +142,13 @@ public final class MultipleOperationViewModel extends m0 {
      */
     public final boolean isMultipleOperation() {
         MultipleOperation operation = this.operationLiveData.d();
-        h.c(operation);
+        Intrinsics.checkNotNull(operation);
         return Integer.parseInt(operation.getTotalCounter()) > 1;
     }
 
     public final boolean isOngRecipient() {
         MultipleOperation operation = this.operationLiveData.d();
-        h.c(operation);
+        Intrinsics.checkNotNull(operation);
         return p.t.e.A(((SimpleOperation) operation.getDetails().get(0)).getRecieverId(), "+999999999", false, 2);
     }
 }

@@ -3,10 +3,10 @@ package app.scroll.loadmore;
 /**
  * Shared action that does nothing when run.
  */
-public final class NoOpAction implements n.a.l.a {
+public final class NoOpAction implements io.reactivex.functions.Action {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
-    @Override // n.a.l.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
     }
 }

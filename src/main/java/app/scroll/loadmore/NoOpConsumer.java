@@ -3,10 +3,10 @@ package app.scroll.loadmore;
 /**
  * Shared consumer that ignores every value it receives.
  */
-public final class NoOpConsumer<T> implements n.a.l.b {
+public final class NoOpConsumer<T> implements io.reactivex.functions.Consumer {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer<>();
 
-    @Override // n.a.l.b
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
     }
 }

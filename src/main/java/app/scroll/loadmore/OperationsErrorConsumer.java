@@ -1,26 +1,26 @@
 package app.scroll.loadmore;
 
-import helpers.StringHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an error message for a failed operations list call and passes the error to the view
  * model's handleError.
  */
-public final class OperationsErrorConsumer<T> implements n.a.l.b {
+public final class OperationsErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final OperationsViewModel viewModel;
 
     public OperationsErrorConsumer(OperationsViewModel operationsViewModel) {
         this.viewModel = operationsViewModel;
     }
 
-    @Override // n.a.l.b
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        StringHelpers.buildErrorMessage("Error en la llamada listar operaciones: ", th);
+        SharedHelpers.buildErrorMessage("Error en la llamada listar operaciones: ", th);
         OperationsViewModel operationsViewModel = this.viewModel;
-        h.d(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         operationsViewModel.handleError(th);
     }
 }

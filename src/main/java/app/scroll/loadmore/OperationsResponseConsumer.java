@@ -2,23 +2,23 @@ package app.scroll.loadmore;
 
 import es.syteza.appbizum.bizumservices.models.operations.OperationsResponse;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a response in operationsResultLiveData, which is separate from the operationsLiveData
  * filled by the constructor's load.
  */
-public final class OperationsResponseConsumer<T> implements n.a.l.b {
+public final class OperationsResponseConsumer<T> implements io.reactivex.functions.Consumer {
     public final OperationsViewModel viewModel;
 
     public OperationsResponseConsumer(OperationsViewModel operationsViewModel) {
         this.viewModel = operationsViewModel;
     }
 
-    @Override // n.a.l.b
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         OperationsResponse operationsResponse = (OperationsResponse) obj;
-        h.e(operationsResponse, "response");
+        Intrinsics.checkNotNullParameter(operationsResponse, "response");
         this.viewModel.operationsResultLiveData.j(operationsResponse);
     }
 }

@@ -4,15 +4,15 @@ import app.base.BaseViewModel;
 
 import es.syteza.appbizum.bizumservices.models.operations.OperationsResponse;
 
-import helpers.StringHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
-import k.q.c0;
+import androidx.lifecycle.MutableLiveData;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OperationsViewModel extends BaseViewModel {
-    public c0<OperationsResponse> operationsLiveData = new c0<>();
-    public c0<OperationsResponse> operationsResultLiveData = new c0<>();
+    public MutableLiveData<OperationsResponse> operationsLiveData = new MutableLiveData<>();
+    public MutableLiveData<OperationsResponse> operationsResultLiveData = new MutableLiveData<>();
 
     /**
      * Starts a load with empty date strings as soon as the view model is created.
@@ -22,39 +22,39 @@ public final class OperationsViewModel extends BaseViewModel {
     }
 
     public final void loadOperations(String dateFrom, String dateTo) {
-        h.e(dateFrom, "dateFrom");
-        h.e(dateTo, "dateTo");
+        Intrinsics.checkNotNullParameter(dateFrom, "dateFrom");
+        Intrinsics.checkNotNullParameter(dateTo, "dateTo");
         // The first callback shows progress and the action hides it. A success stores the response
         // in operationsLiveData, and an error goes to handleError.
-        n.a.j.b disposable = getApiService().listOperations(dateFrom, dateTo).g(n.a.n.a.a_4).c(n.a.i.a.a.a()).a(new n.a.l.b() {
+        io.reactivex.disposables.Disposable disposable = getApiService().listOperations(dateFrom, dateTo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public void a(Object obj) {
-                n.a.j.b subscription = (n.a.j.b) obj;
+            public void accept(Object obj) {
+                io.reactivex.disposables.Disposable subscription = (io.reactivex.disposables.Disposable) obj;
                 OperationsViewModel.this.showProgress();
             }
-        }).b(new n.a.l.a() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 OperationsViewModel.this.hideProgress();
             }
-        }).d(new n.a.l.b() {
+        }).subscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public void a(Object obj) {
+            public void accept(Object obj) {
                 OperationsResponse operationsResponse = (OperationsResponse) obj;
-                h.e(operationsResponse, "response");
+                Intrinsics.checkNotNullParameter(operationsResponse, "response");
                 OperationsViewModel.this.operationsLiveData.j(operationsResponse);
             }
-        }, new n.a.l.b() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
-            public void a(Object obj) {
+            public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
-                StringHelpers.buildErrorMessage("Error en la llamada listar operaciones: ", th);
+                SharedHelpers.buildErrorMessage("Error en la llamada listar operaciones: ", th);
                 BaseViewModel viewModel = OperationsViewModel.this;
-                h.d(th, "error");
+                Intrinsics.checkNotNullExpressionValue(th, "error");
                 viewModel.handleError(th);
             }
         });
         // The request's disposable is kept in the view model's compositeDisposable.
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 }

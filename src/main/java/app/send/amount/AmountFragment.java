@@ -38,9 +38,9 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.t.e;
+import kotlin.text.StringsKt;
 
-import shared.kit.extensions.bundles.BundleHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Base screen for entering an amount and concept. It reads the intent extras "type",
@@ -54,16 +54,16 @@ public abstract class AmountFragment extends Fragment {
     public ArrayList<ContactsEntity> contacts = new ArrayList<>();
 
     @Override // androidx.fragment.app.Fragment
-    public void b0() {
+    public void onDestroyView() {
         // Calls the onPostResume hook, which does nothing unless a subclass overrides it.
-        this.Q2 = true;
+        super.onDestroyView();
         onPostResume();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void m0() {
-        this.Q2 = true;
-        Activity activity = g();
+    public void onResume() {
+        super.onResume();
+        Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         Serializable typeSerializable = activity.getIntent().getSerializableExtra("type");
@@ -77,10 +77,10 @@ public abstract class AmountFragment extends Fragment {
         String analysys13 = typeSerializable == TransferType.SendRepeat || typeSerializable == TransferType.RequestRepeat ? "repeticion" : "nuevo";
         AppSytezaBase analyticsInstance = AppSytezaBase.NO_INSTANCE;
         FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
-        Bundle screen = BundleHelpers.createBundleOfStrings("screenName", "key", "Importe y concepto", "value", "screenName", "Importe y concepto", "screenType", "key", "Operativa", "value", "screenType", "Operativa");
-        BundleHelpers.putAllStringPairs("screenCategory", "key", "Paso1", "value", screen, "screenCategory", "Paso1", "jerarquia", "key", "Operativa-Paso1-Importe y concepto", "value", "jerarquia", "Operativa-Paso1-Importe y concepto");
-        BundleHelpers.putAllStringPairs("sytezaCategory", "key", analysys3, "value", screen, "sytezaCategory", analysys3, "sytezaType", "key", analysys11, "value", "sytezaType", analysys11);
-        BundleHelpers.putAllStringPairs("sytezaOrigin", "key", analysys12, "value", screen, "sytezaOrigin", analysys12, "sytezaRepeat", "key", analysys13, "value", "sytezaRepeat", analysys13);
+        Bundle screen = SharedHelpers.createBundleOfStrings("screenName", "key", "Importe y concepto", "value", "screenName", "Importe y concepto", "screenType", "key", "Operativa", "value", "screenType", "Operativa");
+        SharedHelpers.putAllStringPairs("screenCategory", "key", "Paso1", "value", screen, "screenCategory", "Paso1", "jerarquia", "key", "Operativa-Paso1-Importe y concepto", "value", "jerarquia", "Operativa-Paso1-Importe y concepto");
+        SharedHelpers.putAllStringPairs("sytezaCategory", "key", analysys3, "value", screen, "sytezaCategory", analysys3, "sytezaType", "key", analysys11, "value", "sytezaType", analysys11);
+        SharedHelpers.putAllStringPairs("sytezaOrigin", "key", analysys12, "value", screen, "sytezaOrigin", analysys12, "sytezaRepeat", "key", analysys13, "value", "sytezaRepeat", analysys13);
         // All screen and operation dimensions travel in one bundle, logged as a single appView
         // event.
         analytics.logEvent("appView", screen);
@@ -89,7 +89,7 @@ public abstract class AmountFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Activity activity = g();
+        Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         // The "listContacts" extra must be present; a null list throws before the contacts field
@@ -97,18 +97,18 @@ public abstract class AmountFragment extends Fragment {
         ArrayList<ContactsEntity> contactsList = activity.getIntent().getParcelableArrayListExtra("listContacts");
         Intrinsics.checkNotNullExpressionValue(contactsList, "activity!!.intent.getPar\u2026ListExtra(\"listContacts\")");
         this.contacts = contactsList;
-        Activity activity2 = g();
+        Activity activity2 = getActivity();
         Intrinsics.checkNotNull(activity2);
         Intrinsics.checkNotNullExpressionValue(activity2, "activity!!");
         String amountPreset = activity2.getIntent().getStringExtra("amount");
         // The preset branch runs only for a non-empty "amount" extra. The watcher is attached
         // later, so these setText calls run no validation, and the button is enabled directly.
         if (!(amountPreset == null || amountPreset.length() == 0)) {
-            Activity activity3 = g();
+            Activity activity3 = getActivity();
             Intrinsics.checkNotNull(activity3);
             Intrinsics.checkNotNullExpressionValue(activity3, "activity!!");
             String conceptPreset = activity3.getIntent().getStringExtra("reason");
-            Activity activity4 = g();
+            Activity activity4 = getActivity();
             Intrinsics.checkNotNull(activity4);
             Intrinsics.checkNotNullExpressionValue(activity4, "activity!!");
             // For group transfers the preset amount cannot be edited.
@@ -117,7 +117,7 @@ public abstract class AmountFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(textInputEditText, "view.amount");
                 textInputEditText.setEnabled(false);
             }
-            ((TextInputEditText) view.findViewById(R.id.amount)).setText(BindingAdapters.formatAmount(amountPreset));
+            ((TextInputEditText) view.findViewById(R.id.amount)).setText(BindingAdapters.toInputAmount(amountPreset));
             ((TextInputEditText) view.findViewById(R.id.concepto)).setText(conceptPreset);
             MaterialButton button_send = (MaterialButton) view.findViewById(R.id.button_send);
             Intrinsics.checkNotNullExpressionValue(button_send, "view.button_send");
@@ -125,7 +125,7 @@ public abstract class AmountFragment extends Fragment {
         }
         // This model comes from the provider for w0(), while operationViewModel is scoped to the
         // activity in onCreateView.
-        ViewModel viewModel = new ViewModelProvider(w0()).get(AmountViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(requireActivity()).get(AmountViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir\u2026redViewModel::class.java)");
         this.model = (AmountViewModel) viewModel;
 
@@ -154,7 +154,7 @@ public abstract class AmountFragment extends Fragment {
         // While unfocused, the hint is the title reduced the same way as in the unfocused branch
         // below. On focus it becomes the full title formatted with minAmount and the formatted
         // maxAmount.
-        amountLayout.setHint((CharSequence) e.x(amountHelper, new String[]{"("}, false, 0, 6).get(0));
+        amountLayout.setHint((CharSequence) StringsKt.split(amountHelper, new String[]{"("}, false, 0).get(0));
         ((TextInputEditText) view.findViewById(R.id.amount)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override // android.view.View.OnFocusChangeListener
             public final void onFocusChange(View view2, boolean z) {
@@ -163,13 +163,13 @@ public abstract class AmountFragment extends Fragment {
                 if (z) {
                     amountLayout2 = amountLayout;
                     Intrinsics.checkNotNullExpressionValue(amountLayout2, "amountLayout");
-                    string = AmountFragment.this.E().getString(R.string.validation_amount_title, minAmount, BindingAdapters.formatRange(maxAmount));
+                    string = AmountFragment.this.getResources().getString(R.string.validation_amount_title, minAmount, BindingAdapters.formatAmount(maxAmount));
                 } else {
                     amountLayout2 = amountLayout;
                     Intrinsics.checkNotNullExpressionValue(amountLayout2, "amountLayout");
                     String J = AmountFragment.this.getString(R.string.validation_amount_title);
                     Intrinsics.checkNotNullExpressionValue(J, "getString(R.string.validation_amount_title)");
-                    string = (CharSequence) e.x(J, new String[]{"("}, false, 0, 6).get(0);
+                    string = (CharSequence) StringsKt.split(J, new String[]{"("}, false, 0).get(0);
                 }
                 amountLayout2.setHint(string);
             }
@@ -184,7 +184,7 @@ public abstract class AmountFragment extends Fragment {
                 boolean buttonState = false;
                 if (!(amountEditable == null || amountEditable.length() == 0)) {
                     try {
-                        double value_amount = Double.parseDouble(e.t(amountEditable.toString(), ',', '.', false, 4));
+                        double value_amount = Double.parseDouble(StringsKt.replace(amountEditable.toString(), ',', '.', false));
                         boolean onlyZeros = false;
                         // Only inputs of one or two characters are matched against the zero
                         // pattern. Longer input goes straight to the range check.
@@ -200,7 +200,7 @@ public abstract class AmountFragment extends Fragment {
                         if (onlyZeros) {
                             // rejected, but the error state of the layout is left as it is
                             isValid = false;
-                        } else if (!(value_amount < Double.parseDouble(e.t(minAmount, ',', '.', false, 4))) && !(value_amount > Double.parseDouble(e.t(maxAmount, ',', '.', false, 4)))) {
+                        } else if (!(value_amount < Double.parseDouble(StringsKt.replace(minAmount, ',', '.', false))) && !(value_amount > Double.parseDouble(StringsKt.replace(maxAmount, ',', '.', false)))) {
                             TextInputLayout amountLayout3 = amountLayout;
                             Intrinsics.checkNotNullExpressionValue(amountLayout3, "amountLayout");
                             amountLayout3.setError(null);
@@ -213,7 +213,7 @@ public abstract class AmountFragment extends Fragment {
                             isValid = false;
                         }
                         ((TextInputEditText) view.findViewById(R.id.amount)).removeTextChangedListener(this);
-                        ((TextInputEditText) view.findViewById(R.id.amount)).setText(e.t(String.valueOf(((TextInputEditText) view.findViewById(R.id.amount)).getText()), '.', ',', false, 4));
+                        ((TextInputEditText) view.findViewById(R.id.amount)).setText(StringsKt.replace(String.valueOf(((TextInputEditText) view.findViewById(R.id.amount)).getText()), '.', ',', false));
                         // The watcher was detached before the setText above so that rewriting the
                         // text does not re-enter this method. setText leaves the cursor at the
                         // start, so it is moved to the end before the watcher is reattached.
@@ -227,10 +227,10 @@ public abstract class AmountFragment extends Fragment {
                         AmountViewModel model = AmountFragment.this.getModel();
                         TextInputEditText textInputEditText5 = (TextInputEditText) view.findViewById(R.id.amount);
                         Intrinsics.checkNotNullExpressionValue(textInputEditText5, "view.amount");
-                        String amountFormat = e.t(String.valueOf(textInputEditText5.getText()), '.', ',', false, 4);
+                        String amountFormat = StringsKt.replace(String.valueOf(textInputEditText5.getText()), '.', ',', false);
                         Objects.requireNonNull(model);
                         Intrinsics.checkNotNullParameter(amountFormat, "amount");
-                        model.amount.j(amountFormat);
+                        model.amount.setValue(amountFormat);
                         buttonState = isValid;
                     } catch (NumberFormatException e) {
                         buttonState = false;
@@ -241,7 +241,7 @@ public abstract class AmountFragment extends Fragment {
                     AmountViewModel model2 = AmountFragment.this.getModel();
                     Objects.requireNonNull(model2);
                     Intrinsics.checkNotNullParameter("", "amount");
-                    model2.amount.j("");
+                    model2.amount.setValue("");
                 }
 
                 // The button state and model.valid always receive the same value on every text
@@ -249,7 +249,7 @@ public abstract class AmountFragment extends Fragment {
                 MaterialButton button_send = (MaterialButton) view.findViewById(R.id.button_send);
                 Intrinsics.checkNotNullExpressionValue(button_send, "view.findViewById<Materi\u2026Button>(R.id.button_send)");
                 button_send.setEnabled(buttonState);
-                AmountFragment.this.getModel().valid.j(buttonState);
+                AmountFragment.this.getModel().valid.setValue(buttonState);
             }
 
             @Override // android.text.TextWatcher
@@ -276,7 +276,7 @@ public abstract class AmountFragment extends Fragment {
                     }
                     TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.amount);
                     Intrinsics.checkNotNullExpressionValue(textInputEditText, "view.amount");
-                    String amountString = BindingAdapters.normalizeAmount(e.t(String.valueOf(textInputEditText.getText()), ',', '.', false, 4));
+                    String amountString = BindingAdapters.normalizeAmount(StringsKt.replace(String.valueOf(textInputEditText.getText()), ',', '.', false));
                     TextInputEditText textInputEditText2 = (TextInputEditText) view.findViewById(R.id.concepto);
                     Intrinsics.checkNotNullExpressionValue(textInputEditText2, "view.concepto");
 
@@ -306,7 +306,7 @@ public abstract class AmountFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         ViewModel viewModel = new ViewModelProvider(activity).get(ValidationViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activi\u2026ateViewModel::class.java)");

@@ -2,12 +2,12 @@ package app.send.amount;
 
 import androidx.lifecycle.ViewModel;
 
-import k.q.c0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the last amount text and validity published by the screen.
  */
 public final class AmountViewModel extends ViewModel {
-    public final c0<String> amount = new c0<>();
-    public final c0<Boolean> valid = new c0<>();
+    public final MutableLiveData<String> amount = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> valid = new MutableLiveData<>();
 }

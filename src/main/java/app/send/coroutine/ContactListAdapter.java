@@ -15,7 +15,7 @@ import es.syteza.appbizum.R;
 
 import java.util.ArrayList;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the selected contacts either as send/request rows or as confirmation rows, depending on
@@ -27,15 +27,15 @@ public final class ContactListAdapter extends RecyclerView.e<RecyclerView.b0> {
 
     @Override
     public void o(RecyclerView.b0 holder, int position) {
-        h.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A holder is bound only when its type matches the current mode. A holder of the other
         // type is left with its old content.
         if (holder instanceof ContactListAdapter.SendRequestViewHolder && !this.isConfirmation) {
             ContactListAdapter.SendRequestViewHolder viewHolder = (ContactListAdapter.SendRequestViewHolder) holder;
             Object item = this.contacts.get(position);
-            h.d(item, "contactListSelection.get(position)");
+            Intrinsics.checkNotNullExpressionValue(item, "contactListSelection.get(position)");
             ContactsEntity contact = (ContactsEntity) item;
-            h.e(contact, "contact");
+            Intrinsics.checkNotNullParameter(contact, "contact");
             // Each bind creates a new ContactViewModel, so recycled rows never share a model.
             ContactViewModel model = new ContactViewModel();
             model.setContact(contact);
@@ -45,9 +45,9 @@ public final class ContactListAdapter extends RecyclerView.e<RecyclerView.b0> {
         if (holder instanceof ContactListAdapter.ConfirmationViewHolder && this.isConfirmation) {
             ContactListAdapter.ConfirmationViewHolder viewHolder = (ContactListAdapter.ConfirmationViewHolder) holder;
             Object item = this.contacts.get(position);
-            h.d(item, "contactListSelection.get(position)");
+            Intrinsics.checkNotNullExpressionValue(item, "contactListSelection.get(position)");
             ContactsEntity contact = (ContactsEntity) item;
-            h.e(contact, "contact");
+            Intrinsics.checkNotNullParameter(contact, "contact");
             ContactViewModel model = new ContactViewModel();
             model.setContact(contact);
             viewHolder.binding.setItem(model);
@@ -62,18 +62,18 @@ public final class ContactListAdapter extends RecyclerView.e<RecyclerView.b0> {
 
     @Override
     public RecyclerView.b0 p(ViewGroup parent, int viewType) {
-        h.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // All rows get the same layout, chosen from isConfirmation when the holder is created, and
         // viewType is ignored. If the flag changes after holders exist, those holders keep the old
         // type and o skips them.
         if (this.isConfirmation) {
             ViewDataBinding inflated = k.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.item_contact_confirmation, parent, false);
-            h.d(inflated, "DataBindingUtil.inflate(\u2026onfirmation,parent,false)");
+            Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026onfirmation,parent,false)");
             ItemStatusBinding binding = (ItemStatusBinding) inflated;
             return new ContactListAdapter.ConfirmationViewHolder(binding);
         } else {
             ViewDataBinding inflated = k.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.item_contact_send_request, parent, false);
-            h.d(inflated, "DataBindingUtil.inflate(\u2026end_request,parent,false)");
+            Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026end_request,parent,false)");
             ContactBinding binding = (ContactBinding) inflated;
             return new ContactListAdapter.SendRequestViewHolder(binding);
         }
@@ -93,7 +93,7 @@ public final class ContactListAdapter extends RecyclerView.e<RecyclerView.b0> {
 
         public SendRequestViewHolder(ContactBinding binding) {
             super(binding.f);
-            h.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -103,7 +103,7 @@ public final class ContactListAdapter extends RecyclerView.e<RecyclerView.b0> {
 
         public ConfirmationViewHolder(ItemStatusBinding binding) {
             super(binding.f);
-            h.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }

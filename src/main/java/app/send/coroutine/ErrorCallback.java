@@ -2,19 +2,21 @@ package app.send.coroutine;
 
 import app.base.BaseViewModel;
 
-import p.p.c.h;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes any error from the stream, unchanged, to the view model's handleError.
  */
-public final class ErrorCallback<T> implements n.a.l.b {
+public final class ErrorCallback<T> implements Consumer {
     public final ValidationViewModel viewModel;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         Throwable error = (Throwable) o;
         BaseViewModel baseViewModel = this.viewModel;
-        h.d(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         baseViewModel.handleError(error);
     }
 

@@ -1,5 +1,6 @@
 package app.send.coroutine
 
+import android.util.Log
 import app.syteza.core.ContactRepository
 import app.groups.GroupsRepository
 import es.syteza.appbizum.api.dto.LinkGroupAndSytezaPaymentInputDto
@@ -11,17 +12,16 @@ internal suspend fun SignatureCallback.notifyOperation(response: SignatureRespon
     try {
         val request = LinkGroupAndSytezaPaymentInputDto(
             amount = viewModel.amount.toInt().div(100f),
-            operationID = validationResponse.results[0].operationId!!,
-            userCertificate = ContactRepository.getCertificateValue(),
-            tckSyteza = operationId,
+            sytezaId = validationResponse.results[0].operationId!!,
+            userFrom = ContactRepository.getCertificateValue(),
+            userTo = operationId,
             signature = response.signature
         )
 
-        GroupsRepository.api.notifyOperation(
-            token = signedText,
-            model = request
-        )
+        GroupsRepository.api.linkGroupAndSytezaPayment(signedText, request)
     } catch (e: Exception) {
         "Error llamada notificar TCK ${e.printStackTrace()}".logApp()
     }
 }
+
+private fun String.logApp() = Log.d("AppSyteza", this)

@@ -5,10 +5,10 @@ import android.view.View;
 import es.syteza.appbizum.ui.send_request.SendRequestActivity;
 
 public final class SendRequestClickListener implements View.OnClickListener {
-    public final SendRequestActivity.ClickListener owner;
+    public final SendRequestActivity activity;
 
-    public SendRequestClickListener(SendRequestActivity.ClickListener owner) {
-        this.owner = owner;
+    public SendRequestClickListener(SendRequestActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,7 +17,6 @@ public final class SendRequestClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        SendRequestActivity activity = this.owner.activity;
-        activity.startActivity(SendRequestActivity.getViewModel(activity).launchIntent);
+        activity.startActivity(activity.getViewModel().launchIntent);
     }
 }

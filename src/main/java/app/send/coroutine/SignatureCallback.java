@@ -1,28 +1,34 @@
 package app.send.coroutine;
 
-import app.groups.BindingAdapters;
+import androidx.lifecycle.ViewModelKt;
 
 import es.syteza.appbizum.bizumservices.models.signature.SignatureResponse;
 import es.syteza.appbizum.bizumservices.models.validationOperation.ValidationOperationResponse;
 
-import p.p.c.h;
+import io.reactivex.functions.Consumer;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * For a signature response, launches NotifyOperationCoroutine in the view model's scope.
+ * For a signature response, launches notifyOperation in the view model's scope.
  */
-public final class SignatureCallback<T> implements n.a.l.b {
+public final class SignatureCallback<T> implements Consumer {
     public final ValidationViewModel viewModel;
     public final String operationId;
     public final ValidationOperationResponse validationResponse;
     public final String signedText;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         SignatureResponse response = (SignatureResponse) o;
-        h.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The coroutine receives this callback, so operationId, validationResponse and signedText
         // reach it unchanged.
-        BindingAdapters.launch(k.i.b.e.C(this.viewModel), null, null, new NotifyOperationCoroutine(this, response, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> NotifyOperationCoroutineKt.notifyOperation(this, response, continuation));
     }
 
     public SignatureCallback(ValidationViewModel viewModel, String operationId, ValidationOperationResponse validationResponse, String signedText) {

@@ -1,6 +1,6 @@
 package app.send.coroutine;
 
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import app.data.entity.ContactsEntity;
 import app.data.entity.OngEntity;
 import app.base.BaseViewModel;
@@ -17,16 +17,16 @@ import java.util.Iterator;
 import java.util.List;
 
 import k.q.a0;
-import k.q.c0;
+import androidx.lifecycle.MutableLiveData;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates an operation and turns the response into a CreateOperation with one OperationSyteza per
  * usable result.
  */
 public final class ValidationViewModel extends BaseViewModel {
-    public final c0<ValidationOperationResponse> validationResult = new a0<>();
+    public final MutableLiveData<ValidationOperationResponse> validationResult = new a0<>();
     public String amount;
     public String reason;
     public String type;
@@ -36,9 +36,9 @@ public final class ValidationViewModel extends BaseViewModel {
      * receiver id. Otherwise it carries the ONG.
      */
     public final void addOperation(Validation validation, String typeValidation, CreateOperation listOperation, List<ContactsEntity> contacts, OngEntity ong) {
-        h.e(validation, "validation");
-        h.e(typeValidation, "typeValidation");
-        h.e(listOperation, "listOperation");
+        Intrinsics.checkNotNullParameter(validation, "validation");
+        Intrinsics.checkNotNullParameter(typeValidation, "typeValidation");
+        Intrinsics.checkNotNullParameter(listOperation, "listOperation");
         ActionSyteza actionSyteza = new ActionSyteza(validation.getOperationId(), validation.getRecieverId(), typeValidation);
         OperationSyteza operationSyteza;
         if (contacts != null && !contacts.isEmpty()) {
@@ -48,7 +48,7 @@ public final class ValidationViewModel extends BaseViewModel {
 
             while (iterator.hasNext()) {
                 ContactsEntity contact = iterator.next();
-                if (h.a(contact.number, validation.getRecieverId())) {
+                if (Intrinsics.areEqual(contact.number, validation.getRecieverId())) {
                     filteredList.add(contact);
                 }
             }
@@ -68,8 +68,8 @@ public final class ValidationViewModel extends BaseViewModel {
     }
 
     public final void setError(CreateOperation listOperation, String error) {
-        h.e(listOperation, "listOperation");
-        h.e(error, "error");
+        Intrinsics.checkNotNullParameter(listOperation, "listOperation");
+        Intrinsics.checkNotNullParameter(error, "error");
         listOperation.setError(error);
     }
 
@@ -78,13 +78,13 @@ public final class ValidationViewModel extends BaseViewModel {
      * once it is reached.
      */
     public final CreateOperation buildOperation(ValidationOperationResponse validationResponse, List<ContactsEntity> contacts, OngEntity ong) {
-        h.e(validationResponse, "validationResponse");
+        Intrinsics.checkNotNullParameter(validationResponse, "validationResponse");
         String multipleOperationId = validationResponse.getMultipleOperationId();
         CreateOperation operation;
         if (multipleOperationId != null) {
             String amount = this.amount;
             if (amount == null) {
-                h.j("amount");
+                Intrinsics.throwUninitializedPropertyAccessException("amount");
                 throw null;
             }
 
@@ -96,7 +96,7 @@ public final class ValidationViewModel extends BaseViewModel {
         } else {
             String amount = this.amount;
             if (amount == null) {
-                h.j("amount");
+                Intrinsics.throwUninitializedPropertyAccessException("amount");
                 throw null;
             }
 
@@ -111,7 +111,7 @@ public final class ValidationViewModel extends BaseViewModel {
         // A null results list throws here. Only an empty list reaches the error "99" at the end.
         if ((results != null ? Integer.valueOf(results.size()) : null).intValue() != 0) {
             ArrayList<Validation> checkedResults = validationResponse.getResults();
-            h.c(checkedResults);
+            Intrinsics.checkNotNull(checkedResults);
             // The all-failed check applies only to more than one result. A single result is
             // handled in the loop below.
             if (checkedResults.size() > 1) {
@@ -121,32 +121,32 @@ public final class ValidationViewModel extends BaseViewModel {
                 if (ong != null) {
                     expectedCount = 1;
                 } else {
-                    h.c(contacts);
+                    Intrinsics.checkNotNull(contacts);
                     expectedCount = contacts.size();
                 }
-                h.e(validationResponse, "validationResponse");
+                Intrinsics.checkNotNullParameter(validationResponse, "validationResponse");
                 Iterable<Validation> resultsToCheck = validationResponse.getResults();
                 ArrayList<Validation> operationsError = new ArrayList<>();
 
                 for (Validation validation : resultsToCheck) {
                     boolean failed;
                     String status = validation.getStatus();
-                    h.c(status);
+                    Intrinsics.checkNotNull(status);
                     // A result is collected as failed when its status passes this check for 05,
                     // 06, 07, 08 or 99. A null status throws.
-                    if (!p.t.e.c(status, "05", false, 2)) {
+                    if (!kotlin.text.StringsKt.equals(status, "05", false)) {
                         String status1 = validation.getStatus();
-                        h.c(status1);
-                        if (!p.t.e.c(status1, "06", false, 2)) {
+                        Intrinsics.checkNotNull(status1);
+                        if (!kotlin.text.StringsKt.equals(status1, "06", false)) {
                             String status2 = validation.getStatus();
-                            h.c(status2);
-                            if (!p.t.e.c(status2, "07", false, 2)) {
+                            Intrinsics.checkNotNull(status2);
+                            if (!kotlin.text.StringsKt.equals(status2, "07", false)) {
                                 String status3 = validation.getStatus();
-                                h.c(status3);
-                                if (!p.t.e.c(status3, "08", false, 2)) {
+                                Intrinsics.checkNotNull(status3);
+                                if (!kotlin.text.StringsKt.equals(status3, "08", false)) {
                                     String status4 = validation.getStatus();
-                                    h.c(status4);
-                                    if (!p.t.e.c(status4, "99", false, 2)) {
+                                    Intrinsics.checkNotNull(status4);
+                                    if (!kotlin.text.StringsKt.equals(status4, "99", false)) {
                                         failed = false;
                                     } else {
                                         failed = true;
@@ -182,29 +182,29 @@ public final class ValidationViewModel extends BaseViewModel {
             for (Validation validation : validationResponse.getResults()) {
                 String type = this.type;
                 if (type == null) {
-                    h.j("type");
+                    Intrinsics.throwUninitializedPropertyAccessException("type");
                     throw null;
                 }
 
                 String status = validation.getStatus();
-                h.e(type, "type");
-                h.e(status, "status");
+                Intrinsics.checkNotNullParameter(type, "type");
+                Intrinsics.checkNotNullParameter(status, "status");
                 String operationType;
                 // With type SV, 00 maps to 01 and 01 maps to 07. Any other type maps them to 03
                 // and 08. Statuses 05, 06, 07, 08 and 99 map to 13. Anything else maps to null.
-                if (h.a(status, "00")) {
-                    if (h.a(type, "SV")) {
+                if (Intrinsics.areEqual(status, "00")) {
+                    if (Intrinsics.areEqual(type, "SV")) {
                         operationType = "01";
                     } else {
                         operationType = "03";
                     }
-                } else if (h.a(status, "01")) {
-                    if (h.a(type, "SV")) {
+                } else if (Intrinsics.areEqual(status, "01")) {
+                    if (Intrinsics.areEqual(type, "SV")) {
                         operationType = "07";
                     } else {
                         operationType = "08";
                     }
-                } else if (h.a(status, "05") || h.a(status, "06") || h.a(status, "07") || h.a(status, "08") || h.a(status, "99")) {
+                } else if (Intrinsics.areEqual(status, "05") || Intrinsics.areEqual(status, "06") || Intrinsics.areEqual(status, "07") || Intrinsics.areEqual(status, "08") || Intrinsics.areEqual(status, "99")) {
                     operationType = "13";
                 } else {
                     operationType = null;
@@ -213,16 +213,16 @@ public final class ValidationViewModel extends BaseViewModel {
                 String currentStatus = validation.getStatus();
                 // Only the statuses listed above produce anything. Any other status is skipped
                 // with no entry and no error.
-                if (h.a(currentStatus, "00") || h.a(currentStatus, "01")) {
-                    h.d(validation, "validation");
-                    h.c(operationType);
+                if (Intrinsics.areEqual(currentStatus, "00") || Intrinsics.areEqual(currentStatus, "01")) {
+                    Intrinsics.checkNotNullExpressionValue(validation, "validation");
+                    Intrinsics.checkNotNull(operationType);
                     this.addOperation(validation, operationType, operation, contacts, ong);
-                } else if (h.a(currentStatus, "05") || h.a(currentStatus, "06") || h.a(currentStatus, "07") || h.a(currentStatus, "08") || h.a(currentStatus, "99")) {
+                } else if (Intrinsics.areEqual(currentStatus, "05") || Intrinsics.areEqual(currentStatus, "06") || Intrinsics.areEqual(currentStatus, "07") || Intrinsics.areEqual(currentStatus, "08") || Intrinsics.areEqual(currentStatus, "99")) {
                     // With several results a failed one is still added, typed 13. With a single
                     // result its status becomes the operation's error and nothing is added.
                     if (validationResponse.getResults().size() > 1) {
-                        h.d(validation, "validation");
-                        h.c(operationType);
+                        Intrinsics.checkNotNullExpressionValue(validation, "validation");
+                        Intrinsics.checkNotNull(operationType);
                         this.addOperation(validation, operationType, operation, contacts, ong);
                     } else {
                         this.setError(operation, validation.getStatus());
@@ -243,39 +243,39 @@ public final class ValidationViewModel extends BaseViewModel {
      * later. The response is posted to validationResult.
      */
     public final void validate(ValidationOperationRequest validationOperationRequest) {
-        h.e(validationOperationRequest, "validationOperationRequest");
+        Intrinsics.checkNotNullParameter(validationOperationRequest, "validationOperationRequest");
         this.amount = validationOperationRequest.getAmount();
         this.reason = validationOperationRequest.getReason();
         this.type = validationOperationRequest.getOperationType();
-        n.a.j.b disposable = this.getApiService().validateOperation(validationOperationRequest).g(n.a.n.a.a_4).c(n.a.i.a.a.a()).a(new n.a.l.b() {
+        io.reactivex.disposables.Disposable disposable = this.getApiService().validateOperation(validationOperationRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 ValidationViewModel.this.showProgress();
             }
-        }).b(new n.a.l.a() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ValidationViewModel.this.hideProgress();
             }
-        }).d(new n.a.l.b() {
+        }).subscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 ValidationOperationResponse response = (ValidationOperationResponse) o;
-                h.e(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ValidationViewModel.this.validationResult.j(response);
             }
-        }, new n.a.l.b() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 Throwable error = (Throwable) o;
-                SytezaHelpers.buildErrorMessage("Error en la llamada validar operacion: ", error);
+                SharedHelpers.buildErrorMessage("Error en la llamada validar operacion: ", error);
                 BaseViewModel baseViewModel = ValidationViewModel.this;
-                h.d(error, "error");
+                Intrinsics.checkNotNullExpressionValue(error, "error");
                 baseViewModel.handleError(error);
             }
         });
         // compositeDisposable holds the subscription from here on.
-        this.compositeDisposable.c(disposable);
+        this.compositeDisposable.add(disposable);
     }
 
     /**

@@ -1,26 +1,26 @@
 package app.ui.media;
 
-import helpers.StringHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an error message for a failed medias call and passes the error to the view model's
  * handleError.
  */
-public final class MediasErrorConsumer<T> implements n.a.l.b {
+public final class MediasErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final MediasViewModel viewModel;
 
     public MediasErrorConsumer(MediasViewModel mediasViewModel) {
         this.viewModel = mediasViewModel;
     }
 
-    @Override // n.a.l.b
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        StringHelpers.buildErrorMessage("Error en la llamada medias operacion: ", th);
+        SharedHelpers.buildErrorMessage("Error en la llamada medias operacion: ", th);
         MediasViewModel mediasViewModel = this.viewModel;
-        h.d(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         mediasViewModel.handleError(th);
     }
 }

@@ -13,30 +13,30 @@ import es.syteza.appbizum.util.AppSytezaBase;
 
 import java.nio.charset.Charset;
 
-import k.q.c0;
+import androidx.lifecycle.MutableLiveData;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes a medias response, then derives the image and the text from its first result.
  */
-public final class MediasResponseConsumer<T> implements n.a.l.b {
+public final class MediasResponseConsumer<T> implements io.reactivex.functions.Consumer {
     public final MediasViewModel viewModel;
 
     public MediasResponseConsumer(MediasViewModel mediasViewModel) {
         this.viewModel = mediasViewModel;
     }
 
-    @Override // n.a.l.b
-    public void a(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
         MediasResponse mediasResponse = (MediasResponse) obj;
-        h.e(mediasResponse, "response");
+        Intrinsics.checkNotNullParameter(mediasResponse, "response");
         this.viewModel.mediasLiveData.j(mediasResponse);
-        c0<Drawable> mutableLiveData = this.viewModel.imageLiveData;
+        MutableLiveData<Drawable> mutableLiveData = this.viewModel.imageLiveData;
         // The first result is taken back from mediasLiveData, so an empty results list fails at
         // get(0).
         MediasResponse currentResponse = this.viewModel.mediasLiveData.d();
-        h.c(currentResponse);
+        Intrinsics.checkNotNull(currentResponse);
         String data = ((Media) currentResponse.getResults().get(0)).getData();
         Drawable drawable = null;
         // A missing image falls back to the no_image_available mipmap, while invalid Base64 throws
@@ -45,24 +45,24 @@ public final class MediasResponseConsumer<T> implements n.a.l.b {
             byte[] decode = Base64.decode(data, 0);
             AppSytezaBase appSytezaBase = AppSytezaBase.NO_INSTANCE;
             Context instance = AppSytezaBase.instance;
-            h.c(instance);
+            Intrinsics.checkNotNull(instance);
             drawable = new BitmapDrawable(instance.getResources(), BitmapFactory.decodeByteArray(decode, 0, decode.length));
         } else {
             AppSytezaBase appSytezaBase2 = AppSytezaBase.NO_INSTANCE;
             Context instance2 = AppSytezaBase.instance;
-            h.c(instance2);
+            Intrinsics.checkNotNull(instance2);
             drawable = instance2.getDrawable(R.mipmap.no_image_available);
         }
         mutableLiveData.j(drawable);
-        c0<String> mutableLiveData2 = this.viewModel.textLiveData;
+        MutableLiveData<String> mutableLiveData2 = this.viewModel.textLiveData;
         MediasResponse currentResponse2 = this.viewModel.mediasLiveData.d();
-        h.c(currentResponse2);
+        Intrinsics.checkNotNull(currentResponse2);
         String text = ((Media) currentResponse2.getResults().get(0)).getText();
         // Missing text yields an empty string rather than null.
         String str = "";
         if (text != null) {
             byte[] decode2 = Base64.decode(text, 0);
-            h.d(decode2, "decodedStringText");
+            Intrinsics.checkNotNullExpressionValue(decode2, "decodedStringText");
             Charset charset = p.t.a.a;
             str = new String(decode2, charset);
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import es.syteza.appbizum.bizumservices.models.operations.MediasResponse;
 
 import k.q.a0;
-import k.q.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
@@ -13,8 +13,8 @@ import app.base.BaseViewModel;
  * Holds the medias response plus the title, image and text values shown for it.
  */
 public final class MediasViewModel extends BaseViewModel {
-    public final c0<MediasResponse> mediasLiveData = new a0<>();
-    public c0<String> titleLiveData = new c0<>();
-    public c0<Drawable> imageLiveData = new c0<>();
-    public c0<String> textLiveData = new c0<>();
+    public final MutableLiveData<MediasResponse> mediasLiveData = new a0<>();
+    public MutableLiveData<String> titleLiveData = new MutableLiveData<>();
+    public MutableLiveData<Drawable> imageLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> textLiveData = new MutableLiveData<>();
 }

@@ -3,15 +3,15 @@ package app.ui.sheet;
 import android.view.View;
 import android.widget.AdapterView;
 
-import k.l.f;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Every click runs the same callback; the view, position and id are ignored.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
-    public final f callback;
+    public final InverseBindingListener callback;
 
-    public ItemClickListener(f callback) {
+    public ItemClickListener(InverseBindingListener callback) {
         this.callback = callback;
     }
 

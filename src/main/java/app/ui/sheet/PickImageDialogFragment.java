@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PickImageDialogFragment extends CustomBottomSheetFragment<PickImageDialogFragment.PickImagePresenter> {
     /**
@@ -36,7 +36,7 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
         FragmentPickImageDialogBinding binding = (FragmentPickImageDialogBinding) k.l.e.c(inflater, R.layout.fragment_pick_image_dialog, container, false);
         Bundle args = this.t2;
 
-        h.c(args);
+        Intrinsics.checkNotNull(args);
         // Key must match the one written in newInstance.
         binding.setAllowRemove(args.getBoolean("allow_remove"));
         Object actions = new PickImageDialogFragment.PickImageActions() {
@@ -53,7 +53,7 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
                 Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 
                 Activity activity = PickImageDialogFragment.this.w0();
-                h.d(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 // Goes ahead only if some activity can handle the capture intent; otherwise
                 // nothing happens.
                 if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
@@ -92,7 +92,7 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
 
         binding.setActions((PickImageDialogFragment.PickImageActions) actions);
         View root = binding.f;
-        h.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
         return root;
     }
@@ -109,15 +109,15 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
         Activity activity = this.w0();
 
         File storageDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        h.c(storageDir);
+        Intrinsics.checkNotNull(storageDir);
         // createTempFile adds a unique part after the prefix, so two calls in the same second get
         // different files.
         File image = File.createTempFile("JPEG_" + timeStamp + '_', ".jpg", storageDir);
         String absolutePath = image.getAbsolutePath();
-        h.d(absolutePath, "absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
         // Overwrites any earlier path; only the latest capture is tracked.
         this.currentPhotoPath = absolutePath;
-        h.d(image, "File.createTempFile(\"JPE\u2026bsolutePath\n            }");
+        Intrinsics.checkNotNullExpressionValue(image, "File.createTempFile(\"JPE\u2026bsolutePath\n            }");
 
         return image;
     }
@@ -137,13 +137,13 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
                 PickImageDialogFragment.PickImagePresenter presenter = this.getParentListener();
                 // The gallery result arrives as a URI string.
                 String imagePath = data.getData().toString();
-                h.d(imagePath, "it.data.toString()");
+                Intrinsics.checkNotNullExpressionValue(imagePath, "it.data.toString()");
                 presenter.setImagePath(imagePath);
                 break;
             case 1:
                 // Turned into a file URI string, so both branches hand setImagePath a URI string.
                 String photoPath = Uri.fromFile(new File(this.currentPhotoPath)).toString();
-                h.d(photoPath, "Uri.fromFile(File(currentPhotoPath)).toString()");
+                Intrinsics.checkNotNullExpressionValue(photoPath, "Uri.fromFile(File(currentPhotoPath)).toString()");
                 this.getParentListener().setImagePath(photoPath);
                 break;
             default:

@@ -18,7 +18,7 @@ import java.util.List;
 
 import k.u.c.t_2;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paints a coloured strip with a message behind a row as it is swiped.
@@ -62,7 +62,7 @@ public abstract class SwipeHintCallback extends t_2.g {
     @Override
     public void k(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View itemView = viewHolder.a_4;
-        h.d(itemView, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
         int top = (int)((float)itemView.getTop() + this.inset);
         int bottom = (int)((float)itemView.getBottom() - this.inset);
         // The strip runs from the row's right edge leftward by dX. It is empty unless dX is
@@ -72,7 +72,7 @@ public abstract class SwipeHintCallback extends t_2.g {
 
         itemView = viewHolder.a_4;
 
-        h.d(itemView, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
 
         // Baseline that centres the text vertically. Example: row 100 px and text 20 px give a
         // baseline 60 px below the row top.
@@ -87,7 +87,7 @@ public abstract class SwipeHintCallback extends t_2.g {
 
     public final float dpToPx(float dp) {
         Resources resources = this.context.getResources();
-        h.d(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 
         // Unit 1 is dp, scaled by the display density.
         return TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());

@@ -30,7 +30,7 @@ public final class RequestValidationFragment extends AmountFragment {
         // The watcher is detached around setText so the programmatic update is not handled as
         // typing. The cursor is then put at the end. A null amount would throw at
         // newText.length().
-        getViewModel().amountLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        getModel().amount.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 String newText = (String)t;
@@ -44,7 +44,7 @@ public final class RequestValidationFragment extends AmountFragment {
 
 
         // The send button's enabled state follows the view model from here on.
-        getViewModel().buttonEnabledLiveData.observe(getViewLifecycleOwner(), new RequestButtonBinder<>(boton));
+        getModel().valid.observe(getViewLifecycleOwner(), new RequestButtonBinder<>(boton));
     }
 
     @Override

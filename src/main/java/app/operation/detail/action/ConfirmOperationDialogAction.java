@@ -14,13 +14,13 @@ import app.confirmation.ConfirmationViewModel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import p.p.b.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Confirm step. It sends exactly one action built from the activity's current operation, receiver
  * and action type.
  */
-public final class ConfirmOperationDialogAction extends p.p.c.i_2 implements p_2 {
+public final class ConfirmOperationDialogAction extends p.p.c.i_2 implements Function2 {
    public final OperationActionHandler holder;
 
    @Override

@@ -21,7 +21,7 @@ import es.syteza.appbizum.ui.confirmation.ConfirmationActivity;
 import es.syteza.appbizum.ui.operations.detailOperation.DetailOperationActivity;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import app.data.entity.ContactsEntity;
 import app.enums.OperationType;
 import app.groups.BindingAdapters;
@@ -148,9 +148,9 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                     // for any other type.
                     simpleOperation3.setStatus(DetailOperationActivity.getActionType(this.activity) != OperationType.PendingSendCancelation
                             && DetailOperationActivity.getActionType(this.activity) != OperationType.RequestCancelation
-                            ? SytezaHelpers.getResourceString(AppSytezaBase.instance, R.string.activities_reject,
+                            ? SharedHelpers.getResourceString(AppSytezaBase.instance, R.string.activities_reject,
                             "AppSytezaBase.context!!.r…string.activities_reject)")
-                            : SytezaHelpers.getResourceString(AppSytezaBase.instance, R.string.activities_cancel,
+                            : SharedHelpers.getResourceString(AppSytezaBase.instance, R.string.activities_cancel,
                             "AppSytezaBase.context!!.r…string.activities_cancel)"));
                 }
                 DetailOperationViewModel viewModel = DetailOperationActivity.getViewModel(this.activity);
@@ -161,7 +161,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 DetailOperationActivity.getBinding(this.activity).setViewModel(DetailOperationActivity.getViewModel(this.activity));
             } else {
                 // Built from the first detail and the fees in the response.
-                CreateOperation createOperation = new CreateOperation(DetailOperationActivity.getOperation(this.activity).getAmount(), DetailOperationActivity.getOperation(this.activity).getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) SytezaHelpers.getOperationDetail(this.activity, 0)).getOperationId(), null, null, null, 96, null);
+                CreateOperation createOperation = new CreateOperation(DetailOperationActivity.getOperation(this.activity).getAmount(), DetailOperationActivity.getOperation(this.activity).getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getOperationId(), null, null, null, 96, null);
                 int i3 = DetailOperationActivity.getActionType(this.activity).ordinal();
                 String str2;
                 ContactsEntity contactsEntity;
@@ -169,16 +169,16 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 // first field. Ordinal 5 uses the receiver and puts the receiver id in both of the
                 // contact's first two fields.
                 if (i3 != 1 && i3 != 4) {
-                    str2 = ((SimpleOperation) SytezaHelpers.getOperationDetail(this.activity, 0)).getRecieverId();
-                    ((SimpleOperation) SytezaHelpers.getOperationDetail(this.activity, 0)).getRecieverAlias();
-                    ((SimpleOperation) SytezaHelpers.getOperationDetail(this.activity, 0)).getRecieverAlias();
-                    String recieverId = ((SimpleOperation) SytezaHelpers.getOperationDetail(this.activity, 0)).getRecieverId();
-                    contactsEntity = new ContactsEntity(recieverId, ((SimpleOperation) SytezaHelpers.getOperationDetail(this.activity, 0)).getRecieverId(), null, true, "N", 0, null, null, 128);
+                    str2 = ((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getRecieverId();
+                    ((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getRecieverAlias();
+                    ((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getRecieverAlias();
+                    String recieverId = ((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getRecieverId();
+                    contactsEntity = new ContactsEntity(recieverId, ((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getRecieverId(), null, true, "N", 0, null, null, 128);
                 } else {
-                    str2 = ((SimpleOperation) SytezaHelpers.getOperationDetail(this.activity, 0)).getSenderId();
-                    contactsEntity = new ContactsEntity(((SimpleOperation) SytezaHelpers.getOperationDetail(this.activity, 0)).getSenderAlias(), ((SimpleOperation) SytezaHelpers.getOperationDetail(this.activity, 0)).getSenderId(), null, true, "N", 0, null, null, 128);
+                    str2 = ((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getSenderId();
+                    contactsEntity = new ContactsEntity(((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getSenderAlias(), ((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getSenderId(), null, true, "N", 0, null, null, 128);
                 }
-                ActionSyteza actionSyteza = new ActionSyteza(((SimpleOperation) SytezaHelpers.getOperationDetail(this.activity, 0)).getOperationId(), str2, DetailOperationActivity.getActionType(this.activity).code);
+                ActionSyteza actionSyteza = new ActionSyteza(((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getOperationId(), str2, DetailOperationActivity.getActionType(this.activity).code);
                 OperationSyteza operationSyteza = new OperationSyteza(contactsEntity, null, actionSyteza);
                 createOperation.getOperationsSyteza().add(operationSyteza);
                 this.activity.startActivity(new Intent(this.activity.getApplicationContext(), ConfirmationActivity.class).putExtra("listOperation", createOperation));

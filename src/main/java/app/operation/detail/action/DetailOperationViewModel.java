@@ -10,21 +10,21 @@ import es.syteza.appbizum.util.AppSytezaBase;
 import app.database.dao.ParameterDao;
 import app.data.repository.ParametersRepository;
 import app.scroll.loadmore.OperationState;
-import app.payments.core.util.Extensions;
-import common.android.res.util.ResourceStrings;
+import app.groups.BindingAdapters;
+import l.outline.shared.helpers.SharedHelpers;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-import k.q.c0;
-import k.q.m0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Every getter reads the current operation and assumes one is set with at least one detail. Most
  * look only at the first detail.
  */
-public final class DetailOperationViewModel extends m0 {
-   public final c0<MultipleOperation> operation = new c0<>();
+public final class DetailOperationViewModel extends ViewModel {
+   public final MutableLiveData<MultipleOperation> operation = new MutableLiveData<>();
    public final ParametersRepository repository;
 
    public DetailOperationViewModel() {
@@ -39,7 +39,7 @@ public final class DetailOperationViewModel extends m0 {
       p.p.c.h.c(value);
       String createdAt = ((MultipleOperation)value).getCreatedAt();
       p.p.c.h.e(createdAt, "dateString");
-      return Extensions.formatDate(createdAt, "dd/MM/yyyy");
+      return BindingAdapters.formatDate(createdAt, "dd/MM/yyyy");
    }
 
    public final String getSenderName() {
@@ -48,7 +48,7 @@ public final class DetailOperationViewModel extends m0 {
       // Otherwise the receiver alias is shown, or the formatted receiver phone when that alias is
       // null or empty.
       if (this.isMultipleOperation()) {
-         senderName = ResourceStrings.getString(AppSytezaBase.context, R.string.detail_activities_multiple_send, "AppSytezaBase.context!!.r\u2026activities_multiple_send)");
+         senderName = SharedHelpers.getResourceStringChecked(AppSytezaBase.context, R.string.detail_activities_multiple_send, "AppSytezaBase.context!!.r\u2026activities_multiple_send)");
       } else if (this.isRequestType()) {
          Object value = this.operation.d();
          p.p.c.h.c(value);
@@ -56,7 +56,7 @@ public final class DetailOperationViewModel extends m0 {
       } else if (this.hasEmptyReceiverAlias()) {
          Object value = this.operation.d();
          p.p.c.h.c(value);
-         senderName = Extensions.formatPhone(((MultipleOperation)value).getDetails().get(0).getRecieverId());
+         senderName = BindingAdapters.formatReceiverId(((MultipleOperation)value).getDetails().get(0).getRecieverId());
       } else {
          Object value = this.operation.d();
          p.p.c.h.c(value);

@@ -2,16 +2,16 @@ package app.operation.detail.action;
 
 import android.content.DialogInterface;
 
-import p.p.b.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes the dialog and the pressed button index to the callback. The returned value is only
  * checked, never used.
  */
 public final class FunctionDialogClickListener implements DialogInterface.OnClickListener {
-   public final p_2 callback;
+   public final Function2 callback;
 
-   public FunctionDialogClickListener(p_2 callback) {
+   public FunctionDialogClickListener(Function2 callback) {
       this.callback = callback;
    }
 

@@ -2,13 +2,13 @@ package app.operation.detail.action;
 
 import android.content.DialogInterface;
 
-import p.p.b.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * It does nothing with the dialog or the button and holds no state, so one shared instance serves
  * every caller.
  */
-public final class NoOpDialogAction extends p.p.c.i_2 implements p_2 {
+public final class NoOpDialogAction extends p.p.c.i_2 implements Function2 {
    public static final NoOpDialogAction instance = new NoOpDialogAction();
 
    @Override

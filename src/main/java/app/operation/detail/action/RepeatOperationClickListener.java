@@ -20,11 +20,11 @@ import app.database.dao.OngDaoImpl;
 import app.data.entity.ContactsEntity;
 import app.data.entity.OngEntity;
 import app.enums.TransferType;
-import app.payments.core.util.Extensions;
+import app.groups.BindingAdapters;
 
 import java.util.ArrayList;
 
-import p.p.b.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Click handler for the repeat button. It asks for confirmation, then reopens the matching send
@@ -47,7 +47,7 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
    }
 
    // Opens the send screen again with the data of the shown operation
-   final class RepeatOperationDialogAction extends p.p.c.i_2 implements p_2 {
+   final class RepeatOperationDialogAction extends p.p.c.i_2 implements Function2 {
       public RepeatOperationDialogAction() {
          super(2);
       }
@@ -102,7 +102,7 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
             p.p.c.h.e(contactsDao, "contactsDao");
             Iterable details = DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails();
             // This is only a capacity hint, and the list still grows to hold every detail.
-            ArrayList listNumbers = new ArrayList<>(Extensions.sizeOrDefault(details, 10));
+            ArrayList listNumbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(details, 10));
 
             for (SimpleOperation simpleOperation : (Iterable<SimpleOperation>)details) {
                listNumbers.add(simpleOperation.getRecieverId());

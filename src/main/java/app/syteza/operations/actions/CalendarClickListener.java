@@ -42,7 +42,7 @@ public final class CalendarClickListener implements View.OnClickListener {
         weekDays.add("Sa");
         weekDays.add("Do");
         if (weekDays.size() != 7) {
-            throw new RuntimeException(l.a.a.a.a.P("Week days must be exactly seven. Currently you have: ")
+            throw new RuntimeException(new StringBuilder("Week days must be exactly seven. Currently you have: ")
                     .append(weekDays.size()).toString());
         }
         intent.putStringArrayListExtra("CUSTOM_WEEK_ABREVIATIONS", weekDays);
@@ -50,9 +50,9 @@ public final class CalendarClickListener implements View.OnClickListener {
         intent.putExtra("START_YEAR", instance.get(1) - 2);
         intent.putExtra("MAX_YEAR", instance.get(1));
         FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
-        Bundle bundle = l.a.a.a.a.f("screenName", "key", "Calendario", "value", "screenName", "Calendario",
+        Bundle bundle = l.outline.shared.helpers.SharedHelpers.createBundleOfStrings("screenName", "key", "Calendario", "value", "screenName", "Calendario",
                 "screenType", "key", "Actividad", "value", "screenType", "Actividad");
-        l.a.a.a.a.g0("screenCategory", "key", "Calendario", "value", bundle, "screenCategory", "Calendario",
+        l.outline.shared.helpers.SharedHelpers.putAllStringPairs("screenCategory", "key", "Calendario", "value", bundle, "screenCategory", "Calendario",
                 "jerarquia", "key", "Actividad-Calendario-Calendario", "value", "jerarquia",
                 "Actividad-Calendario-Calendario");
         // appView is logged before the intent starts, and the "Calendario" event with category

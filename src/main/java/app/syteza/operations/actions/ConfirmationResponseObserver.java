@@ -23,11 +23,11 @@ import app.groups.BindingAdapters;
 import java.util.Objects;
 import java.util.UUID;
 
-import k.q.Observer;
+import androidx.lifecycle.Observer;
 
-import app.syteza.helpers.a;
+import l.outline.shared.helpers.SharedHelpers;
 
-import p.Pair;
+import kotlin.Pair;
 
 /**
  * Only a result of "00" continues. Any other value, including null, shows error_conection.
@@ -97,22 +97,22 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 bundle.putString("sytezaName", str9);
                 analytics.a(eventName, bundle);
             } else {
-                CreateOperation createOperation = new CreateOperation(OperationsFragment.access$getOperation$p(this.fragment).getAmount(), OperationsFragment.access$getOperation$p(this.fragment).getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) a.h(this.fragment, 0)).getOperationId(), null, null, null, 96, null);
+                CreateOperation createOperation = new CreateOperation(OperationsFragment.access$getOperation$p(this.fragment).getAmount(), OperationsFragment.access$getOperation$p(this.fragment).getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getOperationId(), null, null, null, 96, null);
                 int actionOrdinal = OperationsFragment.access$getActionType$p(this.fragment).ordinal();
                 String str;
                 ContactsEntity contactsEntity;
                 // Ordinals 1 and 4 address the sender; ordinal 5 addresses the receiver.
                 if (actionOrdinal != 1 && actionOrdinal != 4) {
-                    str = ((SimpleOperation) a.h(this.fragment, 0)).getRecieverId();
-                    ((SimpleOperation) a.h(this.fragment, 0)).getRecieverAlias();
-                    ((SimpleOperation) a.h(this.fragment, 0)).getRecieverAlias();
-                    String recieverId = ((SimpleOperation) a.h(this.fragment, 0)).getRecieverId();
-                    contactsEntity = new ContactsEntity(recieverId, ((SimpleOperation) a.h(this.fragment, 0)).getRecieverId(), null, true, "N", 0, null, null, 128);
+                    str = ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getRecieverId();
+                    ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getRecieverAlias();
+                    ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getRecieverAlias();
+                    String recieverId = ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getRecieverId();
+                    contactsEntity = new ContactsEntity(recieverId, ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getRecieverId(), null, true, "N", 0, null, null, 128);
                 } else {
-                    str = ((SimpleOperation) a.h(this.fragment, 0)).getSenderId();
-                    contactsEntity = new ContactsEntity(((SimpleOperation) a.h(this.fragment, 0)).getSenderAlias(), ((SimpleOperation) a.h(this.fragment, 0)).getSenderId(), null, true, "N", 0, null, null, 128);
+                    str = ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getSenderId();
+                    contactsEntity = new ContactsEntity(((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getSenderAlias(), ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getSenderId(), null, true, "N", 0, null, null, 128);
                 }
-                ActionSyteza actionSyteza = new ActionSyteza(((SimpleOperation) a.h(this.fragment, 0)).getOperationId(), str, OperationsFragment.access$getActionType$p(this.fragment).code);
+                ActionSyteza actionSyteza = new ActionSyteza(((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getOperationId(), str, OperationsFragment.access$getActionType$p(this.fragment).code);
                 OperationSyteza operationSyteza = new OperationSyteza(contactsEntity, null, actionSyteza);
                 createOperation.getOperationsSyteza().add(operationSyteza);
                 Fragment operationsFragment = this.fragment;

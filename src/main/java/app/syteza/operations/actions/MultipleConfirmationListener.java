@@ -15,9 +15,9 @@ import es.syteza.appbizum.bizumservices.models.operations.SimpleOperation;
 
 import java.util.ArrayList;
 
-import p.Unit;
-import p.p.b.Function2;
-import p.p.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A click only stores the confirm action and shows the dialog. Nothing is sent until
@@ -63,7 +63,7 @@ public final class MultipleConfirmationListener implements OnButtonClickListener
                 ConfirmationViewModel viewModelConfirmation = OperationsFragment.access$getViewModelConfirmation$p(MultipleConfirmationListener.this.owner.fragment);
                 Object currentOperation = MultipleConfirmationListener.this.$presenter.viewModel.operation.d();
                 viewModelConfirmation.confirmOperation(confirmationOperationRequest, ((SimpleOperation) ((MultipleOperation) currentOperation).getDetails().get(0)).getOperationId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             ConfirmListener() {

@@ -34,11 +34,11 @@ public final class PathCheckTask implements Callback {
             String str2 = this.fragment.selectedEndDate;
             Intrinsics.checkNotNull(str2);
             Objects.requireNonNull(viewModel);
-            n.a.j.b subscribe = viewModel.getApiService().fetchOperations(str2).g(n.a.n.a.a_4).c(n.a.i.a.a.a()).a(NoOpConsumer.INSTANCE).b(NoOpAction.INSTANCE)
+            io.reactivex.disposables.Disposable subscribe = viewModel.getApiService().fetchOperations(str2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(NoOpConsumer.INSTANCE).doFinally(NoOpAction.INSTANCE)
                     .d(new OperationsResponseConsumer<>(viewModel), new OperationsErrorConsumer<>(viewModel));
             // The subscription is handed to the view model's compositeDisposable rather than kept
             // by this task.
-            viewModel.compositeDisposable.c(subscribe);
+            viewModel.compositeDisposable.add(subscribe);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.core.base.binding.BindingAdaptersKt;
+import app.groups.BindingAdapters;
 import app.enums.OperationType;
 import app.confirmation.ConfirmationViewModel;
 import app.scroll.loadmore.MultipleOperationAdapter;
@@ -74,7 +74,7 @@ public final class RejectRequestAction implements SwipeActionCallback.OnButtonCl
                 Bundle bundle = new Bundle();
                 MultipleOperation event2 = RejectRequestAction.this.state.viewModel.selectedOperation.getValue();
                 Intrinsics.checkNotNull(event2);
-                bundle.putString("sytezaValue", BindingAdaptersKt.formatAmount(event2.getAmount()));
+                bundle.putString("sytezaValue", BindingAdapters.formatAmount(event2.getAmount()));
                 // A fresh random UUID per event, not the operation id, so two rejections of one
                 // operation log different ids.
                 String uuid = UUID.randomUUID().toString();

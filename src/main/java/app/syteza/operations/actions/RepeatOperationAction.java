@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 
-import app.core.base.binding.BindingAdaptersKt;
+import app.groups.BindingAdapters;
 import app.database.dao.ContactsOperationDao;
 import app.database.dao.ContactsOperationDaoImpl;
 import app.database.dao.OngDao;
@@ -101,7 +101,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                     Iterable details = OperationsFragment.getOperation(RepeatOperationAction.this.adapter.fragment).getDetails();
                     // The size argument is only a starting capacity; the list grows as receivers
                     // are added.
-                    ArrayList<String> listNumbers = new ArrayList<>(BindingAdaptersKt.collectionSizeOrDefault(details, 10));
+                    ArrayList<String> listNumbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(details, 10));
                     // One number per detail in detail order, duplicates included, so the contact
                     // list matches the original recipients one to one.
                     for (SimpleOperation operation : (Iterable<SimpleOperation>) details) {

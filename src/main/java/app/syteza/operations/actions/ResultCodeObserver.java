@@ -1,6 +1,6 @@
 package app.syteza.operations.actions;
 
-import k.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Each emitted code is passed to the fragment's showConfirmation, as in ErrorCodeObserver.

@@ -4,17 +4,17 @@ import android.view.View;
 
 import es.syteza.appbizum.bizumservices.models.operations.SimpleOperation;
 
-import p.p.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the operation captured at bind time to the listener, so a recycled row never reports a
  * stale item.
  */
 public final class OperationClickListener implements View.OnClickListener {
-    public final l_2 listener;
+    public final Function1 listener;
     public final SimpleOperation operation;
 
-    public OperationClickListener(l_2 callback, SimpleOperation simpleOperation) {
+    public OperationClickListener(Function1 callback, SimpleOperation simpleOperation) {
         this.listener = callback;
         this.operation = simpleOperation;
     }

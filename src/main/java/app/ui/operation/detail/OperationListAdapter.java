@@ -13,11 +13,11 @@ import es.syteza.appbizum.bizumservices.models.operations.SimpleOperation;
 
 import java.util.ArrayList;
 
-import k.l.e;
+import androidx.databinding.DataBindingUtil;
 
-import p.k_2;
-import p.p.b.l_2;
-import p.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists simple operations. Each row gets its own view model and a click listener tied to its
@@ -25,7 +25,7 @@ import p.p.c.h;
  */
 public final class OperationListAdapter extends RecyclerView.e {
     public ArrayList<SimpleOperation> operations;
-    public l_2<? super SimpleOperation, k_2> listener;
+    public Function1<? super SimpleOperation, Unit> listener;
 
     public static final class OperationViewHolder extends RecyclerView.b0 {
         public final SimpleOperationViewModel viewModel;
@@ -33,14 +33,14 @@ public final class OperationListAdapter extends RecyclerView.e {
 
         public OperationViewHolder(ModelButtonBaseBinding modelButtonBaseBinding) {
             super(modelButtonBaseBinding.f);
-            h.e(modelButtonBaseBinding, "binding");
+            Intrinsics.checkNotNullParameter(modelButtonBaseBinding, "binding");
             this.binding = modelButtonBaseBinding;
             this.viewModel = new SimpleOperationViewModel();
         }
     }
 
-    public OperationListAdapter(l_2<? super SimpleOperation, k_2> listener) {
-        h.e(listener, "listener");
+    public OperationListAdapter(Function1<? super SimpleOperation, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         this.operations = new ArrayList<>();
     }
@@ -55,15 +55,15 @@ public final class OperationListAdapter extends RecyclerView.e {
     @Override // androidx.recyclerview.widget.RecyclerView.e
     public void o(RecyclerView.b0 viewHolder, int position) {
         OperationViewHolder operationViewHolder = (OperationViewHolder) viewHolder;
-        h.e(operationViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(operationViewHolder, "holder");
         Object obj = this.operations.get(position);
-        h.d(obj, "operationList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "operationList[position]");
         SimpleOperation simpleOperation = (SimpleOperation) obj;
-        l_2<? super SimpleOperation, k_2> listener = this.listener;
-        h.e(simpleOperation, "operation");
-        h.e(listener, "listener");
+        Function1<? super SimpleOperation, Unit> listener = this.listener;
+        Intrinsics.checkNotNullParameter(simpleOperation, "operation");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         SimpleOperationViewModel simpleOperationViewModel = operationViewHolder.viewModel;
-        h.e(simpleOperation, "operation");
+        Intrinsics.checkNotNullParameter(simpleOperation, "operation");
         // Rebinding replaces both the holder's operation and its listener, so a reused holder
         // shows the current position.
         simpleOperationViewModel.operationLiveData.j(simpleOperation);
@@ -73,11 +73,11 @@ public final class OperationListAdapter extends RecyclerView.e {
 
     @Override // androidx.recyclerview.widget.RecyclerView.e
     public RecyclerView.b0 p(ViewGroup viewGroup, int viewType) {
-        h.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Every view type inflates the same layout. Its binding must be ModelButtonBaseBinding, or
         // the cast fails.
-        ViewDataBinding binding = e.c(LayoutInflater.from(viewGroup.getContext()), R.layout.item_contact_detail_muliple, viewGroup, false);
-        h.d(binding, "DataBindingUtil.inflate(…ail_muliple,parent,false)");
+        ViewDataBinding binding = DataBindingUtil.c(LayoutInflater.from(viewGroup.getContext()), R.layout.item_contact_detail_muliple, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…ail_muliple,parent,false)");
         return new OperationViewHolder((ModelButtonBaseBinding) binding);
     }
 }

@@ -4,13 +4,13 @@ import app.groups.BindingAdapters;
 
 import es.syteza.appbizum.bizumservices.models.operations.SimpleOperation;
 
-import k.q.c0;
-import k.q.m0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SimpleOperationViewModel extends m0 {
-    public final c0<SimpleOperation> operationLiveData = new c0<>();
+public final class SimpleOperationViewModel extends ViewModel {
+    public final MutableLiveData<SimpleOperation> operationLiveData = new MutableLiveData<>();
 
     /**
      * Prefers the receiver alias and falls back to the formatted receiver id. An operation must
@@ -19,13 +19,13 @@ public final class SimpleOperationViewModel extends m0 {
     public final String getReceiverName() {
         if (hasReceiverAlias()) {
             SimpleOperation operation = this.operationLiveData.d();
-            h.c(operation);
+            Intrinsics.checkNotNull(operation);
             String recieverAlias = operation.getRecieverAlias();
-            h.c(recieverAlias);
+            Intrinsics.checkNotNull(recieverAlias);
             return recieverAlias;
         }
         SimpleOperation operation2 = this.operationLiveData.d();
-        h.c(operation2);
+        Intrinsics.checkNotNull(operation2);
         String formattedId = BindingAdapters.formatReceiverId(operation2.getRecieverId());
         return formattedId;
     }
@@ -35,7 +35,7 @@ public final class SimpleOperationViewModel extends m0 {
      */
     public final boolean hasReceiverAlias() {
         SimpleOperation operation = this.operationLiveData.d();
-        h.c(operation);
+        Intrinsics.checkNotNull(operation);
         return operation.getRecieverAlias() != null;
     }
 }

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import lib.shared.text.helpers.SharedHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Confirmation screen for an operation. It sorts the operations into registered, unregistered and
@@ -511,10 +511,10 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
                         result = "KO";
                     }
 
-                    String signatureText = SharedHelpers.concat(operationId, result).toString();
+                    String signatureText = SharedHelpers.concatStrings(operationId, result);
                     SignatureRequest signatureRequest = new SignatureRequest(signatureText);
-                    Disposable disposable = confirmationViewModel.getApiService().sendSignature(signatureRequest).g(Schedulers.a_4).c(AndroidSchedulers.mainThread()).subscribe(new SignatureSuccessCallback<>(confirmationViewModel, operationId, result), new ConfirmationErrorCallback<>(confirmationViewModel));
-                    confirmationViewModel.compositeDisposable.c(disposable);
+                    Disposable disposable = confirmationViewModel.getApiService().sendSignature(signatureRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SignatureSuccessCallback<>(confirmationViewModel, result, operationId), new ConfirmationErrorCallback<>(confirmationViewModel));
+                    confirmationViewModel.compositeDisposable.add(disposable);
                 }
 
                 // ResultActivity receives the raw result code, the same operation and the

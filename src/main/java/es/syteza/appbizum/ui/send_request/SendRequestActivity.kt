@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
@@ -34,7 +35,7 @@ import app.send.coroutine.NoOpClickListener
 import app.send.coroutine.SendRequestClickListener
 import app.send.coroutine.SignatureCallback
 import app.send.coroutine.ValidationViewModel
-import app.syteza.core.utils.ContactRepositoryHolder
+import app.syteza.core.ContactRepository
 import es.syteza.appbizum.R
 import es.syteza.appbizum.bizumservices.models.signature.SignatureRequest
 import es.syteza.appbizum.bizumservices.models.validationOperation.Validation
@@ -45,11 +46,10 @@ import es.syteza.appbizum.ui.confirmation.result.ResultActivity
 import es.syteza.appbizum.util.AppSytezaBase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_enviar_solicitar.*
 
 class SendRequestActivity : SessionExpiredActivity() {
     private lateinit var binding: MainActivityBinding
-    private lateinit var viewModel: ValidationViewModel
+    lateinit var viewModel: ValidationViewModel
     private lateinit var contactsAdapter: ContactListAdapter
     private var keyboardShown: Boolean = false
 
@@ -60,7 +60,7 @@ class SendRequestActivity : SessionExpiredActivity() {
     private fun setupContactList() {
         binding.listPeopleSelected.adapter = ContactListAdapter().also { contactsAdapter = it }
         contactsAdapter.contacts.addAll(contactList)
-        contactsAdapter.o2.b()
+        contactsAdapter.notifyDataSetChanged()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -76,11 +76,11 @@ class SendRequestActivity : SessionExpiredActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
-        toolbar.setNavigationOnClickListener {
-            t2.a()
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
         }
 
-        contactList = intent.getParcelableArrayListExtra<ContactsEntity>("listContacts")
+        contactList = intent.getParcelableArrayListExtra<ContactsEntity>("listContacts")!!
 
 
         val bundle = Bundle()
@@ -163,18 +163,18 @@ class SendRequestActivity : SessionExpiredActivity() {
                     // Changed scroll flags take effect only when the params are set back on the
                     // view.
                     collapsingToolbar.layoutParams = params
-                    appBarLayout.c(false, true, true)
+                    appBarLayout.setExpanded(false, true)
                 } else if (keyboardShown && heightDiff < dpToPx(this@SendRequestActivity, applicationContext, 150f)) {
                     keyboardShown = false
                     // keyboard hidden
-                    appBarLayout.c(true, true, true)
+                    appBarLayout.setExpanded(true, true)
                     // Zero clears all scroll flags, so the toolbar no longer scrolls.
                     params.scrollFlags = 0
                     collapsingToolbar.layoutParams = params
                 }
             }
         })
-        viewModel.validationResult.f(this, object : Observer<ValidationOperationResponse> {
+        viewModel.validationResult.observe(this, object : Observer<ValidationOperationResponse> {
             override fun onChanged(response: ValidationOperationResponse?) {
                     // A null response throws here.
                     val listOperation = viewModel.buildOperation(response!!, contactList, null)
@@ -184,8 +184,8 @@ class SendRequestActivity : SessionExpiredActivity() {
                     if(tipoPago === TransferType.Group){
                         val idTCK = intent.getStringExtra("idTCK")!!
                         val app = AppSytezaBase.getInstance()
-                        val dbApp =  AppDatabase.getInstance(app!!)
-                        val contactsDao = dbApp.parametersDao()
+                        val dbApp =  AppDatabase.Companion.getInstance(app!!)
+                        val contactsDao = dbApp.contactsDao()
                         // Only the first result's receiver is used for a group payment.
                         val phoneNumber = (response.results[0] as Validation).recieverId
 
@@ -209,18 +209,18 @@ class SendRequestActivity : SessionExpiredActivity() {
                         // The string is a plain concatenation with no separators, in this order:
                         // amount, certificate value, uuid, operation id, idTCK. Reordering changes
                         // what gets signed.
-                        val stringSign = viewModel.amount + ContactRepositoryHolder.getCertificateValue() + contact!! + (response.results[0] as Validation).operationId + idTCK
+                        val stringSign = viewModel.amount + ContactRepository.getCertificateValue() + contact!! + (response.results[0] as Validation).operationId + idTCK
 
                         val signDataRequest =
                                 SignatureRequest(stringSign)
 
-                        val disposable = viewModel.getApiService().sign((signDataRequest))
-                                .g(Schedulers.a)
-                                .c(AndroidSchedulers.mainThread())
-                                .d(SignatureCallback(viewModel, contact,  response, idTCK),
+                        val disposable = viewModel.apiService.requestSignature((signDataRequest))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(SignatureCallback(viewModel, contact,  response, idTCK),
                                         ErrorCallback(viewModel))
 
-                        viewModel.compositeDisposable.c(disposable)
+                        viewModel.compositeDisposable.add(disposable)
                         listOperation.type = TransferType.Group
 
                     }
@@ -239,7 +239,7 @@ class SendRequestActivity : SessionExpiredActivity() {
                     }
             })
 
-        viewModel.errorMessage.f(this, Observer { errorMessage ->
+        viewModel.errorMessage.observe(this, Observer { errorMessage ->
         if (errorMessage != null) {
             // Only the session error gets a listener that acts on the click. Every other message
             // gets a no-op listener.

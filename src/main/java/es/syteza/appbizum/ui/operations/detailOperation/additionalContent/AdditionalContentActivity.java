@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.kotlin.generated.helpers.OutlinedHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Screen that loads the media of one operation, identified by the "operationId" intent extra, and
@@ -56,15 +56,15 @@ public final class AdditionalContentActivity extends SessionExpiredActivity {
             // always uses the value the view model holds. requireValue throws if that value is
             // null.
             mediasViewModel.resourceId.j(stringExtra);
-            String operationId = (String) OutlinedHelpers.requireValue(mediasViewModel.resourceId, "this.resourceId.value!!");
+            String operationId = (String) SharedHelpers.getValidatedValue(mediasViewModel.resourceId, "this.resourceId.value!!");
             Intrinsics.checkNotNullParameter(operationId, "operationId");
             // Load the additional content of the operation
-            n.a.j.b disposable = mediasViewModel.getApiService().getMedias(operationId).g(n.a.n.a.a_4).c(n.a.i.a.a.a())
-                    .a(new ShowLoadingConsumer<>(mediasViewModel)).b(new HideLoadingAction(mediasViewModel))
+            io.reactivex.disposables.Disposable disposable = mediasViewModel.getApiService().getMedias(operationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .a(new ShowLoadingConsumer<>(mediasViewModel)).doFinally(new HideLoadingAction(mediasViewModel))
                     .d(new MediasResponseConsumer<>(mediasViewModel), new MediasErrorConsumer<>(mediasViewModel));
             // The subscription is kept in the view model's compositeDisposable rather than in the
             // activity.
-            mediasViewModel.compositeDisposable.c(disposable);
+            mediasViewModel.compositeDisposable.add(disposable);
             MediasViewModel mediasViewModel2 = this.viewModel;
             if (mediasViewModel2 != null) {
                 // The request starts before this observer is registered. A response that arrives
