@@ -4,8 +4,6 @@ import android.provider.ContactsContract
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import es.syteza.appbizum.bizumservices.models.contacts.ContactsBody
 import es.syteza.appbizum.bizumservices.models.contacts.translate.ContactsTranslateDTO
 import es.syteza.appbizum.bizumservices.models.pending_check.PendingCheckResponse
@@ -127,16 +125,16 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         // Room runs this query on the calling thread, so it must not be inside a suspending
         // transaction.
         dao.database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(dao.database, query, false, null)
+        val cursor = dao.database.query(query, null)
         return try {
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number")
-            val imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl")
-            val isSytezaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSyteza")
-            val selectTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectType")
-            val numberOperationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOperations")
-            val updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateAt")
-            val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
+            val nameIndex = cursor.getColumnIndexOrThrow("name")
+            val numberIndex = cursor.getColumnIndexOrThrow("number")
+            val imageUrlIndex = cursor.getColumnIndexOrThrow("imageUrl")
+            val isSytezaIndex = cursor.getColumnIndexOrThrow("isSyteza")
+            val selectTypeIndex = cursor.getColumnIndexOrThrow("selectType")
+            val numberOperationsIndex = cursor.getColumnIndexOrThrow("numberOperations")
+            val updateAtIndex = cursor.getColumnIndexOrThrow("updateAt")
+            val uuidIndex = cursor.getColumnIndexOrThrow("uuid")
             val list = ArrayList<ContactsEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val name = cursor.getString(nameIndex)
@@ -165,16 +163,16 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         val query = RoomSQLiteQuery.acquire("SELECT * from contactsOperations where numberOperations > 0 and selectType != 'G' ORDER by numberOperations DESC, updateAt DESC LIMIT 3",
                 0)
         dao.database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(dao.database, query, false, null)
+        val cursor = dao.database.query(query, null)
         return try {
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number")
-            val imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl")
-            val isSytezaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSyteza")
-            val selectTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectType")
-            val numberOperationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOperations")
-            val updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateAt")
-            val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
+            val nameIndex = cursor.getColumnIndexOrThrow("name")
+            val numberIndex = cursor.getColumnIndexOrThrow("number")
+            val imageUrlIndex = cursor.getColumnIndexOrThrow("imageUrl")
+            val isSytezaIndex = cursor.getColumnIndexOrThrow("isSyteza")
+            val selectTypeIndex = cursor.getColumnIndexOrThrow("selectType")
+            val numberOperationsIndex = cursor.getColumnIndexOrThrow("numberOperations")
+            val updateAtIndex = cursor.getColumnIndexOrThrow("updateAt")
+            val uuidIndex = cursor.getColumnIndexOrThrow("uuid")
             val list = ArrayList<ContactsEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val name = cursor.getString(nameIndex)
@@ -199,16 +197,16 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         val query = RoomSQLiteQuery.acquire("SELECT * from contactsOperations where selectType != 'G'  order by name COLLATE UNICODE ASC",
                 0)
         dao.database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(dao.database, query, false, null)
+        val cursor = dao.database.query(query, null)
         return try {
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number")
-            val imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl")
-            val isSytezaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSyteza")
-            val selectTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectType")
-            val numberOperationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOperations")
-            val updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateAt")
-            val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
+            val nameIndex = cursor.getColumnIndexOrThrow("name")
+            val numberIndex = cursor.getColumnIndexOrThrow("number")
+            val imageUrlIndex = cursor.getColumnIndexOrThrow("imageUrl")
+            val isSytezaIndex = cursor.getColumnIndexOrThrow("isSyteza")
+            val selectTypeIndex = cursor.getColumnIndexOrThrow("selectType")
+            val numberOperationsIndex = cursor.getColumnIndexOrThrow("numberOperations")
+            val updateAtIndex = cursor.getColumnIndexOrThrow("updateAt")
+            val uuidIndex = cursor.getColumnIndexOrThrow("uuid")
             val list = ArrayList<ContactsEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val name = cursor.getString(nameIndex)

@@ -6,7 +6,7 @@ import app.groups.GroupsRepository
 import es.syteza.appbizum.api.dto.LinkGroupAndSytezaPaymentInputDto
 import es.syteza.appbizum.bizumservices.models.signature.SignatureResponse
 
-internal suspend fun SignatureCallback.notifyOperation(response: SignatureResponse) {
+internal suspend fun SignatureCallback<*>.notifyOperation(response: SignatureResponse) {
     // Any failure, including an empty results list or a null operationId, is only logged, so the
     // caller never sees an error.
     try {

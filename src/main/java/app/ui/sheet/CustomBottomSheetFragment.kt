@@ -10,21 +10,22 @@ import android.widget.FrameLayout
 import app.databinding.ContentFrameBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import es.syteza.appbizum.R
-import k.n.b.r_2
-import l.c.a.c.i.d_2
-import l.c.a.c.i.e
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /***
  * Extension of the bottom sheet dialog fragment that defines a dialog that occupies just the bottom
  * part of the screen.
  */
-abstract class CustomBottomSheetFragment<ParentInterface : CustomBottomSheetFragment.ParentHost> : e() {
+abstract class CustomBottomSheetFragment<ParentInterface : CustomBottomSheetFragment.ParentHost> : BottomSheetDialogFragment() {
 
     /**
-     * The theme here matches the one M0 returns, so change both together.
+     * The theme here matches the one getTheme returns, so change both together.
      */
-    override fun N0(savedInstanceState: Bundle?): Dialog {
-        return d_2(m(), R.style.Theme_Syteza_CustomBottomSheetDialog).also {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return BottomSheetDialog(requireContext(), R.style.Theme_Syteza_CustomBottomSheetDialog).also {
             // Each time the dialog is shown, the listener passes STATE_EXPANDED to the sheet's
             // behavior.
             it.setOnShowListener(ExpandOnShowListener(it))
@@ -35,8 +36,8 @@ abstract class CustomBottomSheetFragment<ParentInterface : CustomBottomSheetFrag
      * Inflates the base dialog layout, wires its dismiss action and adds the content view to its
      * container.
      */
-    override fun Z(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val dataBinding = k.l.e.c<ContentFrameBinding>(
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val dataBinding = DataBindingUtil.inflate<ContentFrameBinding>(
             inflater,
             R.layout.fragment_base_custom_dialog,
             container,
@@ -45,26 +46,26 @@ abstract class CustomBottomSheetFragment<ParentInterface : CustomBottomSheetFrag
         dataBinding.viewModel = object : DismissListener {
             override fun onDismissRequest() {
                 // The qualified this is required: a bare this would be the anonymous listener.
-                this@CustomBottomSheetFragment.R0()
+                this@CustomBottomSheetFragment.dismiss()
             }
         }
         // The content is built against the outer container but added to the binding's own
         // container.
         dataBinding.container.addView(createContentView(inflater, container))
-        return dataBinding.f
+        return dataBinding.root
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         onViewDestroyed()
     }
 
     /***
-     * Function invoked from [b0], after the superclass call.
+     * Function invoked from [onDestroyView], after the superclass call.
      */
     open fun onViewDestroyed() {}
 
-    override fun M0(): Int {
+    override fun getTheme(): Int {
         return R.style.Theme_Syteza_CustomBottomSheetDialog
     }
 
@@ -84,17 +85,17 @@ abstract class CustomBottomSheetFragment<ParentInterface : CustomBottomSheetFrag
         // through show throws on the unset lateinit field.
         parentType = caller.javaClass
         // Every subclass is added under the same "dialog" tag.
-        Q0(caller.getParentFragmentManager(), "dialog")
+        show(caller.getParentFragmentManager(), "dialog")
     }
 
     fun getParentListener(): ParentInterface {
         // Matches by simple class name, so a subclass of parentType fails and a same-named class
         // from another package matches; g() must not be null.
-        return if (g()!!::class.simpleName == parentType.simpleName) {
-            g() as ParentInterface // Check if parent is activity of type parentType
+        return if (activity!!::class.simpleName == parentType.simpleName) {
+            activity as ParentInterface // Check if parent is activity of type parentType
         } else {
             // The first fragment whose simple name matches is returned.
-            for (fragment in C().M()) {
+            for (fragment in parentFragmentManager.fragments) {
                 if (fragment::class.simpleName == parentType.simpleName) {
                     return fragment as ParentInterface
                 }
@@ -103,18 +104,18 @@ abstract class CustomBottomSheetFragment<ParentInterface : CustomBottomSheetFrag
         }
     }
 
-    private class ExpandOnShowListener(private val dialog: d_2) : DialogInterface.OnShowListener {
+    private class ExpandOnShowListener(private val dialog: BottomSheetDialog) : DialogInterface.OnShowListener {
         override fun onShow(dialog: DialogInterface) {
             // this.dialog is used because the DialogInterface parameter has no findViewById; the
             // cast throws if that view is missing or not a FrameLayout.
             val bottomSheet = this.dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
-            val behavior = BottomSheetBehavior.G(bottomSheet)
-            behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
     interface ParentHost {
-        fun getParentFragmentManager(): r_2
+        fun getParentFragmentManager(): FragmentManager
     }
 
     interface DismissListener {

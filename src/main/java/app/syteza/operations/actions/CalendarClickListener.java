@@ -27,7 +27,7 @@ public final class CalendarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OperationsFragment operationsFragment = this.fragment;
         Calendar instance = Calendar.getInstance();
-        Intent intent = new a(operationsFragment.g());
+        Intent intent = new a(operationsFragment.getActivity());
         intent.putExtra("SELECT_TEXT", "Continuar");
         intent.putExtra("RESET_TEXT", "Limpiar");
         intent.putExtra("WEEK_START", 2);
@@ -57,11 +57,11 @@ public final class CalendarClickListener implements View.OnClickListener {
                 "Actividad-Calendario-Calendario");
         // appView is logged before the intent starts, and the "Calendario" event with category
         // "Inicio" is logged after.
-        analytics.a("appView", bundle);
-        operationsFragment.K0(intent, operationsFragment.calendarRequestCode);
+        analytics.logEvent("appView", bundle);
+        operationsFragment.startActivityForResult(intent, OperationsFragment.REQUEST_DATE_FILTER);
         FirebaseAnalytics analytics1 = AppSytezaBase.getAnalytics();
         Bundle bundle2 = new Bundle();
         bundle2.putString("screenCategory", "Inicio");
-        analytics1.a("Calendario", bundle2);
+        analytics1.logEvent("Calendario", bundle2);
     }
 }

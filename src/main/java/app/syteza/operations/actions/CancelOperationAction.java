@@ -58,15 +58,15 @@ public final class CancelOperationAction implements SwipeActionCallback.OnButton
                     str3 = "Invitacion";
                     CancelOperationAction.this.adapter.fragment.actionType = OperationType.PendingSendCancelation;
                 }
-                String operationId = ((SimpleOperation) OperationsFragment.getOperation(CancelOperationAction.this.adapter.fragment).getDetails().get(0)).getOperationId();
+                String operationId = ((SimpleOperation) CancelOperationAction.this.adapter.fragment.getOperation().getDetails().get(0)).getOperationId();
                 // Cancels address the receiver id, where rejects use the sender id.
-                String recieverId = ((SimpleOperation) OperationsFragment.getOperation(CancelOperationAction.this.adapter.fragment).getDetails().get(0)).getRecieverId();
-                String str4 = OperationsFragment.getActionType(CancelOperationAction.this.adapter.fragment).code;
+                String recieverId = ((SimpleOperation) CancelOperationAction.this.adapter.fragment.getOperation().getDetails().get(0)).getRecieverId();
+                String str4 = CancelOperationAction.this.adapter.fragment.getActionType().code;
                 arrayList.add(new Action(operationId, recieverId, str4));
                 MultipleOperation event = CancelOperationAction.this.state.viewModel.selectedOperation.getValue();
                 Intrinsics.checkNotNull(event);
                 ConfirmationOperationRequest confirmationOperationRequest = new ConfirmationOperationRequest(arrayList, null, event.getAmount());
-                ConfirmationViewModel viewModelConfirmation = OperationsFragment.getViewModelConfirmation(CancelOperationAction.this.adapter.fragment);
+                ConfirmationViewModel viewModelConfirmation = CancelOperationAction.this.adapter.fragment.getViewModelConfirmation();
                 MultipleOperation value2 = CancelOperationAction.this.state.viewModel.selectedOperation.getValue();
                 Intrinsics.checkNotNull(value2);
                 viewModelConfirmation.confirmOperation(confirmationOperationRequest, ((SimpleOperation) value2.getDetails().get(0)).getOperationId());

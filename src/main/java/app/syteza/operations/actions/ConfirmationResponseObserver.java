@@ -45,12 +45,12 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
             // Branches on enum ordinals, so reordering the OperationType constants changes the
             // path. Ordinals 1, 4 and 5 open ConfirmationActivity. Every other ordinal reloads,
             // shows a toast and logs an event.
-            int ordinal = OperationsFragment.access$getActionType$p(this.fragment).ordinal();
+            int ordinal = this.fragment.getActionType().ordinal();
             if (ordinal != 1 && ordinal != 4 && ordinal != 5) {
                 // These empty strings are the same arguments RefreshListener passes when no date
                 // range is set.
-                OperationsFragment.access$getViewModel$p(this.fragment).loadOperations("", "");
-                int actionOrdinal = OperationsFragment.access$getActionType$p(this.fragment).ordinal();
+                this.fragment.getViewModel().loadOperations("", "");
+                int actionOrdinal = this.fragment.getActionType().ordinal();
                 // Toast text and event name: ordinal 11 gives the reject pair, 13 the invitation
                 // cancellation, and 3 or any other ordinal the request cancellation.
                 Pair<Integer, String> eVar;
@@ -68,16 +68,16 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                     eVar = new Pair<>(R.string.activities_action_toast_requestCancelation_title, "Cancelar_Syteza");
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.fragment.m(), ((Number) eVar.o2).intValue(), 1).show();
+                Toast.makeText(this.fragment.getContext(), ((Number) eVar.o2).intValue(), 1).show();
                 String str8;
                 // Exactly one detail logs "Simple"; zero or several log "Multiple".
-                if (OperationsFragment.access$getOperation$p(this.fragment).getDetails().size() == 1) {
+                if (this.fragment.getOperation().getDetails().size() == 1) {
                     str8 = "Simple";
                 } else {
                     str8 = "Multiple";
                 }
                 String type;
-                if (Objects.equals(OperationsFragment.access$getOperation$p(this.fragment).getType(), "SS")) {
+                if (Objects.equals(this.fragment.getOperation().getType(), "SS")) {
                     type = "Invitaci\u00f3n";
                 } else {
                     type = "Solicitud";
@@ -85,7 +85,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
                 String eventName = (String) eVar.p2;
                 Bundle bundle = new Bundle();
-                String amount = BindingAdapters.formatAmount(OperationsFragment.access$getOperation$p(this.fragment).getAmount());
+                String amount = BindingAdapters.formatAmount(this.fragment.getOperation().getAmount());
                 bundle.putString("sytezaValue", amount);
                 // sytezaID is a fresh random UUID for each event, not the operation id.
                 String uuid = UUID.randomUUID().toString();
@@ -95,10 +95,10 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 // Example: one detail with type "SS" gives "Simple-Invitación".
                 String str9 = str8 + "-" + type;
                 bundle.putString("sytezaName", str9);
-                analytics.a(eventName, bundle);
+                analytics.logEvent(eventName, bundle);
             } else {
-                CreateOperation createOperation = new CreateOperation(OperationsFragment.access$getOperation$p(this.fragment).getAmount(), OperationsFragment.access$getOperation$p(this.fragment).getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getOperationId(), null, null, null, 96, null);
-                int actionOrdinal = OperationsFragment.access$getActionType$p(this.fragment).ordinal();
+                CreateOperation createOperation = new CreateOperation(this.fragment.getOperation().getAmount(), this.fragment.getOperation().getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getOperationId(), null, null, null, 96, null);
+                int actionOrdinal = this.fragment.getActionType().ordinal();
                 String str;
                 ContactsEntity contactsEntity;
                 // Ordinals 1 and 4 address the sender; ordinal 5 addresses the receiver.
@@ -112,7 +112,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                     str = ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getSenderId();
                     contactsEntity = new ContactsEntity(((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getSenderAlias(), ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getSenderId(), null, true, "N", 0, null, null, 128);
                 }
-                ActionSyteza actionSyteza = new ActionSyteza(((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getOperationId(), str, OperationsFragment.access$getActionType$p(this.fragment).code);
+                ActionSyteza actionSyteza = new ActionSyteza(((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getOperationId(), str, this.fragment.getActionType().code);
                 OperationSyteza operationSyteza = new OperationSyteza(contactsEntity, null, actionSyteza);
                 createOperation.getOperationsSyteza().add(operationSyteza);
                 Fragment operationsFragment = this.fragment;
@@ -120,10 +120,10 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 // The operation is passed under "listOperation", so CreateOperation must stay
                 // Serializable or Parcelable for putExtra.
                 intent.putExtra("listOperation", createOperation);
-                operationsFragment.J0(intent);
+                operationsFragment.startActivity(intent);
             }
         } else {
-            OperationsFragment.access$showConfirmation(this.fragment, R.string.error_conection);
+            this.fragment.showResultCodeError(R.string.error_conection);
         }
     }
 }

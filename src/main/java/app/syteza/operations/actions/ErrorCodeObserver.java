@@ -13,7 +13,7 @@ public final class ErrorCodeObserver<T> implements Observer<Integer> {
     }
 
     @Override
-    public void d(Integer num) {
-        OperationsFragment.access$showConfirmation(this.fragment, num);
+    public void onChanged(Integer num) {
+        this.fragment.showResultCodeError(num);
     }
 }

@@ -52,15 +52,15 @@ public final class MultipleConfirmationListener implements OnButtonClickListener
                 fragment.operation = (MultipleOperation) d;
                 // Only the first detail supplies the id and sender, and an empty details list
                 // throws IndexOutOfBoundsException.
-                String operationId = ((SimpleOperation) OperationsFragment.access$getOperation$p(MultipleConfirmationListener.this.owner.fragment).getDetails().get(0)).getOperationId();
-                String senderId = ((SimpleOperation) OperationsFragment.access$getOperation$p(MultipleConfirmationListener.this.owner.fragment).getDetails().get(0)).getSenderId();
+                String operationId = ((SimpleOperation) MultipleConfirmationListener.this.owner.fragment.getOperation().getDetails().get(0)).getOperationId();
+                String senderId = ((SimpleOperation) MultipleConfirmationListener.this.owner.fragment.getOperation().getDetails().get(0)).getSenderId();
                 arrayList.add(new Action(operationId, senderId, "09"));
                 Object operation = MultipleConfirmationListener.this.$presenter.viewModel.operation.d();
                 String amount = ((MultipleOperation) operation).getAmount();
                 // The amount covers the whole multiple operation, while the request holds a single
                 // action.
                 ConfirmationOperationRequest confirmationOperationRequest = new ConfirmationOperationRequest(arrayList, null, amount);
-                ConfirmationViewModel viewModelConfirmation = OperationsFragment.access$getViewModelConfirmation$p(MultipleConfirmationListener.this.owner.fragment);
+                ConfirmationViewModel viewModelConfirmation = MultipleConfirmationListener.this.owner.fragment.getViewModelConfirmation();
                 Object currentOperation = MultipleConfirmationListener.this.$presenter.viewModel.operation.d();
                 viewModelConfirmation.confirmOperation(confirmationOperationRequest, ((SimpleOperation) ((MultipleOperation) currentOperation).getDetails().get(0)).getOperationId());
                 return Unit.INSTANCE;
@@ -72,7 +72,7 @@ public final class MultipleConfirmationListener implements OnButtonClickListener
         }
         // Replaces any earlier onConfirm handler on the fragment before the dialog appears.
         operationsFragment.onConfirm = new ConfirmListener();
-        OperationsFragment.access$showFilterDialog(operationsFragment, R.string.activities_action_alert_requestAceptation_title,
+        OperationsFragment.showFilterDialog(operationsFragment, R.string.activities_action_alert_requestAceptation_title,
                 R.string.activities_action_alert_requestAceptation_message);
     }
 }

@@ -15,6 +15,6 @@ public final class OpenActionClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         OperationsFragment operationsFragment = this.fragment;
-        operationsFragment.J0(OperationsFragment.access$getViewModelConfirmation$p(operationsFragment).openIntent);
+        operationsFragment.startActivity(operationsFragment.getViewModelConfirmation().launchIntent);
     }
 }

@@ -24,7 +24,7 @@ public final class OpenDetailAction extends Lambda implements Function1<Multiple
     @Override
     public Unit invoke(MultipleOperation multipleOperation) {
         MultipleOperation operation = multipleOperation;
-        Intent intent = new Intent(this.fragment.m(), DetailOperationActivity.class);
+        Intent intent = new Intent(this.fragment.getContext(), DetailOperationActivity.class);
         intent.putExtra("operations", operation);
         this.fragment.startActivity(intent);
         return Unit.INSTANCE;

@@ -26,7 +26,6 @@ import app.confirmation.ConfirmationViewModel
 import app.confirmation.NoOpClickListener
 import app.scroll.loadmore.EndlessScrollListener
 import app.scroll.loadmore.MultipleOperationAdapter
-import app.scroll.loadmore.OnLoadMoreListener
 import app.scroll.loadmore.OperationsViewModel
 import app.send.coroutine.ValidationViewModel
 import es.syteza.appbizum.R
@@ -35,16 +34,16 @@ import es.syteza.appbizum.util.AppSytezaBase
 
 class OperationsFragment : Fragment() {
     private lateinit var binding: FragmentOperationsBinding
-    private lateinit var adapter: MultipleOperationAdapter
-    private lateinit var viewModel: OperationsViewModel
-    private lateinit var viewModelConfirmation: ConfirmationViewModel
-    private lateinit var operation: MultipleOperation
-    private lateinit var actionType: OperationType
+    lateinit var adapter: MultipleOperationAdapter
+    lateinit var viewModel: OperationsViewModel
+    lateinit var viewModelConfirmation: ConfirmationViewModel
+    lateinit var operation: MultipleOperation
+    lateinit var actionType: OperationType
     var selectedEndDate: String? = null
     var noFilterApplied = true
     private lateinit var calendar: AppCompatImageButton
     private lateinit var scrollListener : EndlessScrollListener
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
     var startDate = ""
     var endDate = ""
     var pageNumber = 1
@@ -97,9 +96,8 @@ class OperationsFragment : Fragment() {
         adapter = MultipleOperationAdapter(OpenDetailAction(this))
         listRecycler.layoutManager = LinearLayoutManager(context)
         val linearLayoutManager = listRecycler.layoutManager as LinearLayoutManager
-        linearLayoutManager.m1()
         scrollListener = EndlessScrollListener(listRecycler.layoutManager as LinearLayoutManager)
-        scrollListener.setOnLoadMoreListener(onLoadMoreListener)
+        scrollListener.mOnLoadMoreListener = onLoadMoreListener
         listRecycler.addOnScrollListener(scrollListener)
         listRecycler.adapter = adapter
         binding.headerModel = viewModel
@@ -109,15 +107,15 @@ class OperationsFragment : Fragment() {
         viewModel.getOperationsResultLiveData().observe(viewLifecycleOwner, OperationListObserver(1, this))
         swipeRefreshLayout = binding.swipeRefreshLayout
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary)
-        swipeRefreshLayout.setOnRefreshListener(SwipeListenerDataRefresh())
+        swipeRefreshLayout.setOnRefreshListener(RefreshListener(this))
         // The calendar button belongs to the activity's layout, so the activity must contain
         // R.id.calendar; it is shown here and hidden again in onDestroyView.
         calendar = activity!!.findViewById(R.id.calendar)
         calendar.visibility = View.VISIBLE
-        calendar.setOnClickListener(CalendarActionListener())
-        OperationActionHandler(this, context!!, binding.listOperations)
-        viewModelConfirmation.getErrorMessage().observe(viewLifecycleOwner, Observer { showResultCodeError(it) })
-        viewModelConfirmation.getOperationResult().observe(viewLifecycleOwner, ConfirmOperationObserver(this))
+        calendar.setOnClickListener(CalendarClickListener(this))
+        OperationAdapter(this, context!!, binding.listOperations)
+        viewModelConfirmation.errorMessage.observe(viewLifecycleOwner, Observer { showResultCodeError(it) })
+        viewModelConfirmation.operationResult.observe(viewLifecycleOwner, ConfirmationResponseObserver(this))
         bottomNavigation = activity!!.findViewById(R.id.nav_view)
         return binding.root
     }
@@ -130,34 +128,16 @@ class OperationsFragment : Fragment() {
         calendar.visibility = View.GONE
     }
 
-    inner class SwipeListenerDataRefresh: SwipeRefreshLayout.OnRefreshListener {
-        override fun onRefresh() {
-            if(startDate.isNotEmpty() && endDate.isNotEmpty())
-                viewModel.loadOperations(startDate, endDate)
-            else
-                viewModel.loadOperations("", "")
-        }
-    }
-
-    private inner class CalendarActionListener: View.OnClickListener {
-        override fun onClick(v: View) {
-            val calendarFragment = DateFilterFragment()
-            // The picked range comes back through onActivityResult under REQUEST_DATE_FILTER.
-            calendarFragment.setTargetFragment(this@OperationsFragment, REQUEST_DATE_FILTER)
-            startActivityForResult(calendarFragment.newIntent(activity), REQUEST_DATE_FILTER)
-        }
-    }
-
     // A session error offers an action on the message; any other error gets a listener that does nothing
-    private fun showResultCodeError(message: Int?) {
+    fun showResultCodeError(message: Int?) {
         if (message != null) {
             val listener: View.OnClickListener = if (message == R.string.error_sesion)
                 OpenActionClickListener(this)
             else
                 NoOpClickListener.instance
-            viewModelConfirmation.showError(binding.root, message, listener)
+            viewModelConfirmation.showSnackbar(binding.root, message, listener)
         } else {
-            viewModelConfirmation.hideError()
+            viewModelConfirmation.dismissSnackbar()
         }
     }
 
@@ -228,20 +208,11 @@ class OperationsFragment : Fragment() {
         }
     }
 
-    /**
-     * Ignores currentPage and keeps its own counter: with pageNumber starting at 1, the first
-     * load-more asks for page 1, the next for page 2, and so on, always with the current date
-     * range.
-     */
-    inner class PathCheckTask(val fragment: OperationsFragment) : OnLoadMoreListener {
-        override fun onLoadMore(currentPage: Int) {
-            viewModel.loadMoreOperations(pageNumber, fragment.startDate, fragment.endDate)
-            pageNumber++
-        }
-
-    }
-
     companion object {
         const val REQUEST_DATE_FILTER = 0
+
+        @JvmStatic
+        fun showFilterDialog(fragment: OperationsFragment, @StringRes title: Int, @StringRes message: Int) =
+                fragment.showFilterDialog(title, message)
     }
 }

@@ -25,17 +25,17 @@ public final class PathCheckTask implements Callback {
         // "^ true" negates the test, so the fetch runs only for a non-null, non-empty
         // selectedEndDate; otherwise nothing happens.
         if ((str == null || str.length() == 0) ^ true) {
-            MultipleOperationAdapter adapter = OperationsFragment.getAdapter(this.fragment);
+            MultipleOperationAdapter adapter = this.fragment.getAdapter();
             Objects.requireNonNull(adapter);
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one; the loading row is posted, not added at once.
             new Handler().post(new AddLoadingItemRunnable(adapter));
-            OperationsViewModel viewModel = OperationsFragment.getViewModel(this.fragment);
+            OperationsViewModel viewModel = this.fragment.getViewModel();
             String str2 = this.fragment.selectedEndDate;
             Intrinsics.checkNotNull(str2);
             Objects.requireNonNull(viewModel);
             io.reactivex.disposables.Disposable subscribe = viewModel.getApiService().fetchOperations(str2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(NoOpConsumer.INSTANCE).doFinally(NoOpAction.INSTANCE)
-                    .d(new OperationsResponseConsumer<>(viewModel), new OperationsErrorConsumer<>(viewModel));
+                    .subscribe(new OperationsResponseConsumer<>(viewModel), new OperationsErrorConsumer<>(viewModel));
             // The subscription is handed to the view model's compositeDisposable rather than kept
             // by this task.
             viewModel.compositeDisposable.add(subscribe);

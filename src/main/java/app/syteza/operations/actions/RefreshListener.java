@@ -12,15 +12,15 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // The date filter applies only when both dates are non-empty. For example, a start date
         // with an empty end date reloads with ("", "").
         if ((this.fragment.startDate.length() > 0) && this.fragment.endDate.length() > 0) {
-            OperationsViewModel viewModel = OperationsFragment.access$getViewModel$p(this.fragment);
+            OperationsViewModel viewModel = this.fragment.getViewModel();
             OperationsFragment operationsFragment = this.fragment;
             viewModel.loadOperations(operationsFragment.startDate, operationsFragment.endDate);
         } else {
-            OperationsFragment.access$getViewModel$p(this.fragment).loadOperations("", "");
+            this.fragment.getViewModel().loadOperations("", "");
         }
         SwipeRefreshLayout swipeRefreshLayout = this.fragment.swipeRefreshLayout;
         // The spinner is cleared as soon as the load is requested, without waiting for its result.

@@ -52,20 +52,20 @@ public final class RefundAction implements SwipeActionCallback.OnButtonClickList
                     // actionType is still set on the fragment, although the action code here is a
                     // literal rather than read from actionType.code.
                     RefundAction.this.adapter.fragment.actionType = OperationType.RequestRefund;
-                    action = new Action(((SimpleOperation) OperationsFragment.getOperation(RefundAction.this.adapter.fragment).getDetails().get(0)).getOperationId(), ((SimpleOperation) OperationsFragment.getOperation(RefundAction.this.adapter.fragment).getDetails().get(0)).getRecieverId(), "11");
+                    action = new Action(((SimpleOperation) RefundAction.this.adapter.fragment.getOperation().getDetails().get(0)).getOperationId(), ((SimpleOperation) RefundAction.this.adapter.fragment.getOperation().getDetails().get(0)).getRecieverId(), "11");
                 } else if (ordinal != 4) {
                     RefundAction.this.adapter.fragment.actionType = OperationType.SendRefund;
-                    action = new Action(((SimpleOperation) OperationsFragment.getOperation(RefundAction.this.adapter.fragment).getDetails().get(0)).getOperationId(), ((SimpleOperation) OperationsFragment.getOperation(RefundAction.this.adapter.fragment).getDetails().get(0)).getSenderId(), "10");
+                    action = new Action(((SimpleOperation) RefundAction.this.adapter.fragment.getOperation().getDetails().get(0)).getOperationId(), ((SimpleOperation) RefundAction.this.adapter.fragment.getOperation().getDetails().get(0)).getSenderId(), "10");
                 } else {
                     RefundAction.this.adapter.fragment.actionType = OperationType.SendRefund;
-                    action = new Action(((SimpleOperation) OperationsFragment.getOperation(RefundAction.this.adapter.fragment).getDetails().get(0)).getOperationId(), ((SimpleOperation) OperationsFragment.getOperation(RefundAction.this.adapter.fragment).getDetails().get(0)).getSenderId(), "10");
+                    action = new Action(((SimpleOperation) RefundAction.this.adapter.fragment.getOperation().getDetails().get(0)).getOperationId(), ((SimpleOperation) RefundAction.this.adapter.fragment.getOperation().getDetails().get(0)).getSenderId(), "10");
                 }
                 arrayList.add(action);
                 MultipleOperation event = RefundAction.this.state.viewModel.selectedOperation.getValue();
                 Intrinsics.checkNotNull(event);
                 // Exactly one action is sent, with the amount of the whole operation.
                 ConfirmationOperationRequest confirmationOperationRequest = new ConfirmationOperationRequest(arrayList, null, event.getAmount());
-                ConfirmationViewModel viewModelConfirmation = OperationsFragment.getViewModelConfirmation(RefundAction.this.adapter.fragment);
+                ConfirmationViewModel viewModelConfirmation = RefundAction.this.adapter.fragment.getViewModelConfirmation();
                 MultipleOperation value2 = RefundAction.this.state.viewModel.selectedOperation.getValue();
                 Intrinsics.checkNotNull(value2);
                 // No analytics event is logged here, unlike reject and cancel.

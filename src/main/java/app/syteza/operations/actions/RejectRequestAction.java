@@ -57,16 +57,16 @@ public final class RejectRequestAction implements SwipeActionCallback.OnButtonCl
                 operationsFragment.operation = mulitpleOperation;
                 // Only the first detail is used; an operation with an empty details list throws
                 // here.
-                String operationId = ((SimpleOperation) OperationsFragment.getOperation(RejectRequestAction.this.adapter.fragment).getDetails().get(0)).getOperationId();
-                String senderId = ((SimpleOperation) OperationsFragment.getOperation(RejectRequestAction.this.adapter.fragment).getDetails().get(0)).getSenderId();
-                String str3 = OperationsFragment.getActionType(RejectRequestAction.this.adapter.fragment).code;
+                String operationId = ((SimpleOperation) RejectRequestAction.this.adapter.fragment.getOperation().getDetails().get(0)).getOperationId();
+                String senderId = ((SimpleOperation) RejectRequestAction.this.adapter.fragment.getOperation().getDetails().get(0)).getSenderId();
+                String str3 = RejectRequestAction.this.adapter.fragment.getActionType().code;
                 arrayList.add(new Action(operationId, senderId, str3));
                 MultipleOperation event = RejectRequestAction.this.state.viewModel.selectedOperation.getValue();
                 Intrinsics.checkNotNull(event);
                 // Exactly one action is sent; the amount comes from the whole operation, not from
                 // the detail.
                 ConfirmationOperationRequest confirmationOperationRequest = new ConfirmationOperationRequest(arrayList, null, event.getAmount());
-                ConfirmationViewModel viewModelConfirmation = OperationsFragment.getViewModelConfirmation(RejectRequestAction.this.adapter.fragment);
+                ConfirmationViewModel viewModelConfirmation = RejectRequestAction.this.adapter.fragment.getViewModelConfirmation();
                 MultipleOperation value2 = RejectRequestAction.this.state.viewModel.selectedOperation.getValue();
                 Intrinsics.checkNotNull(value2);
                 viewModelConfirmation.confirmOperation(confirmationOperationRequest, ((SimpleOperation) value2.getDetails().get(0)).getOperationId());

@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -196,7 +195,7 @@ class SendRequestActivity : SessionExpiredActivity() {
                         val query = RoomSQLiteQuery.acquire("SELECT uuid from contactsOperations where number = ?", 1)
                         query.bindString(1, phoneNumber)
                         contactsDaoImpl.database.assertNotSuspendingTransaction()
-                        val cursor = DBUtil.query(contactsDaoImpl.database, query, false, null)
+                        val cursor = contactsDaoImpl.database.query(query, null)
                         val contact: String? = try {
                             // With no matching row, contact is null and the assertion when
                             // building the signature string throws.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import app.base.SessionExpiredActivity
 import app.data.repository.ContactsRepository
 import app.database.dao.ContactsOperationDaoImpl
@@ -43,20 +43,20 @@ class ResultActivity : SessionExpiredActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_result)
-        message = intent.getStringExtra("mensaje")
+        message = intent.getStringExtra("mensaje")!!
 
         val check = findViewById<ImageView>(R.id.check)
         var textRes = R.string.result_ko
 
         if(message=="00") {
-            parameters = intent.getParcelableExtra<Bundle>("parametersAnalalica")
-            listOperation = intent.getParcelableExtra<CreateOperation>("listOperation")
+            parameters = intent.getParcelableExtra<Bundle>("parametersAnalalica")!!
+            listOperation = intent.getParcelableExtra<CreateOperation>("listOperation")!!
             MediaPlayer.create(this, R.raw.silbido).start()
             var imgAnim = check.drawable as Animatable
             imgAnim.start()
             val numbers = arrayListOf<String?>()
-            val database = AppDatabase.getInstance(AppSytezaBase.instance!!)
-            contactsRepository = ContactsRepository(database.parametersDao())
+            val database = AppDatabase.Companion.getInstance(AppSytezaBase.instance!!)
+            contactsRepository = ContactsRepository(database.contactsDao())
             for (operation in listOperation.operationsSyteza) {
                 operation.contact?.let {
                     numbers.add(it.number)
@@ -65,13 +65,13 @@ class ResultActivity : SessionExpiredActivity() {
             // Count one more operation for every contact involved
             val contactsDao = contactsRepository.contactsDao as ContactsOperationDaoImpl
             // The same guard Room runs before executing a raw statement.
-            contactsDao.db.assertNotSuspendingTransaction()
+            contactsDao.database.assertNotSuspendingTransaction()
             val builder = StringBuilder()
             // One placeholder per collected number, e.g. three contacts give "IN (?,?,?)". A
             // number listed twice still increments its row only once.
             builder.append("UPDATE contactsOperations set numberOperations = numberOperations + 1, updateAt = datetime('now') where number IN (")
-            StringUtil.appendPlaceholders(builder, numbers.size)
-            val statement = contactsDao.db.compileStatement(builder.append(")").toString())
+            appendPlaceholders(builder, numbers.size)
+            val statement = contactsDao.database.compileStatement(builder.append(")").toString())
             // SQLite bind indexes start at 1, matching the first placeholder.
             var index = 1
             for (number in numbers) {
@@ -86,12 +86,12 @@ class ResultActivity : SessionExpiredActivity() {
             }
             // endTransaction in finally rolls the update back unless setTransactionSuccessful was
             // reached.
-            contactsDao.db.beginTransaction()
+            contactsDao.database.beginTransaction()
             try {
                 statement.executeUpdateDelete()
-                contactsDao.db.setTransactionSuccessful()
+                contactsDao.database.setTransactionSuccessful()
             } finally {
-                contactsDao.db.endTransaction()
+                contactsDao.database.endTransaction()
             }
             //Analytics
             val bundle  = Bundle()
@@ -133,7 +133,7 @@ class ResultActivity : SessionExpiredActivity() {
         }else{
             // Only read so the ko text selection below can use it. The retry button reads the
             // extra again itself.
-            listOperation = intent.getParcelableExtra<CreateOperation>("listOperation")
+            listOperation = intent.getParcelableExtra<CreateOperation>("listOperation")!!
             findViewById<ImageView>(R.id.imageStar).visibility = View.INVISIBLE
             check.setImageResource(R.mipmap.img_operacion_ko)
             findViewById<Button>(R.id.button_activity).text = getText(R.string.retry)
@@ -240,7 +240,7 @@ class ResultActivity : SessionExpiredActivity() {
                 Intent(applicationContext, LoginActivity::class.java)
             }  else {
                 // Retry sends the same operation list back to confirmation.
-                val operationList: CreateOperation = this@ResultActivity.intent.getParcelableExtra<CreateOperation>("listOperation")
+                val operationList: CreateOperation = this@ResultActivity.intent.getParcelableExtra<CreateOperation>("listOperation")!!
                 Intent(applicationContext, ConfirmationActivity::class.java).apply {
                     this.putExtra("listOperation", operationList)
                 }
