@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.room.util.appendPlaceholders
 import app.base.SessionExpiredActivity
 import app.data.repository.ContactsRepository
 import app.database.dao.ContactsOperationDaoImpl
@@ -70,7 +69,7 @@ class ResultActivity : SessionExpiredActivity() {
             // One placeholder per collected number, e.g. three contacts give "IN (?,?,?)". A
             // number listed twice still increments its row only once.
             builder.append("UPDATE contactsOperations set numberOperations = numberOperations + 1, updateAt = datetime('now') where number IN (")
-            appendPlaceholders(builder, numbers.size)
+            builder.append(numbers.joinToString(",") { "?" })
             val statement = contactsDao.database.compileStatement(builder.append(")").toString())
             // SQLite bind indexes start at 1, matching the first placeholder.
             var index = 1
