@@ -36,27 +36,25 @@ public final class BindingAdapters {
         } else if (isInput) {
             text = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(SPAIN)).format(amount);
         } else {
-            text = formatAmount(amount) + (currency == null ? "" : " " + currency);
+            text = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(SPAIN)).format(amount)
+                    + (currency == null ? "" : " " + currency);
         }
         if (!text.contentEquals(view.getText())) {
             view.setText(text);
         }
     }
 
-    /** "1234.5" or "1234,5" as "1.234,50"; text that is not a number is returned as it is. */
-    public static String formatAmount(String amount) {
-        if (amount == null) {
+    /** Integer cents, as the server sends them ("123450"), as "1.234,50"; other text as it is. */
+    public static String formatAmount(String cents) {
+        if (cents == null) {
             return "";
         }
         try {
-            return formatAmount(Float.parseFloat(amount.trim().replace(",", ".")));
+            return new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(SPAIN))
+                    .format(new java.math.BigDecimal(cents.trim()).movePointLeft(2));
         } catch (NumberFormatException e) {
-            return amount;
+            return cents;
         }
-    }
-
-    private static String formatAmount(float amount) {
-        return new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(SPAIN)).format(amount);
     }
 
     /** A phone id as the user reads it: "+34600112233" as "+34 600 11 22 33". */

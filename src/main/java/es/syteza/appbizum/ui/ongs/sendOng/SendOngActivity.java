@@ -135,7 +135,7 @@ public final class SendOngActivity extends SessionExpiredActivityBase {
             ongIds.add(ong.id);
             // The comma is turned back into a dot before conversion, so "12,50" is sent as
             // "12.50".
-            String amountNumber = BindingAdapters.toServerAmount(binding.amount.getText().toString().replace(",", "."));
+            String amountNumber = BindingAdapters.normalizeAmount(binding.amount.getText().toString().replace(",", "."));
 
             ValidationOperationRequest validationOperationRequest = new ValidationOperationRequest(ongIds,
                     "SV", amountNumber, null);
