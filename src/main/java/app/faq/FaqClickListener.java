@@ -5,13 +5,14 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds the Faq captured at bind time. Each bind installs a fresh instance for its row's item.
+ * Holds the item (a Faq, or a settings row's option) captured at bind time. Each bind installs a
+ * fresh instance for its row's item.
  */
-public final class FaqClickListener implements View.OnClickListener {
-    public final Function1<? super Faq, ?> listener;
-    public final Faq faq;
+public final class FaqClickListener<T> implements View.OnClickListener {
+    public final Function1<? super T, ?> listener;
+    public final T faq;
 
-    public FaqClickListener(Function1<? super Faq, ?> listener, Faq faq) {
+    public FaqClickListener(Function1<? super T, ?> listener, T faq) {
         this.listener = listener;
         this.faq = faq;
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler for Faq rows. It opens the Faq's link in whichever app handles ACTION_VIEW.
  */
-public final class FaqLinkOpener extends Lambda implements Function1<Faq, Unit> {
+public final class FaqLinkOpener extends Lambda<Unit> implements Function1<Faq, Unit> {
     public final FaqActivity activity;
 
     public FaqLinkOpener(FaqActivity activity) {
@@ -22,8 +22,7 @@ public final class FaqLinkOpener extends Lambda implements Function1<Faq, Unit> 
     }
 
     @Override
-    public final Object invoke(Object object) {
-        Faq faq = (Faq) object;
+    public Unit invoke(Faq faq) {
         Intrinsics.checkNotNullParameter(faq, "faq");
         String link = faq.link;
         // A Faq without a link does nothing when clicked.

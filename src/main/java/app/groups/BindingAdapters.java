@@ -153,4 +153,13 @@ public final class BindingAdapters {
         view.setVisibility(initialsEmpty ? View.VISIBLE : View.GONE);
         view.setContentDescription(phone);
     }
+
+    // --- added for settings ---
+
+    /** Whether this device can authenticate the user with a strong biometric (the sensor the key's prompt uses). */
+    public static boolean isFingerprintAvailable() {
+        return androidx.biometric.BiometricManager.from(es.syteza.appbizum.util.AppSytezaBase.instance)
+                .canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS;
+    }
 }

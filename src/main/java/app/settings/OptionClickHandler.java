@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Row-click callback given to SettingsAdapter. It opens the activity for the tapped option's
  * destination.
  */
-public final class OptionClickHandler extends Lambda implements Function1<OptionSetting, Unit> {
+public final class OptionClickHandler extends Lambda<Unit> implements Function1<OptionSetting, Unit> {
 
     public final SettingsFragment settingsFragment;
 

@@ -26,7 +26,7 @@ import es.syteza.appbizum.util.AppSytezaBase;
 import java.util.ArrayList;
 
 import app.settings2.SettingsAdapter;
-import helpers.BundleHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,8 +45,8 @@ public final class SettingsFragment extends Fragment {
       // Logged in onCreate, so the event fires once per fragment instance. It does not fire again
       // when only the view is recreated.
       FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
-      Bundle bundle = BundleHelpers.createBundleOfStrings("screenName", "key", "Home", "value", "screenName", "Home", "screenType", "key", "Ajustes", "value", "screenType", "Ajustes");
-      BundleHelpers.addStringsToBundle("screenCategory", "key", "Home", "value", bundle, "screenCategory", "Home", "jerarquia", "key", "Ajustes-Home-Home", "value", "jerarquia", "Ajustes-Home-Home");
+      Bundle bundle = SharedHelpers.createBundleOfStrings("screenName", "key", "Home", "value", "screenName", "Home", "screenType", "key", "Ajustes", "value", "screenType", "Ajustes");
+      SharedHelpers.putAllStringPairs("screenCategory", "key", "Home", "value", bundle, "screenCategory", "Home", "jerarquia", "key", "Ajustes-Home-Home", "value", "jerarquia", "Ajustes-Home-Home");
       analytics.logEvent("appView", bundle);
    }
 

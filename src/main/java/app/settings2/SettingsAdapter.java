@@ -18,6 +18,7 @@ import app.syteza.core.PreferencesHolder;
 import app.databinding.OptionSettingBinding;
 import app.databinding.SwitchBinding;
 import app.databinding.VersionBaseBinding;
+import app.faq.FaqClickListener;
 import app.groups.BindingAdapters;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -31,7 +32,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.SettingClickListener;
 
 /**
  * Rows are keyed by OptionSetting.getSettingType(): 1 is normal, 2 is version, and 3 is the
@@ -131,9 +131,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
                 if (dataBinding == null)
                     Intrinsics.throwUninitializedPropertyAccessException("itemSettingsNormalBind");
 
-                // The branches pass 0, 1, 2 and 3 respectively as SettingClickListener's first
-                // argument.
-                dataBinding.rootLayout.setOnClickListener((View.OnClickListener) new SettingClickListener(0, listener, option));
+                dataBinding.rootLayout.setOnClickListener((View.OnClickListener) new FaqClickListener<>(listener, option));
                 Intrinsics.checkNotNullParameter(option, "option");
                 normalSettingState.liveOption.setValue(option);
 
@@ -152,7 +150,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
                     Intrinsics.throwUninitializedPropertyAccessException("itemSettingsVersionBind");
                 }
 
-                versionBinding.root.setOnClickListener((View.OnClickListener) (new SettingClickListener(1, listener, option)));
+                versionBinding.root.setOnClickListener((View.OnClickListener) (new FaqClickListener<>(listener, option)));
                 Intrinsics.checkNotNullParameter(option, "option");
                 versionSettingState.liveOption.setValue(option);
                 VersionBaseBinding versionTextBinding = holder.versionBinding;
@@ -205,7 +203,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
                         View v2 = touchIDBinding.root.findViewById(R.id.switch1);
 
                         SwitchMaterial switchMaterial = (SwitchMaterial) v2;
-                        switchMaterial.setOnClickListener((View.OnClickListener) (new SettingClickListener(2, listener, option)));
+                        switchMaterial.setOnClickListener((View.OnClickListener) (new FaqClickListener<>(listener, option)));
                     }
 
                     Intrinsics.checkNotNullParameter(option, "option");
@@ -228,7 +226,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
                 if (dataBinding1 == null)
                     Intrinsics.throwUninitializedPropertyAccessException("itemSettingsTouchIDBind");
 
-                dataBinding1.root.setOnClickListener((View.OnClickListener) (new SettingClickListener(3, listener, option)));
+                dataBinding1.root.setOnClickListener((View.OnClickListener) (new FaqClickListener<>(listener, option)));
 
                 Intrinsics.checkNotNullParameter(option, "option");
                 touchIdSettingState1.liveOption.setValue(option);

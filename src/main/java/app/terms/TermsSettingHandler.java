@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the terms viewer for the clicked option and passes its destination under the "destination"
  * extra.
  */
-public final class TermsSettingHandler extends Lambda implements Function1<OptionSetting, Unit> {
+public final class TermsSettingHandler extends Lambda<Unit> implements Function1<OptionSetting, Unit> {
     public final TermsAndConditionsActivity activity;
 
     public TermsSettingHandler(TermsAndConditionsActivity activity) {
@@ -25,8 +25,7 @@ public final class TermsSettingHandler extends Lambda implements Function1<Optio
     }
 
     @Override
-    public final Object invoke(Object object) {
-        OptionSetting option = (OptionSetting) object;
+    public Unit invoke(OptionSetting option) {
         Intrinsics.checkNotNullParameter(option, "it");
         String.valueOf(option.getSettingType());
         // The application instance only supplies the target component. The activity performs the

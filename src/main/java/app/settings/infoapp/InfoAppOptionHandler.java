@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback for the app-info menu. It starts the screen that matches each option's
  * destination.
  */
-public final class InfoAppOptionHandler extends Lambda implements Function1<OptionSetting, Unit> {
+public final class InfoAppOptionHandler extends Lambda<Unit> implements Function1<OptionSetting, Unit> {
     public final SettingsInfoAppActivity infoAppActivity;
 
     @Override

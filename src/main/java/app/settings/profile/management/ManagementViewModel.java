@@ -6,7 +6,7 @@ import app.syteza.core.AuthScreen;
 import app.syteza.core.PreferencesHolder;
 import app.base.BaseViewModel;
 
-import common.support.logging.helpers.ErrorHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 import es.syteza.appbizum.bizumservices.models.modifyUser.ModifyUserRequest;
 
@@ -16,7 +16,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import k.q.a0;
+import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class ManagementViewModel extends BaseViewModel {
   }
 
   /** Result of modify user operation */
-  public final a0<Response<Void>> modifyResult;
+  public final MediatorLiveData<Response<Void>> modifyResult;
 
   /**
    * Progress is shown on subscribe and hidden by doFinally after success, error or disposal alike.
@@ -68,28 +68,28 @@ public final class ManagementViewModel extends BaseViewModel {
             editor.apply();
             // secureStorage and decryptor are cleared after the preference is off and before
             // observers see the result.
-            bm.secureStorage.clear();
-            bm.decryptor.clear();
+            bm.getSecureStorage().clear();
+            bm.getDecryptor().deleteKey();
             // Only a 204 reaches modifyResult; other status codes leave it unchanged.
-            modifyResult.j(it);
+            modifyResult.setValue(it);
           }
         }
       }, new Consumer<Throwable>() {
         @Override
         public void accept(Throwable error) {
-          ErrorHelpers.buildErrorMessage("Error en la llamada userModify: ", error);
+          SharedHelpers.buildErrorMessage("Error en la llamada userModify: ", error);
           BaseViewModel bm = ManagementViewModel.this;
           // Errors are logged and handled without touching modifyResult.
           bm.handleError(error);
         }
       });
     // Kept with the view model's other subscriptions so they are disposed together.
-    compositeDisposable.add(_d);
+    getCompositeDisposable().add(_d);
   }
 
   {
     // Instance initializers run before the constructor body, so modifyResult exists before any
     // request starts.
-    modifyResult = new a0<>();
+    modifyResult = new MediatorLiveData<>();
   }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /** Dialog action that does nothing */
-public final class NoOpDialogAction extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+public final class NoOpDialogAction extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
   /**
    * It holds no state, so one shared instance serves every dialog.
    */

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Opens the screen for the option selected in the item list of {@link SettingProfileActivity} */
-public final class SettingOptionHandler extends Lambda implements Function1<OptionSetting, Unit> {
+public final class SettingOptionHandler extends Lambda<Unit> implements Function1<OptionSetting, Unit> {
   public final SettingProfileActivity activity;
 
   public SettingOptionHandler(SettingProfileActivity activity) {

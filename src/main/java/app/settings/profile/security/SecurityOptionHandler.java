@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handler for generic options within the item list in {@link SetupSecurityActivity}
  */
-public final class SecurityOptionHandler extends Lambda implements Function1<OptionSetting, Unit> {
+public final class SecurityOptionHandler extends Lambda<Unit> implements Function1<OptionSetting, Unit> {
     public final SetupSecurityActivity activity;
 
     public SecurityOptionHandler(SetupSecurityActivity activity) {
@@ -32,12 +32,12 @@ public final class SecurityOptionHandler extends Lambda implements Function1<Opt
             case -1405486908:
                 if (_it.equals("fingerPrint")) {
                     // The switch is looked up again on every call. Its current checked state
-                    // decides between starting keyHolder and deactivating.
+                    // decides between enrolling a new biometric key and deactivating.
                     activity.switchAccess = activity.findViewById(R.id.switch1);
                     if (activity.switchAccess.isChecked()){
-                        activity.keyHolder.start();
+                        activity.fingerprintAuthenticator.authenticateWithGeneratedKey();
                     } else {
-                        SetupSecurityActivity.getFingerprintViewModel(activity).deactivateBiometric("one");
+                        activity.fingerprintViewModel.deactivateBiometric("one");
                     }
                 }
                 break;

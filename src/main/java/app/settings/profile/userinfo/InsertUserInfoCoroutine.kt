@@ -3,8 +3,8 @@ package app.settings.profile.userinfo
 import es.syteza.appbizum.bizumservices.models.userInfo.UserInfo
 
 /**
- * Suspending wrapper, so callers run the DAO insert from a coroutine.
+ * Suspending wrapper, so callers run the repository's insert from a coroutine.
  */
 suspend fun insertUserInfoCoroutine( viewModel: UserInfoViewModel, userInfo: UserInfo) {
-        viewModel.userInfoDao.insert(userInfo)
+        viewModel.repository.saveUserInfo(userInfo)
 }

@@ -2,7 +2,7 @@ package app.settings.profile.userinfo;
 
 import app.base.BaseViewModel;
 
-import common.support.logging.helpers.ErrorHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 import io.reactivex.functions.Consumer;
 
@@ -15,7 +15,7 @@ public final class UserInfoErrorConsumer<T> implements Consumer<Throwable> {
   /** Logs the error and lets the view model handle it */
   @Override
   public void accept(Throwable error) {
-    ErrorHelpers.buildErrorMessage("Error en la llamada userInfo: ", error);
+    SharedHelpers.buildErrorMessage("Error en la llamada userInfo: ", error);
     BaseViewModel baseViewModel = this.viewModel;
     baseViewModel.handleError(error);
   }

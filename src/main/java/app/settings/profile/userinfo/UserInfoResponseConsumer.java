@@ -1,10 +1,14 @@
 package app.settings.profile.userinfo;
 
-import client.mobile.app.util.CoroutineUtils;
+import androidx.lifecycle.ViewModelKt;
 
 import es.syteza.appbizum.bizumservices.models.userInfo.UserInfo;
 
 import io.reactivex.functions.Consumer;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Response handler */
 public final class UserInfoResponseConsumer<T> implements Consumer<UserInfo> {
@@ -20,8 +24,8 @@ public final class UserInfoResponseConsumer<T> implements Consumer<UserInfo> {
     UserInfoViewModel model = this.viewModel;
     // The save task is started before the response is handed to userInfo, and both receive the
     // same UserInfo object.
-    CoroutineUtils.launch(k.i.b.e.C(model), null, null, new SaveUserInfoTask(model, response, null), 3, null);
-    this.viewModel.userInfo.j(response);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveUserInfoTask(model, response, null));
+    this.viewModel.userInfo.setValue(response);
   }
 
   public UserInfoResponseConsumer(UserInfoViewModel viewModel) {

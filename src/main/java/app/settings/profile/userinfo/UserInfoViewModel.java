@@ -14,12 +14,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import k.q.a0;
+import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoViewModel extends BaseViewModel {
-  public final a0<UserInfo> userInfo;
+  public final MediatorLiveData<UserInfo> userInfo;
   public final UserInfoRepository repository;
 
   public UserInfoViewModel() {
@@ -32,22 +32,22 @@ public final class UserInfoViewModel extends BaseViewModel {
     // Read synchronously. A stored record wins, and then the service is not called at all.
     UserInfo info = repository.getUserInfo();
     if (info != null) {
-      userInfo.j(info);
+      userInfo.setValue(info);
     } else {
       // Nothing stored yet: fetch the user info from the service
-      Disposable disposable = getApiService().getUserInfo()
+      Disposable disposable = getApiService().fetchUser()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(new UserInfoSuccessConsumer<>(this))
         .doFinally(new UserInfoCompleteAction(this))
         .subscribe(new UserInfoResponseConsumer<>(this), new UserInfoErrorConsumer<>(this));
 
-      compositeDisposable.add(disposable);
+      getCompositeDisposable().add(disposable);
     }
   }
 
   {
     // Runs before the constructor body, which may already hand a stored value to userInfo.
-    userInfo = new a0<>();
+    userInfo = new MediatorLiveData<>();
   }
 }

@@ -1,10 +1,10 @@
 package app.settings.profile.security.changepass;
 
-import client.mobile.app.network.api.ApiClient;
-import client.mobile.app.network.api.service.ApiService;
+import app.auth.AuthApi;
+import app.services.ApiClient;
 import app.base.BaseViewModel;
 
-import common.support.logging.helpers.ErrorHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 import es.syteza.appbizum.bizumservices.models.changePass.ChangePassResponse;
 
@@ -14,15 +14,15 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import k.q.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChangePassViewModel extends BaseViewModel {
-  public final c0<String> urlResult;
+  public final MutableLiveData<String> urlResult;
 
   public final void loadChangePassUrl() {
-    ApiService api = ApiClient.Companion.getApiService();
+    AuthApi api = ApiClient.getApiService();
     String baseUrl = getBaseUrl();
     // A null base URL throws here, before progress is shown or any request is made.
     Intrinsics.checkNotNull(baseUrl);
@@ -52,23 +52,23 @@ public final class ChangePassViewModel extends BaseViewModel {
           @Override
           public void accept(ChangePassResponse response) {
             // Only the URL string reaches urlResult. On error it is left unchanged.
-            urlResult.j(response.getUrl());
+            urlResult.setValue(response.getUrl());
           }
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable error) {
-            ErrorHelpers.buildErrorMessage("Error en la llamada callGetUrlChangePass: ", error);
+            SharedHelpers.buildErrorMessage("Error en la llamada callGetUrlChangePass: ", error);
             BaseViewModel bm = ChangePassViewModel.this;
             bm.handleError(error);
           }
         });
 
-    compositeDisposable.add(_d);
+    getCompositeDisposable().add(_d);
   }
 
   public ChangePassViewModel() {
     // urlResult must exist before the first load, which starts right away.
-    urlResult = new c0<>();
+    urlResult = new MutableLiveData<>();
     loadChangePassUrl();
   }
 }

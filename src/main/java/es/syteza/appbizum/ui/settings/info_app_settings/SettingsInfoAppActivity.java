@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.kotlin.generated.helpers.OutlinedHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Info settings screen. It lists six fixed options in a RecyclerView and logs a screen-view
@@ -46,23 +47,23 @@ public final class SettingsInfoAppActivity extends SessionExpiredActivity {
      */
     public SettingsInfoAppActivity() {
         AppSytezaBase base = AppSytezaBase.instance;
-        String aboutSytezaTitle = OutlinedHelpers.getResourceString(AppSytezaBase.context, R.string.settings_infoApp_menu_aboutSyteza,
+        String aboutSytezaTitle = SharedHelpers.getResourceStringChecked(AppSytezaBase.context, R.string.settings_infoApp_menu_aboutSyteza,
                 "AppSytezaBase.context!!.r\u2026_infoApp_menu_aboutSyteza)");
         // The five navigable options share type 1 and differ only in their key string.
         this.aboutSytezaOption = new OptionSetting(aboutSytezaTitle, "aboutSyteza", 1);
-        String helpTitle = OutlinedHelpers.getResourceString(AppSytezaBase.context, R.string.settings_infoApp_menu_help,
+        String helpTitle = SharedHelpers.getResourceStringChecked(AppSytezaBase.context, R.string.settings_infoApp_menu_help,
                 "AppSytezaBase.context!!.r\u2026ttings_infoApp_menu_help)");
         this.helpOption = new OptionSetting(helpTitle, "helpSyteza", 1);
-        String termsTitle = OutlinedHelpers.getResourceString(AppSytezaBase.context, R.string.settings_infoApp_menu_termAndConditions,
+        String termsTitle = SharedHelpers.getResourceStringChecked(AppSytezaBase.context, R.string.settings_infoApp_menu_termAndConditions,
                 "AppSytezaBase.context!!.r\u2026p_menu_termAndConditions)");
         this.termsOption = new OptionSetting(termsTitle, "termAndCondition", 1);
-        String contactTitle = OutlinedHelpers.getResourceString(AppSytezaBase.context, R.string.settings_infoApp_menu_contact,
+        String contactTitle = SharedHelpers.getResourceStringChecked(AppSytezaBase.context, R.string.settings_infoApp_menu_contact,
                 "AppSytezaBase.context!!.r\u2026ngs_infoApp_menu_contact)");
         this.contactOption = new OptionSetting(contactTitle, "contact", 1);
-        String shareAppTitle = OutlinedHelpers.getResourceString(AppSytezaBase.context, R.string.settings_infoApp_menu_shareApp,
+        String shareAppTitle = SharedHelpers.getResourceStringChecked(AppSytezaBase.context, R.string.settings_infoApp_menu_shareApp,
                 "AppSytezaBase.context!!.r\u2026gs_infoApp_menu_shareApp)");
         this.shareAppOption = new OptionSetting(shareAppTitle, "shareApp", 1);
-        String versionTitle = OutlinedHelpers.getResourceString(AppSytezaBase.context, R.string.settings_infoApp_menu_versionApp,
+        String versionTitle = SharedHelpers.getResourceStringChecked(AppSytezaBase.context, R.string.settings_infoApp_menu_versionApp,
                 "AppSytezaBase.context!!.r\u2026_infoApp_menu_versionApp)");
         // The version entry is the only one with key "noDestination" and type 2.
         this.versionOption = new OptionSetting(versionTitle, "noDestination", 2);
@@ -75,15 +76,15 @@ public final class SettingsInfoAppActivity extends SessionExpiredActivity {
         View findViewById = findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar) findViewById;
-        C().x(toolbar);
-        k.b.c.a actionBar = D();
+        getDelegate().setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SettingsInfoAppActivity.this.t2.a();
+                SettingsInfoAppActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
         View listView = findViewById(R.id.listOptionsInfoAppSettings);
@@ -94,7 +95,6 @@ public final class SettingsInfoAppActivity extends SessionExpiredActivity {
         AppSytezaBase base = AppSytezaBase.instance;
         Context context = AppSytezaBase.context;
         Intrinsics.checkNotNull(context);
-        Object ignored = k.i.c.a.a;
         // The divider drawable comes from the application context. Both this context and the
         // drawable are checked as not null, so a missing one throws here.
         Drawable drawable = context.getDrawable(R.drawable.divider_shape);
@@ -123,10 +123,10 @@ public final class SettingsInfoAppActivity extends SessionExpiredActivity {
             // The bundle carries screenName, screenType, screenCategory and jerarquia. Here the
             // screen is its own category, so "Informacion de la App" appears both as name and as
             // category.
-            Bundle screenBundle = OutlinedHelpers.createBundle("screenName", "key", "Informacion de la App", "value", "screenName", "Informacion de la App", "screenType", "key", "Ajustes", "value", "screenType", "Ajustes");
+            Bundle screenBundle = SharedHelpers.createBundleOfStrings("screenName", "key", "Informacion de la App", "value", "screenName", "Informacion de la App", "screenType", "key", "Ajustes", "value", "screenType", "Ajustes");
             // jerarquia is the dash-joined path type-category-name, here "Ajustes-Informacion de
             // la App-Informacion de la App".
-            OutlinedHelpers.putInBundle("screenCategory", "key", "Informacion de la App", "value", screenBundle, "screenCategory", "Informacion de la App", "jerarquia", "key", "Ajustes-Informacion de la App-Informacion de la App", "value", "jerarquia", "Ajustes-Informacion de la App-Informacion de la App");
+            SharedHelpers.putAllStringPairs("screenCategory", "key", "Informacion de la App", "value", screenBundle, "screenCategory", "Informacion de la App", "jerarquia", "key", "Ajustes-Informacion de la App-Informacion de la App", "value", "jerarquia", "Ajustes-Informacion de la App-Informacion de la App");
             // Sibling screens log the same "appView" event and differ only in the bundle values.
             analytics.logEvent("appView", screenBundle);
             return;

@@ -5,6 +5,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.SessionExpiredActivity;
@@ -18,7 +19,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.kotlin.generated.helpers.OutlinedHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Static "about" screen whose description text may contain links.
@@ -33,15 +34,15 @@ public final class AboutSytezaActivity extends SessionExpiredActivity {
         View findViewById = findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar) findViewById;
-        C().x(toolbar);
-        k.b.c.a actionBar = D();
+        getDelegate().setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                AboutSytezaActivity.this.t2.a();
+                AboutSytezaActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
         // Cached lookup of the description view
@@ -61,10 +62,10 @@ public final class AboutSytezaActivity extends SessionExpiredActivity {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         AppSytezaBase base = AppSytezaBase.instance;
         FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
-        Bundle screenBundle = OutlinedHelpers.createBundle("screenName", "key", "Acerca de Syteza", "value", "screenName", "Acerca de Syteza", "screenType", "key", "Ajustes", "value", "screenType", "Ajustes");
+        Bundle screenBundle = SharedHelpers.createBundleOfStrings("screenName", "key", "Acerca de Syteza", "value", "screenName", "Acerca de Syteza", "screenType", "key", "Ajustes", "value", "screenType", "Ajustes");
         // jerarquia is category path plus screen name: "Ajustes-Informacion de la App-Acerca de
         // Syteza".
-        OutlinedHelpers.putInBundle("screenCategory", "key", "Informacion de la App", "value", screenBundle, "screenCategory", "Informacion de la App", "jerarquia", "key", "Ajustes-Informacion de la App-Acerca de Syteza", "value", "jerarquia", "Ajustes-Informacion de la App-Acerca de Syteza");
+        SharedHelpers.putAllStringPairs("screenCategory", "key", "Informacion de la App", "value", screenBundle, "screenCategory", "Informacion de la App", "jerarquia", "key", "Ajustes-Informacion de la App-Acerca de Syteza", "value", "jerarquia", "Ajustes-Informacion de la App-Acerca de Syteza");
         analytics.logEvent("appView", screenBundle);
     }
 }

@@ -5,6 +5,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.SessionExpiredActivity;
@@ -18,7 +19,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.kotlin.generated.helpers.OutlinedHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Contact screen showing a body text whose links must be tappable.
@@ -33,15 +34,15 @@ public final class ContactWithSyteza extends SessionExpiredActivity {
         View findViewById = findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar) findViewById;
-        C().x(toolbar);
-        k.b.c.a actionBar = D();
+        getDelegate().setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ContactWithSyteza.this.t2.a();
+                ContactWithSyteza.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
         // Cached lookup of the contact body view
@@ -61,10 +62,10 @@ public final class ContactWithSyteza extends SessionExpiredActivity {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         AppSytezaBase base = AppSytezaBase.instance;
         FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
-        Bundle screenBundle = OutlinedHelpers.createBundle("screenName", "key", "Contacto", "value", "screenName", "Contacto", "screenType", "key", "Ajustes", "value", "screenType", "Ajustes");
+        Bundle screenBundle = SharedHelpers.createBundleOfStrings("screenName", "key", "Contacto", "value", "screenName", "Contacto", "screenType", "key", "Ajustes", "value", "screenType", "Ajustes");
         // Same analytics layout as the sibling screens. jerarquia here is "Ajustes-Informacion de
         // la App-Contacto".
-        OutlinedHelpers.putInBundle("screenCategory", "key", "Informacion de la App", "value", screenBundle, "screenCategory", "Informacion de la App", "jerarquia", "key", "Ajustes-Informacion de la App-Contacto", "value", "jerarquia", "Ajustes-Informacion de la App-Contacto");
+        SharedHelpers.putAllStringPairs("screenCategory", "key", "Informacion de la App", "value", screenBundle, "screenCategory", "Informacion de la App", "jerarquia", "key", "Ajustes-Informacion de la App-Contacto", "value", "jerarquia", "Ajustes-Informacion de la App-Contacto");
         analytics.logEvent("appView", screenBundle);
     }
 }

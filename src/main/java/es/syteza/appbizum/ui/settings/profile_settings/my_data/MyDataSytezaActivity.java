@@ -33,6 +33,8 @@ public final class MyDataSytezaActivity extends SessionExpiredActivity {
         super.onCreate(bundle);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_my_data_syteza);
         this.binding = (UnsubscribeBinding) contentView;
+        // Without an owner the binding would not observe the view model's LiveData (progress).
+        this.binding.setLifecycleOwner(this);
         UserInfoViewModel userInfoViewModel = (UserInfoViewModel) new ViewModelProvider(this).get(UserInfoViewModel.class);
         this.viewModel = userInfoViewModel;
         userInfoViewModel.userInfo.observe(this, new Observer<UserInfo>() {
@@ -54,7 +56,7 @@ public final class MyDataSytezaActivity extends SessionExpiredActivity {
         setSupportActionBar((Toolbar) findViewById);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         ((Toolbar) findViewById).setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,6 +71,8 @@ public final class SetupSecurityActivity extends SessionExpiredActivity implemen
         super.onCreate(bundle);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_setup_access_to_app);
         this.binding = (ListFragmentBinding) contentView;
+        // Without an owner the binding would not observe the view model's LiveData (progress).
+        this.binding.setLifecycleOwner(this);
         FingerprintViewModel fingerprintViewModel2 = (FingerprintViewModel) new ViewModelProvider(this).get(FingerprintViewModel.class);
         this.fingerprintViewModel = fingerprintViewModel2;
         this.binding.setExpenseListModel(fingerprintViewModel2);
@@ -79,7 +81,7 @@ public final class SetupSecurityActivity extends SessionExpiredActivity implemen
         getDelegate().setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,15 +110,15 @@ public final class SetupSecurityActivity extends SessionExpiredActivity implemen
         // The activity is passed as both arguments. As the result listener it gets the outcome in
         // onSuccess or onError.
         this.fingerprintAuthenticator.initialize(this, this);
-        this.fingerprintViewModel.activationResponse.observe(this, new Observer<ActivationResponse>() {
+        this.fingerprintViewModel.getActivationResponse().observe(this, new Observer<ActivationResponse>() {
             @Override
             public void onChanged(ActivationResponse response) {
                 FingerprintViewModel viewModel = SetupSecurityActivity.this.fingerprintViewModel;
-                // The certificate is kept twice, in certificate storage and as the "cerBio"
-                // parameter. The enabled flag is written only after both saves.
-                viewModel.certificateStorage.saveCertificate(response.getCertificate());
+                // The certificate is checked against the issuing CA (a bad one throws) and kept as
+                // the "cerBio" parameter. The enabled flag is written only after both steps.
+                viewModel.getDecryptor().verifyCertificate(response.getCertificate());
                 ParametersEntity parameter = new ParametersEntity("cerBio", response.getCertificate());
-                viewModel.saveParameter(parameter);
+                viewModel.insertParameter(parameter);
                 // Remember that biometric access is enabled
                 String keyName = AuthScreen.FINGERPRINT.name();
                 SharedPreferences sharedPref = PreferencesHolder.sharedPref;
@@ -130,7 +132,7 @@ public final class SetupSecurityActivity extends SessionExpiredActivity implemen
                 viewModel.hideProgress();
             }
         });
-        this.fingerprintViewModel.errorMessage.observe(this, new Observer<Integer>() {
+        this.fingerprintViewModel.getErrorMessage().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer message) {
                 FingerprintViewModel viewModel = SetupSecurityActivity.this.fingerprintViewModel;
@@ -141,11 +143,11 @@ public final class SetupSecurityActivity extends SessionExpiredActivity implemen
                     SetupSecurityActivity.this.switchAccess.setChecked(false);
                     // An expired session gets a listener that handles it, other errors none
                     View.OnClickListener listener = message.intValue() == R.string.error_sesion
-                            ? new SecurityManageClickListener(this) : NoOpSecurityClickListener.INSTANCE;
+                            ? new SecurityManageClickListener(SetupSecurityActivity.this) : NoOpSecurityClickListener.instance;
                     View root = SetupSecurityActivity.this.binding.getRoot();
-                    viewModel.showError(root, message, listener);
+                    viewModel.showSnackbar(root, message, listener);
                 } else {
-                    viewModel.dismissError();
+                    viewModel.dismissSnackbar();
                 }
             }
         });

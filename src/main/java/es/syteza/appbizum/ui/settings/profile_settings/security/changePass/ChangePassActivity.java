@@ -39,6 +39,8 @@ public final class ChangePassActivity extends SessionExpiredActivity {
         super.onCreate(bundle);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_change_pass);
         this.binding = (WebLoginBaseBinding) contentView;
+        // Without an owner the binding would not observe the view model's LiveData (progress).
+        this.binding.setLifecycleOwner(this);
         this.viewModel = (ChangePassViewModel) new ViewModelProvider(this).get(ChangePassViewModel.class);
         this.fingerprintViewModel = (FingerprintViewModel) new ViewModelProvider(this).get(FingerprintViewModel.class);
         this.binding.setModel(this.viewModel);
@@ -66,7 +68,7 @@ public final class ChangePassActivity extends SessionExpiredActivity {
         setSupportActionBar((Toolbar) findViewById);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         ((Toolbar) findViewById).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
