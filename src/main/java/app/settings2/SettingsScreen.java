@@ -13,8 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import es.syteza.appbizum.R;
+import es.syteza.appbizum.models.OptionSetting;
 import es.syteza.appbizum.util.AppSytezaBase;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,6 +45,24 @@ public final class SettingsScreen {
                 activity.getOnBackPressedDispatcher().onBackPressed();
             }
         });
+    }
+
+    /**
+     * Shows the toolbar-and-list layout (the app-info menu's) with the given adapter. The layout's
+     * list is listOptionsInfoAppSettings.
+     */
+    public static void showList(AppCompatActivity activity, RecyclerView.Adapter<?> adapter) {
+        activity.setContentView(R.layout.activity_settings_info_app);
+        setUpToolbar(activity);
+        setUpList((RecyclerView) activity.findViewById(R.id.listOptionsInfoAppSettings), adapter);
+    }
+
+    /** A settings menu: the options, in display order, with the handler of their taps. */
+    public static SettingsAdapter showOptions(AppCompatActivity activity, Function1<? super OptionSetting, Unit> handler, OptionSetting... options) {
+        SettingsAdapter adapter = new SettingsAdapter(handler);
+        adapter.setOptions(new ArrayList<>(Arrays.asList(options)));
+        showList(activity, adapter);
+        return adapter;
     }
 
     public static void setUpList(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter) {

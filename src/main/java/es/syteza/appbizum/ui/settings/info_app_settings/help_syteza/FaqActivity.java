@@ -2,8 +2,6 @@ package es.syteza.appbizum.ui.settings.info_app_settings.help_syteza;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.base.SessionExpiredActivity;
 import app.faq.Faq;
 import app.faq.FaqAdapter;
@@ -19,13 +17,10 @@ import java.util.ArrayList;
  * (FaqLinkOpener).
  */
 public final class FaqActivity extends SessionExpiredActivity {
-    public FaqAdapter adapter;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_settings_info_app);
-        SettingsScreen.setUpToolbar(this);
         // The three arrays go by position; an empty link is no link.
         String[] questions = getResources().getStringArray(R.array.faq_questions);
         String[] answers = getResources().getStringArray(R.array.faq_answers);
@@ -34,9 +29,9 @@ public final class FaqActivity extends SessionExpiredActivity {
         for (int i = 0; i < questions.length; i++) {
             faqs.add(new Faq(questions[i], answers[i], links[i].isEmpty() ? null : links[i]));
         }
-        this.adapter = new FaqAdapter(new FaqLinkOpener(this));
-        this.adapter.faqs = faqs;
-        SettingsScreen.setUpList((RecyclerView) findViewById(R.id.listOptionsInfoAppSettings), this.adapter);
+        FaqAdapter adapter = new FaqAdapter(new FaqLinkOpener(this));
+        adapter.faqs = faqs;
+        SettingsScreen.showList(this, adapter);
         SettingsScreen.logScreenView("Ayuda", "Informacion de la App");
     }
 }
