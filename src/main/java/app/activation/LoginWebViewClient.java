@@ -38,7 +38,7 @@ public final class LoginWebViewClient extends WebViewClient {
         super.onPageFinished(webView, str);
         Uri parse = Uri.parse(str);
         String host = parse.getHost();
-        Uri parse2 = Uri.parse("https://api.payments.example/api-gw-app/services/rest/");
+        Uri parse2 = Uri.parse(System.getProperty("syteza.restBaseUrl", "https://api.payments.example/api-gw-app/services/rest/"));
         // The script is injected only when the page host passes the check against the REST base
         // URL's host and the last path segment passes the ".jsp" check. Other pages are left as
         // loaded.
@@ -70,7 +70,7 @@ public final class LoginWebViewClient extends WebViewClient {
         // stops the WebView from loading that URL.
         if (parse.getQueryParameter("code") != null) {
             String host = parse.getHost();
-            Uri parse2 = Uri.parse("https://api.payments.example/api-gw-app/services/rest/");
+            Uri parse2 = Uri.parse(System.getProperty("syteza.restBaseUrl", "https://api.payments.example/api-gw-app/services/rest/"));
             if (p.p.c.h.a(host, parse2.getHost())) {
                 String queryParameter = parse.getQueryParameter("code");
                 LoginViewModel viewModel = LoginActivity.getViewModel(this.activity);
@@ -83,7 +83,7 @@ public final class LoginWebViewClient extends WebViewClient {
         }
         if (parse.getQueryParameter("error") != null) {
             String host2 = parse.getHost();
-            Uri parse3 = Uri.parse("https://api.payments.example/api-gw-app/services/rest/");
+            Uri parse3 = Uri.parse(System.getProperty("syteza.restBaseUrl", "https://api.payments.example/api-gw-app/services/rest/"));
             if (p.p.c.h.a(host2, parse3.getHost())) {
                 BaseViewModel baseViewModel = LoginActivity.getViewModel(this.activity);
                 ViewDataBinding binding = this.activity.binding;

@@ -21,7 +21,7 @@ object GroupsRepository {
     private val gson = GsonBuilder().apply { setDateFormat("yyyy-MM-dd'T'HH:mm:ss") }.create()
 
     internal val api: GroupsApi = Retrofit.Builder().apply {
-        baseUrl("https://groups-api.example/api/v1/groups/")
+        baseUrl(System.getProperty("syteza.groupsBaseUrl", "https://groups-api.example/api/v1/groups/"))
         addConverterFactory(GsonConverterFactory.create(gson))
         client(OkHttpClient.Builder().apply {
             addInterceptor(SignedRequestInterceptor())
@@ -29,7 +29,7 @@ object GroupsRepository {
                 // The pinned host comes from the same URL as baseUrl, so change both together; a
                 // URL without a host throws when this object loads.
                 add(
-                    Uri.parse("https://groups-api.example/api/v1/groups/").host!!,
+                    Uri.parse(System.getProperty("syteza.groupsBaseUrl", "https://groups-api.example/api/v1/groups/")).host!!,
                     "sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E="
                 )
             }.build())
@@ -40,7 +40,7 @@ object GroupsRepository {
     // Only the groups API host is accepted; the certificate is checked by the pinner.
     private object GroupsHostnameVerifier : HostnameVerifier {
         override fun verify(hostname: String?, sslSession: SSLSession?): Boolean {
-            return hostname == Uri.parse("https://groups-api.example/api/v1/groups/").host
+            return hostname == Uri.parse(System.getProperty("syteza.groupsBaseUrl", "https://groups-api.example/api/v1/groups/")).host
         }
     }
 
