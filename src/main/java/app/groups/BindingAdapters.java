@@ -36,27 +36,25 @@ public final class BindingAdapters {
         } else if (isInput) {
             text = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(SPAIN)).format(amount);
         } else {
-            text = formatAmount(amount) + (currency == null ? "" : " " + currency);
+            text = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(SPAIN)).format(amount)
+                    + (currency == null ? "" : " " + currency);
         }
         if (!text.contentEquals(view.getText())) {
             view.setText(text);
         }
     }
 
-    /** "1234.5" or "1234,5" as "1.234,50"; text that is not a number is returned as it is. */
-    public static String formatAmount(String amount) {
-        if (amount == null) {
+    /** Integer cents, as the server sends them ("123450"), as "1.234,50"; other text as it is. */
+    public static String formatAmount(String cents) {
+        if (cents == null) {
             return "";
         }
         try {
-            return formatAmount(Float.parseFloat(amount.trim().replace(",", ".")));
+            return new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(SPAIN))
+                    .format(new java.math.BigDecimal(cents.trim()).movePointLeft(2));
         } catch (NumberFormatException e) {
-            return amount;
+            return cents;
         }
-    }
-
-    private static String formatAmount(float amount) {
-        return new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(SPAIN)).format(amount);
     }
 
     /** A phone id as the user reads it: "+34600112233" as "+34 600 11 22 33". */
@@ -97,6 +95,13 @@ public final class BindingAdapters {
     public static void bindVisibility(View view, LiveData<Integer> visibility) {
         if (visibility != null && visibility.getValue() != null) {
             view.setVisibility(visibility.getValue());
+        }
+    }
+
+    /** Shows the state the LiveData names, as the drawable resource behind the view. */
+    public static void setStateFromLiveData(View view, LiveData<Integer> stateResId) {
+        if (stateResId != null && stateResId.getValue() != null) {
+            view.setBackgroundResource(stateResId.getValue());
         }
     }
 
@@ -152,5 +157,66 @@ public final class BindingAdapters {
     public static void bindPhoneIcon(ImageView view, String phone, boolean initialsEmpty) {
         view.setVisibility(initialsEmpty ? View.VISIBLE : View.GONE);
         view.setContentDescription(phone);
+    }
+
+    // --- added for pay ---
+
+    /** A Spanish mobile number: 9 digits starting with 6 or 7, with or without "+34" in front. */
+    public static boolean isValidNumber(String number) {
+        return number != null && number.matches("(\\+34)?[67]\\d{8}");
+    }
+
+    /** An amount typed with a dot ("12.5") as the integer cents the server takes ("1250"). */
+    public static String normalizeAmount(String amount) {
+        return new java.math.BigDecimal(amount.trim()).movePointRight(2)
+                .setScale(0, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Integer cents from the server ("1250") as the text of an amount field ("12,50"). */
+    public static String toInputAmount(String cents) {
+        if (cents == null || cents.isEmpty()) {
+            return "";
+        }
+        return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(SPAIN))
+                .format(new java.math.BigDecimal(cents.trim()).movePointLeft(2));
+    }
+
+    /** Integer cents ("1250") as the plain amount analytics records ("12.50"). */
+    public static String formatAnalyticsAmount(String cents) {
+        return new java.math.BigDecimal(cents.trim()).movePointLeft(2).setScale(2).toPlainString();
+    }
+
+    /** Stores a device contact and its registered flag (the row may already be there). */
+    public static void saveContact(app.database.dao.ContactsOperationDaoImpl dao, app.data.entity.ContactsEntity contact) {
+        dao.insert(contact);
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.updateIsSytezaStatement.acquire();
+        try {
+            statement.bindLong(1, contact.isSyteza ? 1 : 0);
+            statement.bindString(2, contact.number);
+            statement.executeUpdateDelete();
+        } finally {
+            dao.updateIsSytezaStatement.release(statement);
+        }
+    }
+
+    /** Stores the uuid the server gave for a contact's number. */
+    public static void updateContactNumber(app.database.dao.ContactsOperationDaoImpl dao, String number, String uuid) {
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.updateUuidStatement.acquire();
+        try {
+            statement.bindString(1, uuid);
+            statement.bindString(2, number);
+            statement.executeUpdateDelete();
+        } finally {
+            dao.updateUuidStatement.release(statement);
+        }
+    }
+
+    // --- added for settings ---
+
+    /** Whether this device can authenticate the user with a strong biometric (the sensor the key's prompt uses). */
+    public static boolean isFingerprintAvailable() {
+        return androidx.biometric.BiometricManager.from(es.syteza.appbizum.util.AppSytezaBase.instance)
+                .canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS;
     }
 }

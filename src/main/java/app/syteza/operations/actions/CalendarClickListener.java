@@ -27,7 +27,7 @@ public final class CalendarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OperationsFragment operationsFragment = this.fragment;
         Calendar instance = Calendar.getInstance();
-        Intent intent = new a(operationsFragment.g());
+        Intent intent = new a(operationsFragment.getActivity());
         intent.putExtra("SELECT_TEXT", "Continuar");
         intent.putExtra("RESET_TEXT", "Limpiar");
         intent.putExtra("WEEK_START", 2);
@@ -42,7 +42,7 @@ public final class CalendarClickListener implements View.OnClickListener {
         weekDays.add("Sa");
         weekDays.add("Do");
         if (weekDays.size() != 7) {
-            throw new RuntimeException(l.a.a.a.a.P("Week days must be exactly seven. Currently you have: ")
+            throw new RuntimeException(new StringBuilder("Week days must be exactly seven. Currently you have: ")
                     .append(weekDays.size()).toString());
         }
         intent.putStringArrayListExtra("CUSTOM_WEEK_ABREVIATIONS", weekDays);
@@ -50,18 +50,18 @@ public final class CalendarClickListener implements View.OnClickListener {
         intent.putExtra("START_YEAR", instance.get(1) - 2);
         intent.putExtra("MAX_YEAR", instance.get(1));
         FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
-        Bundle bundle = l.a.a.a.a.f("screenName", "key", "Calendario", "value", "screenName", "Calendario",
+        Bundle bundle = l.outline.shared.helpers.SharedHelpers.createBundleOfStrings("screenName", "key", "Calendario", "value", "screenName", "Calendario",
                 "screenType", "key", "Actividad", "value", "screenType", "Actividad");
-        l.a.a.a.a.g0("screenCategory", "key", "Calendario", "value", bundle, "screenCategory", "Calendario",
+        l.outline.shared.helpers.SharedHelpers.putAllStringPairs("screenCategory", "key", "Calendario", "value", bundle, "screenCategory", "Calendario",
                 "jerarquia", "key", "Actividad-Calendario-Calendario", "value", "jerarquia",
                 "Actividad-Calendario-Calendario");
         // appView is logged before the intent starts, and the "Calendario" event with category
         // "Inicio" is logged after.
-        analytics.a("appView", bundle);
-        operationsFragment.K0(intent, operationsFragment.calendarRequestCode);
+        analytics.logEvent("appView", bundle);
+        operationsFragment.startActivityForResult(intent, OperationsFragment.REQUEST_DATE_FILTER);
         FirebaseAnalytics analytics1 = AppSytezaBase.getAnalytics();
         Bundle bundle2 = new Bundle();
         bundle2.putString("screenCategory", "Inicio");
-        analytics1.a("Calendario", bundle2);
+        analytics1.logEvent("Calendario", bundle2);
     }
 }

@@ -1,6 +1,6 @@
 package app.syteza.operations.actions;
 
-import k.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Each emitted code is passed to the fragment's showConfirmation, as in ErrorCodeObserver.
@@ -13,7 +13,7 @@ public final class ResultCodeObserver<T> implements Observer<Integer> {
     }
 
     @Override
-    public void d(Integer num) {
-        OperationsFragment.access$showConfirmation(this.fragment, num);
+    public void onChanged(Integer num) {
+        this.fragment.showResultCodeError(num);
     }
 }
