@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.bizumservices.models.operations.MultipleOperation;
 import es.syteza.appbizum.util.AppSytezaBase;
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import app.groups.BindingAdapters;
 import app.operation.detail.action.DetailOperationViewModel;
 
@@ -101,12 +101,12 @@ public class MultipleOperationBinding extends PeopleSytezaBinding {
 					}
 					else {
 						final AppSytezaBase NO_INSTANCE = AppSytezaBase.NO_INSTANCE;
-						format = SytezaHelpers.getResourceString(AppSytezaBase.instance, R.string.detail_activities_multiple_sendFor);
+						format = SharedHelpers.getResourceString(AppSytezaBase.instance, R.string.detail_activities_multiple_sendFor);
 					}
 				}
 				else if (type.equals("RS")) {
 				   final AppSytezaBase NO_INSTANCE = AppSytezaBase.NO_INSTANCE;
-				   format = SytezaHelpers.getResourceString(AppSytezaBase.instance, R.string.detail_activities_multiple_requestFor);
+				   format = SharedHelpers.getResourceString(AppSytezaBase.instance, R.string.detail_activities_multiple_requestFor);
 				}
 				else {
 					format = "";

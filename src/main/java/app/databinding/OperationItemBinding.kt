@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.syteza.helpers.SytezaHelpers
+import app.groups.BindingAdapters
 import app.scroll.loadmore.MultipleOperationViewModel
 import es.syteza.appbizum.R
 import es.syteza.appbizum.util.AppSytezaBase
@@ -152,18 +152,18 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
                             operation.details[0].senderAlias)
                     2, 3 -> {
                         val receiverAlias = operation.details[0].recieverAlias
-                                ?: SytezaHelpers.formatReceiverId(operation.details[0].recieverId)
+                                ?: BindingAdapters.formatReceiverId(operation.details[0].recieverId)
                         String.format(AppSytezaBase.context!!.resources.getString(R.string.activities_iRequestTo_name), receiverAlias)
                     }
                     4 -> String.format(AppSytezaBase.context!!.resources.getString(R.string.activities_recieveFrom_name),
                             operation.details[0].senderAlias)
                     5 -> {
                         val receiverAlias = operation.details[0].recieverAlias
-                                ?: SytezaHelpers.formatReceiverId(operation.details[0].recieverId)
+                                ?: BindingAdapters.formatReceiverId(operation.details[0].recieverId)
                         String.format(AppSytezaBase.context!!.resources.getString(R.string.activities_iSendTo_name), receiverAlias)
                     }
                     6 -> String.format(AppSytezaBase.context!!.resources.getString(R.string.activities_iSendTo_name),
-                            SytezaHelpers.formatReceiverId(operation.details[0].recieverId))
+                            BindingAdapters.formatReceiverId(operation.details[0].recieverId))
                     7 -> AppSytezaBase.context!!.resources.getString(R.string.activities_iSendONG_name)
                     8, 9 -> AppSytezaBase.context!!.resources.getString(R.string.activities_iRequestToSeveral)
                     10, 11 -> AppSytezaBase.context!!.resources.getString(R.string.activities_iSendToSeveral)
@@ -186,7 +186,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
                         }
                     }
                 }
-                val amount = SytezaHelpers.formatAmount(operation.amount)
+                val amount = BindingAdapters.formatAmount(operation.amount)
                 textAmountViewViewUtilBindingAdaptersGetViewModelOperationLiveDataAmount = when (operationState.ordinal) {
                     // The sign comes only from the ordinal. If formatAmount returned "12,50",
                     // ordinal 0 would show "-12,50 €" and ordinal 2 "+12,50 €". Unlisted ordinals
@@ -230,7 +230,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
                     }
                     textReceiverViewViewModelIsOngRecipientViewModelOperationLiveDataDetails0RecieverAliasViewViewModelOperationLiveDataReasonViewViewModelOperationLiveDataDetails0RecieverId = viewModelOperationLiveData
                 }
-                textDateViewBindingAdaptersDateConededornedatesModelCreatedAt = SytezaHelpers.formatDate(operation.createdAt, "dd/MM")
+                textDateViewBindingAdaptersDateConededornedatesModelCreatedAt = BindingAdapters.formatDate(operation.createdAt, "dd/MM")
             }
             // Bits 4/8 record the useTvo branch and 16/32 the multiple-operation branch. They are
             // set even when the view model is null, with both conditions then false.

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.syteza.helpers.SytezaHelpers
+import app.groups.BindingAdapters
 import app.operation.detail.action.DetailOperationViewModel
 import es.syteza.appbizum.R
 import es.syteza.appbizum.bizumservices.models.operations.MultipleOperation
@@ -151,7 +151,7 @@ class OperationItemBinding2 private constructor(
                 val viewModelOperationValue =
                     viewModelLocal.operation.value!! as MultipleOperation
                 // If formatAmount returns "12,50", the title shows "12,50 €".
-                val multipleIcon = SytezaHelpers.formatAmount(viewModelOperationValue.amount) + " €"
+                val multipleIcon = BindingAdapters.formatAmount(viewModelOperationValue.amount) + " €"
                 amount = multipleIcon
 
                 val operationType = (viewModelLocal.operation.value!! as MultipleOperation).type

@@ -4,6 +4,7 @@
  */
 package androidx.databinding.adapters;
 
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextWatcher;
@@ -28,6 +29,18 @@ public class TextViewBindingAdapter {
             return;
         }
         view.setText(text);
+    }
+
+    public static void setDrawableEnd(TextView view, Drawable drawable) {
+        setIntrinsicBounds(drawable);
+        Drawable[] drawables = view.getCompoundDrawablesRelative();
+        view.setCompoundDrawablesRelative(drawables[0], drawables[1], drawable, drawables[3]);
+    }
+
+    private static void setIntrinsicBounds(Drawable drawable) {
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
     }
 
     public static String getTextString(TextView view) {
