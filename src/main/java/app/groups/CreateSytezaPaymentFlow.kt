@@ -1,6 +1,6 @@
 package app.groups
 
-import app.helpers.TimeUtils
+import app.syteza.core.ContactRepository
 import es.syteza.appbizum.api.dto.AddPaymentToGroupInputDto
 import es.syteza.appbizum.models.GroupAccount
 import kotlin.math.abs
@@ -18,9 +18,9 @@ fun createSytezaPaymentFlow(account: GroupAccount, groupId: String): Flow<String
                 groupId,
                 AddPaymentToGroupInputDto(
                     amount = abs(account.balance),
-                    type = 1,
-                    timestamp = TimeUtils.getTimestamp(),
-                    contactId = account.contact.id
+                    transactionType = 1,
+                    userFrom = ContactRepository.getCertificateValue(),
+                    userTo = account.contact.id
                 )
             ).paymentId
         )

@@ -12,9 +12,9 @@ fun editExpenseFlow(expense: Expense, groupId: String): Flow<String> {
     return flow {
         emit(
             GroupsRepository.api.editExpense(
-                groupId = groupId,
-                expenseId = expense.id,
-                request = EditExpenseInputDto.fromExpense(expense)
+                groupId,
+                expense.id,
+                EditExpenseInputDto.fromExpense(expense)
             ).expenseId
         )
     }

@@ -20,7 +20,7 @@ object GroupsRepository {
      */
     private val gson = GsonBuilder().apply { setDateFormat("yyyy-MM-dd'T'HH:mm:ss") }.create()
 
-    internal val api: GroupsApi = Retrofit.Builder().apply {
+    val api: GroupsApi = Retrofit.Builder().apply {
         baseUrl("https://groups-api.example/api/v1/groups/")
         addConverterFactory(GsonConverterFactory.create(gson))
         client(OkHttpClient.Builder().apply {
@@ -44,18 +44,18 @@ object GroupsRepository {
         }
     }
 
-    internal fun updateGroup(
+    fun updateGroup(
         id: String,
         title: String,
-        description: String?,
-        drawAmount: Int,
-        drawExpireInDays: Boolean
+        image: String?,
+        categoryId: Int,
+        imageUpdated: Boolean
     ): Flow<String> = flow {
         val dto = UpdateGroupInputDto(
             title,
-            description,
-            drawAmount,
-            drawExpireInDays
+            image,
+            categoryId,
+            imageUpdated
         )
         // This is a cold flow, so each collection sends the update again, and request errors reach
         // the collector.

@@ -10,7 +10,7 @@ internal fun leaveGroup(groupId: String): Flow<String> = flow {
     emit(
         GroupsRepository.api.removeContact(
             groupId,
-            ContactRepository.currentContactRaw()
+            ContactRepository.getCertificateValue()
         ).groupId
     )
 }

@@ -14,7 +14,7 @@ internal fun markAsPaid(account: GroupAccount, groupId: String): Flow<String> = 
         abs(account.balance),
         2,
         account.contact.id,
-        ContactRepository.currentContactRaw()
+        ContactRepository.getCertificateValue()
     )
     emit(GroupsRepository.api.addPaymentToGroup(groupId, dto).paymentId)
 }

@@ -1,24 +1,21 @@
 package app.login.base
 
-import app.groups.FetchGroupsFlow
-import app.groups.SyncPaymentsFlow
-import app.groups.withViewModel
+import app.groups.syncPaymentsFlow
+import app.groups.useLoading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.fetchGroups(viewModel: GroupsViewModel) {
     // Runs in the caller's scope alongside the listing, so it can still be running when this
     // function returns.
     launch {
-        flow(SyncPaymentsFlow())
+        syncPaymentsFlow(viewModel)
                 .catch { e -> viewModel.handleError(e) }
                 .collect()
     }
-    val listingFlow = withViewModel(flow(
-            FetchGroupsFlow()), viewModel)
+    val listingFlow = app.groups.fetchGroups().useLoading(viewModel)
     // Each listing emitted replaces the previous one in listingSource.
     listingFlow
             .catch { e -> viewModel.handleError(e) }

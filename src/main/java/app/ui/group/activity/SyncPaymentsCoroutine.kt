@@ -1,15 +1,14 @@
 package app.ui.group.activity
 
-import app.groups.SyncPaymentsFlow
+import app.groups.syncPaymentsFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flow
 
 /**
  * Suspends until the flow ends; failures go to handleError instead of being thrown to the caller.
  */
 suspend fun syncPayments(viewModel: GroupViewModel) {
-    flow(SyncPaymentsFlow())
+    syncPaymentsFlow(viewModel)
             .catch { e -> viewModel.handleError(e) }
             .collect()
 }

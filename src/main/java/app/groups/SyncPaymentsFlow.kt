@@ -1,0 +1,34 @@
+package app.groups
+
+import app.base.BaseViewModel
+import es.syteza.appbizum.api.dto.UpdatePaymentsInputDto
+import es.syteza.appbizum.bizumservices.models.status_operations.StatusOperationsRequest
+import es.syteza.appbizum.bizumservices.models.status_operations.StatusOperationsResponse
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Brings the group payments made through the app up to date: the pending ones are looked up, the
+ * status of their operations is asked of the main API, and the statuses are sent back to the
+ * groups API. Emits once when done; failures reach the collector.
+ */
+fun syncPaymentsFlow(viewModel: BaseViewModel): Flow<Unit> = flow {
+    val pending = GroupsRepository.api.getPendingPayments().payments
+    if (pending.isNotEmpty()) {
+        val request = StatusOperationsRequest(pending.map { it.sytezaId })
+        // OperationsApi declares fetchOperationsStatus with a trailing Continuation (Retrofit's
+        // suspend form), so it is called with this coroutine's continuation.
+        val statuses = suspendCoroutineUninterceptedOrReturn<StatusOperationsResponse> { continuation ->
+            viewModel.apiService.fetchOperationsStatus(request, continuation)
+        }
+        GroupsRepository.api.updatePayments(
+            UpdatePaymentsInputDto(
+                statuses.results.map {
+                    UpdatePaymentsInputDto.PaymentDto(it.operationId, it.status, it.signature)
+                }
+            )
+        )
+    }
+    emit(Unit)
+}
