@@ -20,7 +20,7 @@ object GroupsRepository {
      */
     private val gson = GsonBuilder().apply { setDateFormat("yyyy-MM-dd'T'HH:mm:ss") }.create()
 
-    val api: GroupsApi = Retrofit.Builder().apply {
+    val api: GroupApi = Retrofit.Builder().apply {
         baseUrl("https://groups-api.example/api/v1/groups/")
         addConverterFactory(GsonConverterFactory.create(gson))
         client(OkHttpClient.Builder().apply {
@@ -35,7 +35,7 @@ object GroupsRepository {
             }.build())
             hostnameVerifier(GroupsHostnameVerifier)
         }.build())
-    }.build().create(GroupsApi::class.java)
+    }.build().create(GroupApi::class.java)
 
     // Only the groups API host is accepted; the certificate is checked by the pinner.
     private object GroupsHostnameVerifier : HostnameVerifier {

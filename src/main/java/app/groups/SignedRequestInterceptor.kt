@@ -21,7 +21,7 @@ class SignedRequestInterceptor : Interceptor {
         val requestBuilder = request.newBuilder()
         // Both the app instance and the "cer" parameter must exist, or the !! throws before the
         // request is sent.
-        val parametersDao = AppDatabase.Companion.getInstance(AppSytezaBase.instance!!).parametersDao()
+        val parametersDao = AppDatabase.getInstance(AppSytezaBase.instance!!).parametersDao()
         requestBuilder.addHeader("X-Client-Cert", parametersDao.getParameter("cer")!!)
 
         /*

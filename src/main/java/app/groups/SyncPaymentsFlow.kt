@@ -3,8 +3,6 @@ package app.groups
 import app.base.BaseViewModel
 import es.syteza.appbizum.api.dto.UpdatePaymentsInputDto
 import es.syteza.appbizum.bizumservices.models.status_operations.StatusOperationsRequest
-import es.syteza.appbizum.bizumservices.models.status_operations.StatusOperationsResponse
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -17,11 +15,7 @@ fun syncPaymentsFlow(viewModel: BaseViewModel): Flow<Unit> = flow {
     val pending = GroupsRepository.api.getPendingPayments().payments
     if (pending.isNotEmpty()) {
         val request = StatusOperationsRequest(pending.map { it.sytezaId })
-        // OperationsApi declares fetchOperationsStatus with a trailing Continuation (Retrofit's
-        // suspend form), so it is called with this coroutine's continuation.
-        val statuses = suspendCoroutineUninterceptedOrReturn<StatusOperationsResponse> { continuation ->
-            viewModel.apiService.fetchOperationsStatus(request, continuation)
-        }
+        val statuses = viewModel.apiService.fetchOperationsStatus(request)
         GroupsRepository.api.updatePayments(
             UpdatePaymentsInputDto(
                 statuses.results.map {

@@ -18,6 +18,7 @@ import app.databinding.RecyclerBaseBinding
 import app.groups.observeViewModel
 import es.syteza.appbizum.R
 import es.syteza.appbizum.models.Expense
+import es.syteza.appbizum.ui.expensedetail.ExpenseDetailActivity
 import es.syteza.appbizum.models.GroupFeed
 import es.syteza.appbizum.models.GroupPayment
 import java.util.Date
@@ -53,7 +54,7 @@ class GroupActivityFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // Copies each group id from the activity-wide model into the feed model, so the feed
         // follows the selected group.
-        groupViewModel.groupIdQuery.observe(viewLifecycleOwner,
+        groupViewModel.groupId.observe(viewLifecycleOwner,
                 Observer { groupId ->
                     feedViewModel.groupIdQuery.value = groupId
                 })
@@ -79,10 +80,18 @@ class GroupActivityFragment : Fragment() {
         fun onAction()
     }
 
-    class ExpenseOpenListener(private val viewHolder: ExpenseViewHolder, private val expense: Expense) :
+    inner class ExpenseOpenListener(private val viewHolder: ExpenseViewHolder, private val expense: Expense) :
             ItemActionListener {
 
+        /**
+         * Opens the expense's detail; a connection error there comes back as result 10.
+         */
         override fun onAction() {
+            val intent = Intent(requireContext(), ExpenseDetailActivity::class.java)
+                    .putExtra("group", groupViewModel.group.value)
+                    .putExtra("expense_id", expense.id)
+            startActivityForResult(intent, 1)
+            requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
     }
 
@@ -145,11 +154,10 @@ class GroupActivityFragment : Fragment() {
         override fun getItemCount(): Int = groupFeed.feed.size
     }
 
-    class ActionClickListener(private val viewModel: GroupFeedViewModel) : MyActionListener {
+    class ActionClickListener(private val viewModel: GroupFeedViewModel) : View.OnClickListener {
 
-        override fun onAction(view: View) {
-            // Overwrites the current error code with DEFAULT_INDEX.
-            viewModel.errorMessage.value = DEFAULT_INDEX
+        override fun onClick(view: View) {
+            viewModel.dismissSnackbar()
         }
     }
 
@@ -157,7 +165,7 @@ class GroupActivityFragment : Fragment() {
             private val viewModel: GroupFeedViewModel,
             fragment: GroupActivityFragment,
             private val binding: RecyclerBaseBinding
-    ) : Observer<Int> {
+    ) : Observer<Int?> {
 
         override fun onChanged(it: Int?) {
             // Null values are ignored and show no snackbar.

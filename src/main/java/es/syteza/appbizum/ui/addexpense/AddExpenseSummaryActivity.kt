@@ -26,12 +26,11 @@ import es.syteza.appbizum.util.AppSytezaBase
 import app.base.SessionExpiredActivity
 import app.databinding.AddExpenseSummaryBinding
 import app.databinding.GroupDebtBinding
-import app.expense.add.AddExpenseErrorHandler
 import app.expense.add.AddExpenseViewModel
 import app.expense.add.SubmitClickListener
-import app.groups.GroupsRepository
-import app.groups.bindToLoadingView
-import app.groups.withLoading
+import app.groups.addExpenseFlow
+import app.groups.observeViewModel
+import app.groups.useLoading
 import kotlinx.coroutines.flow.catch
 
 class AddExpenseSummaryActivity : SessionExpiredActivity() {
@@ -55,9 +54,9 @@ class AddExpenseSummaryActivity : SessionExpiredActivity() {
             // Each call to next() starts a new request and adds a new observer. Errors are
             // absorbed by catch, so the observer runs only on a successful emission, and it
             // ignores the emitted value.
-            GroupsRepository.addExpense(viewModel.group.id, expense)
-                .withLoading(viewModel)
-                .catch(AddExpenseErrorHandler(viewModel))
+            addExpenseFlow(expense, viewModel.group.id)
+                .useLoading(viewModel)
+                .catch { viewModel.handleError(it) }
                 .asLiveData()
                 .observe(this@AddExpenseSummaryActivity, Observer { paymentsMethodTitle ->
                     val groupId = viewModel.group.id
@@ -191,14 +190,14 @@ class AddExpenseSummaryActivity : SessionExpiredActivity() {
                 viewModel, this, binding
             )
         )
-        bindToLoadingView(viewModel)
+        observeViewModel(this, viewModel)
     }
 
     class ResultObserver(
         private val viewModel: AddExpenseViewModel,
         activity: AddExpenseSummaryActivity?,
         binding: AddExpenseSummaryBinding
-    ) : Observer<Int> {
+    ) : Observer<Int?> {
         private val binding: AddExpenseSummaryBinding
 
         /**
@@ -236,7 +235,7 @@ class AddExpenseSummaryActivity : SessionExpiredActivity() {
      */
     class GoToGroupAction(val groupId: String) : SuccessAction, Parcelable {
         override fun execute(successActivity: Activity) {
-            val intent = GroupActivity.Companion.createIntent(
+            val intent = GroupActivity.createIntent(
                 successActivity,
                 groupId
             )
@@ -284,7 +283,7 @@ class AddExpenseSummaryActivity : SessionExpiredActivity() {
      */
     object GoToHomeAction : SuccessAction, Parcelable {
         override fun execute(successActivity: Activity) {
-            successActivity.startActivity(MainActivity.Companion.createIntent(successActivity))
+            successActivity.startActivity(MainActivity.createIntent(successActivity))
         }
 
         override fun describeContents(): Int {

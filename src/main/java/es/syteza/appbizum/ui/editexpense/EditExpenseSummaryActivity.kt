@@ -15,9 +15,9 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.groups.GroupsRepository
-import app.core.main.data.doLoading
-import app.core.main.data.showSnackbarOnError
+import app.groups.editExpenseFlow
+import app.groups.observeViewModel
+import app.groups.useLoading
 import app.databinding.EditExpenseSummaryBaseBinding
 import app.databinding.GroupDebtBinding
 import app.base.SessionExpiredActivity
@@ -77,11 +77,11 @@ class EditExpenseSummaryActivity : SessionExpiredActivity() {
 
         // Errors go to the view model through catch, so the observer below runs only for emitted
         // results.
-        GroupsRepository.editExpense(
-          viewModel.group.id,
-          viewModel.expense
+        editExpenseFlow(
+          viewModel.expense,
+          viewModel.group.id
         )
-          .doLoading(viewModel)
+          .useLoading(viewModel)
           .catch { viewModel.handleError(it) }
           .asLiveData()
           .observe(this@EditExpenseSummaryActivity, Observer {
@@ -152,7 +152,7 @@ class EditExpenseSummaryActivity : SessionExpiredActivity() {
         )
       }
     })
-    showSnackbarOnError(viewModel)
+    observeViewModel(this, viewModel)
   }
 
   inner class ContactViewHolder(val binding: GroupDebtBinding) : RecyclerView.ViewHolder(binding.root)
