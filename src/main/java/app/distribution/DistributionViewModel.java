@@ -5,25 +5,25 @@ import es.syteza.appbizum.models.GroupDebt;
 
 import java.util.List;
 
-import k.q.c0;
-import k.q.m0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * State shared by the distribution fragments, whose observers write loading and debts here.
  */
-public final class DistributionViewModel extends m0 {
+public final class DistributionViewModel extends ViewModel {
     public float amount;
-    public final c0<Integer> distributionTab;
-    public final c0<Boolean> loading;
-    public final c0<List<GroupDebt>> debts;
+    public final MutableLiveData<Integer> distributionTab;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<List<GroupDebt>> debts;
 
     public DistributionViewModel() {
-        c0<Integer> tab = new c0<>();
+        MutableLiveData<Integer> tab = new MutableLiveData<>();
         Expense.DistributionType type = Expense.DistributionType.EQUALLY;
         // The tab starts at 0 and loading at false; debts has no value until a fragment sets it.
-        tab.j(0);
+        tab.setValue(0);
         distributionTab = tab;
-        loading = new c0<>(Boolean.FALSE);
-        debts = new c0<>();
+        loading = new MutableLiveData<>(Boolean.FALSE);
+        debts = new MutableLiveData<>();
     }
 }

@@ -1,19 +1,21 @@
 package app.settleaccount;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.mobile.core.groups.BindingAdapters;
 import app.base.BaseViewModel;
 
-import p.k_2;
-import p.n.j.a.e;
-import p.n.j.a.h;
-import p.p.b.q_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
-@e(c = "es.syteza.appbizum.ui.settleaccount.SettleAccountViewModel$createPayment$1", f = "SettleAccountViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CreatePaymentErrorHandler extends h implements q_2<i.a.z1.b<? super String>, Throwable, p.n.d_2<? super k_2>, Object> {
+@DebugMetadata(c = "es.syteza.appbizum.ui.settleaccount.SettleAccountViewModel$createPayment$1", f = "SettleAccountViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CreatePaymentErrorHandler extends SuspendLambda implements Function3<kotlinx.coroutines.flow.FlowCollector<? super String>, Throwable, kotlin.coroutines.Continuation<? super Unit>, Object> {
     public Object error;
     public final SettleAccountViewModel viewModel;
 
-    public CreatePaymentErrorHandler(SettleAccountViewModel settleAccountViewModel, p.n.d_2 completion) {
+    public CreatePaymentErrorHandler(SettleAccountViewModel settleAccountViewModel, kotlin.coroutines.Continuation completion) {
         // The 3 matches the three arguments d takes.
         super(3, completion);
         this.viewModel = settleAccountViewModel;
@@ -21,26 +23,26 @@ public final class CreatePaymentErrorHandler extends h implements q_2<i.a.z1.b<?
 
     @Override
     public final Object d(Object obj, Object obj2, Object obj3) {
-        i.a.z1.b collector = (i.a.z1.b) obj;
+        kotlinx.coroutines.flow.FlowCollector collector = (kotlinx.coroutines.flow.FlowCollector) obj;
         Throwable th = (Throwable) obj2;
-        p.n.d_2 continuation = (p.n.d_2) obj3;
-        p.p.c.h.e(collector, "$this$create");
-        p.p.c.h.e(th, "it");
-        p.p.c.h.e(continuation, "continuation");
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
+        Intrinsics.checkNotNullParameter(collector, "$this$create");
+        Intrinsics.checkNotNullParameter(th, "it");
+        Intrinsics.checkNotNullParameter(continuation, "continuation");
         BaseViewModel target = this.viewModel;
-        continuation.c();
-        k_2 unit = k_2.a;
-        BindingAdapters.throwOnFailure(unit);
+        continuation.getContext();
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         target.handleError(th);
         return unit;
     }
 
     @Override
-    public final Object i(Object obj) {
-        BindingAdapters.throwOnFailure(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // error must be assigned before i runs, or handleError receives null.
         Throwable s2 = (Throwable) this.error;
         this.viewModel.handleError(s2);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,20 @@
 package app.creategroup.summary;
 
+import kotlin.ResultKt;
 import app.base.BaseViewModel;
 
 import app.groups.BindingAdapters;
 
-import i.a.z1.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import p.Unit;
+import kotlin.Unit;
 
-import p.n.Continuation;
+import kotlin.coroutines.Continuation;
 
-import p.n.j.a.DebugMetadata;
-import p.n.j.a.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import p.p.b.Function3;
+import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(
    c = "es.syteza.appbizum.ui.creategroup.CreateGroupSummaryViewModel$createGroup$3",
@@ -30,7 +31,7 @@ public final class CreateGroupErrorHandler extends SuspendLambda implements Func
       BaseViewModel baseViewModel = this.viewModel;
       continuation.getContext();
       Unit unit = Unit.INSTANCE;
-      BindingAdapters.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       baseViewModel.handleError(error);
       return unit;
    }
@@ -38,7 +39,7 @@ public final class CreateGroupErrorHandler extends SuspendLambda implements Func
    // Handles the error the same way as invoke, but reads it from result.
    @Override
    public final Object invokeSuspend(Object outcome) {
-      BindingAdapters.throwOnFailure(outcome);
+      ResultKt.throwOnFailure(outcome);
       Throwable error = (Throwable)this.result;
       this.viewModel.handleError(error);
       return Unit.INSTANCE;

@@ -4,8 +4,8 @@ import es.syteza.appbizum.models.Contact;
 
 import java.util.ArrayList;
 
-import k.q.MutableLiveData;
-import k.q.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public final class CreateGroupFormViewModel extends ViewModel {
     public ArrayList<Contact> contacts;
@@ -19,7 +19,7 @@ public final class CreateGroupFormViewModel extends ViewModel {
      */
     public CreateGroupFormViewModel() {
         MutableLiveData<Integer> initialCategory = new MutableLiveData<>();
-        initialCategory.j(5);
+        initialCategory.setValue(5);
         categoryId = initialCategory;
         imageUri = new MutableLiveData<>();
     }

@@ -1,5 +1,6 @@
 package app.creategroup.summary;
 
+import kotlin.LazyKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.syteza.helpers.SytezaHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import app.databinding.AutoCompleteBinding;
 import app.groups.BindingAdapters;
 import app.ui.sheet.PickImageDialogFragment;
@@ -24,16 +25,16 @@ import es.syteza.appbizum.util.AppSytezaBase;
 
 import java.util.ArrayList;
 
-import k.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import k.n.b.BackStackRecord;
-import k.n.b.FragmentManager;
-import k.q.ViewModel;
-import k.q.ViewModelProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import p.Lazy;
-import p.p.b.Function0;
-import p.p.c.Intrinsics;
-import p.p.c.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CreateGroupFragment extends Fragment implements PickImageDialogFragment.PickImagePresenter {
     public static final int DEFAULT_CODE = 0;
@@ -49,11 +50,11 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
             @Override
             public CreateGroupFormViewModel invoke() {
                 ViewModel viewModelA = new ViewModelProvider(CreateGroupFragment.this).get(CreateGroupFormViewModel.class);
-                Intrinsics.d(viewModelA, "ViewModelProvider(this).…ormViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue(viewModelA, "ViewModelProvider(this).…ormViewModel::class.java)");
                 return (CreateGroupFormViewModel) viewModelA;
             }
         }
-        viewModel$delegate = BindingAdapters.lazy(new ViewModelFactory());
+        viewModel$delegate = LazyKt.lazy(new ViewModelFactory());
     }
 
     public interface CreateGroupListener {
@@ -64,8 +65,8 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
 
     @Override
     public FragmentManager getPresenterFragmentManager() {
-        FragmentManager fragmentManagerC = C();
-        Intrinsics.d(fragmentManagerC, "parentFragmentManager");
+        FragmentManager fragmentManagerC = getParentFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManagerC, "parentFragmentManager");
         return fragmentManagerC;
     }
 
@@ -78,23 +79,23 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
      * contacts become an empty list.
      */
     public final void openGroupDetails() {
-        String str = (String) SytezaHelpers.getValidatedValue(getViewModel().title, "createGroupFormViewModel.title.value!!");
-        int iIntValue = ((Number) SytezaHelpers.getValidatedValue(getViewModel().categoryId, "createGroupFormViewModel.categoryId.value!!")).intValue();
-        String strD = getViewModel().imageUri.d();
+        String str = (String) SharedHelpers.getValidatedValue(getViewModel().title, "createGroupFormViewModel.title.value!!");
+        int iIntValue = ((Number) SharedHelpers.getValidatedValue(getViewModel().categoryId, "createGroupFormViewModel.categoryId.value!!")).intValue();
+        String strD = getViewModel().imageUri.getValue();
         ArrayList<Contact> arrayList = getViewModel().contacts;
         if (arrayList == null) {
             arrayList = new ArrayList<>();
         }
-        Intrinsics.e(str, "title");
-        Intrinsics.e(arrayList, "contacts");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(arrayList, "contacts");
         CreateGroupSummaryFragment createGroupSummaryFragment = new CreateGroupSummaryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", str);
         bundle.putInt("category_id", iIntValue);
         bundle.putString("image_uri", strD);
         bundle.putParcelableArrayList("contacts", arrayList);
-        createGroupSummaryFragment.C0(bundle);
-        FragmentManager fragmentManagerC = C();
+        createGroupSummaryFragment.setArguments(bundle);
+        FragmentManager fragmentManagerC = getParentFragmentManager();
         BackStackRecord aVar = new BackStackRecord(fragmentManagerC);
         aVar.i(R.id.fragment_container, createGroupSummaryFragment);
         aVar.d(null);
@@ -107,27 +108,27 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
     }
 
     @Override
-    public void W(Bundle bundle) {
-        super.W(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         AppSytezaBase noInstance = AppSytezaBase.NO_INSTANCE;
         FirebaseAnalytics firebaseAnalytics = AppSytezaBase.getFirebaseAnalytics();
-        Bundle bundleCreateBundleOfStrings = SytezaHelpers.createBundleOfStrings("screenName", "key", "Tus Grupos", "value", "screenName", "Tus Grupos", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-        SytezaHelpers.putAllStringPairs("screenCategory", "key", "Crear Grupo", "value", bundleCreateBundleOfStrings, "screenCategory", "Crear Grupo", "jerarquia", "key", "Grupos-Crear Grupo-Tus Grupos", "value", "jerarquia", "Grupos-Crear Grupo-Tus Grupos");
+        Bundle bundleCreateBundleOfStrings = SharedHelpers.createBundleOfStrings("screenName", "key", "Tus Grupos", "value", "screenName", "Tus Grupos", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
+        SharedHelpers.putAllStringPairs("screenCategory", "key", "Crear Grupo", "value", bundleCreateBundleOfStrings, "screenCategory", "Crear Grupo", "jerarquia", "key", "Grupos-Crear Grupo-Tus Grupos", "value", "jerarquia", "Grupos-Crear Grupo-Tus Grupos");
         firebaseAnalytics.a("appView", bundleCreateBundleOfStrings);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         AutoCompleteBinding autoCompleteBinding = (AutoCompleteBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_create_group_form, viewGroup, false);
         autoCompleteBinding.setModel(getViewModel());
-        autoCompleteBinding.t(K());
+        autoCompleteBinding.setLifecycleOwner(getViewLifecycleOwner());
         autoCompleteBinding.setPresenter(new CreateGroupListener() {
             @Override
             public void onBack() {
                 // Opens the image picker, telling it whether an image is already set.
                 int defaultCode = CreateGroupFragment.DEFAULT_CODE;
-                PickImageDialogFragment.newInstance(CreateGroupFragment.this.getViewModel().imageUri.d() != null).show(CreateGroupFragment.this);
+                PickImageDialogFragment.newInstance(CreateGroupFragment.this.getViewModel().imageUri.getValue() != null).show(CreateGroupFragment.this);
             }
 
             @Override
@@ -141,24 +142,24 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
                 }
                 AppSytezaBase noInstance = AppSytezaBase.NO_INSTANCE;
                 FirebaseAnalytics firebaseAnalytics = AppSytezaBase.getFirebaseAnalytics();
-                Bundle bundleCreateBundleOfStrings = SytezaHelpers.createBundleOfStrings("screenName", "key", "Añadir miembros", "value", "screenName", "Añadir miembros", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-                SytezaHelpers.putAllStringPairs("screenCategory", "key", "Crear grupo", "value", bundleCreateBundleOfStrings, "screenCategory", "Crear grupo", "jerarquia", "key", "Grupos-Crear grupo-Añadir miembros", "value", "jerarquia", "Grupos-Crear grupo-Añadir miembros");
+                Bundle bundleCreateBundleOfStrings = SharedHelpers.createBundleOfStrings("screenName", "key", "Añadir miembros", "value", "screenName", "Añadir miembros", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
+                SharedHelpers.putAllStringPairs("screenCategory", "key", "Crear grupo", "value", bundleCreateBundleOfStrings, "screenCategory", "Crear grupo", "jerarquia", "key", "Grupos-Crear grupo-Añadir miembros", "value", "jerarquia", "Grupos-Crear grupo-Añadir miembros");
                 firebaseAnalytics.a("appView", bundleCreateBundleOfStrings);
                 CreateGroupFragment createGroupFragment = CreateGroupFragment.this;
                 ContactsListActivity.Companion companion = ContactsListActivity.INSTANCE;
-                Context contextM = createGroupFragment.m();
+                Context contextM = createGroupFragment.getContext();
                 // Request code 1 must match the check in onActivityResult.
                 createGroupFragment.startActivityForResult(new Intent(contextM, (Class<?>) ContactsListActivity.class), 1);
             }
         });
-        Intrinsics.d(autoCompleteBinding, "binding");
-        return autoCompleteBinding.f;
+        Intrinsics.checkNotNullExpressionValue(autoCompleteBinding, "binding");
+        return autoCompleteBinding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intent intent;
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         CreateGroupFormViewModel viewModel = getViewModel();
         Activity activityG = g();
         // Runs on every view creation and replaces contacts with the launch extra, or null when
@@ -180,12 +181,12 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
 
     @Override
     public void clearImage() {
-        getViewModel().imageUri.j(null);
+        getViewModel().imageUri.setValue(null);
     }
 
     @Override
     public void setImagePath(String str) {
-        Intrinsics.e(str, "imageUri");
-        getViewModel().imageUri.j(str);
+        Intrinsics.checkNotNullParameter(str, "imageUri");
+        getViewModel().imageUri.setValue(str);
     }
 }

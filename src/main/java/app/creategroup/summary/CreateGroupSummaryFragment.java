@@ -1,5 +1,6 @@
 package app.creategroup.summary;
 
+import kotlin.LazyKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ import app.databinding.ContactListBinding;
 import app.groups.BindingAdapters;
 import app.groups.CreateGroupFlow;
 import app.groups.GroupsRepository;
-import app.helpers.CommonHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import app.ui.sheet.ContactDiffCallback;
 
 import es.syteza.appbizum.R;
@@ -32,7 +33,7 @@ import es.syteza.appbizum.ui.groupssuccess.GroupsSuccessActivity;
 import es.syteza.appbizum.ui.main.MainActivity;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import i.a.z1.Flow;
+import kotlinx.coroutines.flow.Flow;
 import i.a.z1.SafeFlow;
 import i.a.z1.i_2;
 
@@ -42,19 +43,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import k.l.DataBindingUtil;
-import k.q.FlowLiveDataConversions;
-import k.q.Observer;
-import k.q.ViewModel;
-import k.q.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import k.u.c.AdapterListUpdateCallback;
 import k.u.c.BatchingListUpdateCallback;
-import k.u.c.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
-import p.Lazy;
-import p.l.EmptyList;
-import p.p.b.Function0;
-import p.p.c.Lambda;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Last step of group creation. It lists the picked contacts and lets them be removed; on
@@ -65,7 +66,7 @@ public final class CreateGroupSummaryFragment extends Fragment {
     * Built on the first getValue. The provider is scoped to this fragment, so the same view model
     * comes back for as long as the fragment lives.
     */
-   public final Lazy viewModelLazy = BindingAdapters.lazy(new ViewModelInitializer());
+   public final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
    public final ContactsAdapter contactsAdapter = new ContactsAdapter();
    public static final int DEFAULT_ID = 0;
 
@@ -89,12 +90,12 @@ public final class CreateGroupSummaryFragment extends Fragment {
    }
 
    @Override
-   public void W(Bundle savedInstanceState) {
-      super.W(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       AppSytezaBase app = AppSytezaBase.NO_INSTANCE;
       FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
-      Bundle params = CommonHelpers.bundleOf("screenName", "key", "Confirmar Grupo", "value", "screenName", "Confirmar Grupo", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-      CommonHelpers.putPairs("screenCategory", "key", "Crear Grupo", "value", params, "screenCategory", "Crear Grupo", "jerarquia", "key", "Grupos-Crear Grupo-Confirmar Grupo", "value", "jerarquia", "Grupos-Crear Grupo-Confirmar Grupo");
+      Bundle params = SharedHelpers.bundleOf("screenName", "key", "Confirmar Grupo", "value", "screenName", "Confirmar Grupo", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
+      SharedHelpers.putPairs("screenCategory", "key", "Crear Grupo", "value", params, "screenCategory", "Crear Grupo", "jerarquia", "key", "Grupos-Crear Grupo-Confirmar Grupo", "value", "jerarquia", "Grupos-Crear Grupo-Confirmar Grupo");
       // The success screen logs the same "appView" event name; only the screenName value tells the
       // two apart.
       analytics.logEvent("appView", params);
@@ -104,7 +105,7 @@ public final class CreateGroupSummaryFragment extends Fragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       ContactListBinding binding = (ContactListBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_create_group_summary, container, false);
       binding.setViewModel(this.getViewModel());
-      binding.t(this.K());
+      binding.setLifecycleOwner(this.getViewLifecycleOwner());
       // next() packs the view model fields into one create request. Beyond requireValue, it does
       // not check them.
       binding.setNavigator(new NextStepListener() {
@@ -113,12 +114,12 @@ public final class CreateGroupSummaryFragment extends Fragment {
             CreateGroupSummaryFragment fragment = CreateGroupSummaryFragment.this;
             int defaultId = CreateGroupSummaryFragment.DEFAULT_ID;
             CreateGroupSummaryViewModel viewModel = fragment.getViewModel();
-            Context context = CreateGroupSummaryFragment.this.x0();
+            Context context = CreateGroupSummaryFragment.this.requireContext();
             GroupsRepository repository = GroupsRepository.INSTANCE;
             // Title, category and contacts go through requireValue and must be set by now. The
             // image may be absent.
-            String title = (String)CommonHelpers.requireValue(viewModel.groupTitle, "groupTitle.value!!");
-            String imageUri = viewModel.groupImageUri.d();
+            String title = (String)SharedHelpers.requireValue(viewModel.groupTitle, "groupTitle.value!!");
+            String imageUri = viewModel.groupImageUri.getValue();
             String image;
             // Only a present URI is converted; with no image, null is sent.
             if (imageUri != null) {
@@ -126,11 +127,11 @@ public final class CreateGroupSummaryFragment extends Fragment {
             } else {
                image = null;
             }
-            int categoryId = ((Number)CommonHelpers.requireValue(viewModel.categoryId, "categoryId.value!!")).intValue();
-            Iterable contacts = (Iterable)CommonHelpers.requireValue(viewModel.contacts, "contacts.value!!");
+            int categoryId = ((Number)SharedHelpers.requireValue(viewModel.categoryId, "categoryId.value!!")).intValue();
+            Iterable contacts = (Iterable)SharedHelpers.requireValue(viewModel.contacts, "contacts.value!!");
             // The ids keep the contacts' order. The capacity is only a size hint, with 10 as the
             // fallback.
-            ArrayList<String> contactIds = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(contacts, 10));
+            ArrayList<String> contactIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contacts, 10));
             for (Contact contact : (Iterable<Contact>)contacts) {
                contactIds.add(contact.getId());
             }
@@ -140,7 +141,7 @@ public final class CreateGroupSummaryFragment extends Fragment {
             // Failures go to this handler, which hands them to handleError, so the observer below
             // only ever sees group ids.
             CreateGroupErrorHandler errorHandler = new CreateGroupErrorHandler(viewModel, null);
-            FlowLiveDataConversions.a(new i_2(flow, errorHandler), null, 0L, 3).f(CreateGroupSummaryFragment.this.K(), new Observer() {
+            FlowLiveDataConversions.a(new i_2(flow, errorHandler), null, 0L, 3).f(CreateGroupSummaryFragment.this.getViewLifecycleOwner(), new Observer() {
                @Override
                public void onChanged(Object o) {
                   String groupId = (String)o;
@@ -148,15 +149,15 @@ public final class CreateGroupSummaryFragment extends Fragment {
                   if (groupId != null) {
                      CreateGroupSummaryFragment fragment = CreateGroupSummaryFragment.this;
                      int defaultId = CreateGroupSummaryFragment.DEFAULT_ID;
-                     String groupName = (String)CommonHelpers.requireValue(fragment.getViewModel().groupTitle, "createGroupSummaryViewModel.groupTitle.value!!");
-                     Object groupContacts = CreateGroupSummaryFragment.this.getViewModel().contacts.d();
+                     String groupName = (String)SharedHelpers.requireValue(fragment.getViewModel().groupTitle, "createGroupSummaryViewModel.groupTitle.value!!");
+                     Object groupContacts = CreateGroupSummaryFragment.this.getViewModel().contacts.getValue();
                      // Contacts must still be non-null here; requireNonNull throws otherwise.
                      Objects.requireNonNull(groupContacts);
                      int size = ((List)groupContacts).size();
                      AppSytezaBase app = AppSytezaBase.NO_INSTANCE;
                      FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
-                     Bundle params = CommonHelpers.bundleOf("screenName", "key", "Grupo Creado Correctamente", "value", "screenName", "Grupo Creado Correctamente", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-                     CommonHelpers.putPairs("screenCategory", "key", "Crear Grupo", "value", params, "screenCategory", "Crear Grupo", "jerarquia", "key", "Grupos-Crear Grupo-Grupo Creado Correctamente", "value", "jerarquia", "Grupos-Crear Grupo-Grupo Creado Correctamente");
+                     Bundle params = SharedHelpers.bundleOf("screenName", "key", "Grupo Creado Correctamente", "value", "screenName", "Grupo Creado Correctamente", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
+                     SharedHelpers.putPairs("screenCategory", "key", "Crear Grupo", "value", params, "screenCategory", "Crear Grupo", "jerarquia", "key", "Grupos-Crear Grupo-Grupo Creado Correctamente", "value", "jerarquia", "Grupos-Crear Grupo-Grupo Creado Correctamente");
                      // The group size is sent as text, e.g. three contacts give "3".
                      String personasGrupo = String.valueOf(size);
                      params.putString("personasGrupo", personasGrupo);
@@ -170,7 +171,7 @@ public final class CreateGroupSummaryFragment extends Fragment {
                      eventParams.putString("personasGrupo", groupSize);
                      eventParams.putString("idGrupo", groupId);
                      eventAnalytics.logEvent("Grupo_Creado", eventParams);
-                     Context successContext = fragment.m();
+                     Context successContext = fragment.getContext();
                      Object[] formatArgs = {groupName};
                      // The group name is the only format argument of the success title.
                      String successTitle = fragment.E().getString(R.string.success_creation_title, formatArgs);
@@ -200,12 +201,12 @@ public final class CreateGroupSummaryFragment extends Fragment {
          }
       });
       RecyclerView contactsList = binding.contactsList;
-      contactsList.setLayoutManager(new LinearLayoutManager(m()));
+      contactsList.setLayoutManager(new LinearLayoutManager(getContext()));
       RecyclerView adapterList = binding.contactsList;
       adapterList.setAdapter(this.contactsAdapter);
       // Each new contacts list is diffed against the list the adapter shows, so a removal updates
       // single rows instead of redrawing everything.
-      this.getViewModel().contacts.f(this.K(), new Observer() {
+      this.getViewModel().contacts.f(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public void onChanged(Object o) {
             List newContacts = (List)o;
@@ -214,7 +215,7 @@ public final class CreateGroupSummaryFragment extends Fragment {
                ContactsAdapter adapter = CreateGroupSummaryFragment.this.contactsAdapter;
                // Diff calculation and dispatch of the updates to the adapter, written out in full
                ContactDiffCallback callback = new ContactDiffCallback(adapter.contacts, newContacts);
-               int oldSize = callback.d();
+               int oldSize = callback.getValue();
                int newSize = callback.c();
                ArrayList diagonals = new ArrayList<>();
                ArrayList stack = new ArrayList<>();
@@ -512,9 +513,9 @@ public final class CreateGroupSummaryFragment extends Fragment {
       });
       CreateGroupSummaryViewModel viewModel = this.getViewModel();
       // Message ids from the view model are shown as a snackbar on this layout's root.
-      viewModel.errorMessage.f(this.K(), new MessageObserver<>(viewModel, this, binding));
+      viewModel.errorMessage.f(this.getViewLifecycleOwner(), new MessageObserver<>(viewModel, this, binding));
       BindingAdapters.observeViewModel(this, viewModel);
-      return binding.f;
+      return binding.getRoot();
    }
 
    @Override
@@ -526,13 +527,13 @@ public final class CreateGroupSummaryFragment extends Fragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       // The arguments refill the view model every time the view is created, replacing the values
       // it held. A missing category_id gives 0.
-      Bundle arguments = this.t2;
+      Bundle arguments = getArguments();
       if (arguments != null) {
          CreateGroupSummaryViewModel vm = this.getViewModel();
-         vm.groupTitle.j(arguments.getString("title"));
-         vm.categoryId.j(arguments.getInt("category_id"));
-         vm.groupImageUri.j(arguments.getString("image_uri"));
-         vm.contacts.j(arguments.getParcelableArrayList("contacts"));
+         vm.groupTitle.setValue(arguments.getString("title"));
+         vm.categoryId.setValue(arguments.getInt("category_id"));
+         vm.groupImageUri.setValue(arguments.getString("image_uri"));
+         vm.contacts.setValue(arguments.getParcelableArrayList("contacts"));
       }
 
    }
@@ -541,7 +542,7 @@ public final class CreateGroupSummaryFragment extends Fragment {
       public final ContactItemBinding2 binding;
 
       public ContactViewHolder(ContactItemBinding2 binding) {
-         super(binding.f);
+         super(binding.getRoot());
          this.binding = binding;
       }
 
@@ -561,7 +562,7 @@ public final class CreateGroupSummaryFragment extends Fragment {
 
       @Override
       public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-         ContactItemBinding2 binding = (ContactItemBinding2)DataBindingUtil.inflate(CreateGroupSummaryFragment.this.z(), R.layout.list_item_create_group_contact, parent, false);
+         ContactItemBinding2 binding = (ContactItemBinding2)DataBindingUtil.inflate(CreateGroupSummaryFragment.this.getLayoutInflater(), R.layout.list_item_create_group_contact, parent, false);
          CreateGroupSummaryFragment fragment = CreateGroupSummaryFragment.this;
          return fragment.new ContactViewHolder(binding);
       }
@@ -579,7 +580,7 @@ public final class CreateGroupSummaryFragment extends Fragment {
          // A new listener is made on every bind, so it removes the contact bound now, not one from
          // a recycled holder's earlier bind.
          contactHolder.binding.setPresenter(new RemoveContactListener(contactHolder, contact));
-         contactHolder.binding.f();
+         contactHolder.binding.executePendingBindings();
       }
 
       public ContactsAdapter() {

@@ -6,15 +6,15 @@ import es.syteza.appbizum.models.Contact;
 
 import java.util.List;
 
-import k.q.c0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the group draft. Fragment arguments fill it, and a removal replaces contacts with a
  * filtered copy.
  */
 public final class CreateGroupSummaryViewModel extends BaseViewModel {
-   public final c0<String> groupTitle = new c0<>();
-   public final c0<String> groupImageUri = new c0<>();
-   public final c0<Integer> categoryId = new c0<>();
-   public final c0<List<Contact>> contacts = new c0<>();
+   public final MutableLiveData<String> groupTitle = new MutableLiveData<>();
+   public final MutableLiveData<String> groupImageUri = new MutableLiveData<>();
+   public final MutableLiveData<Integer> categoryId = new MutableLiveData<>();
+   public final MutableLiveData<List<Contact>> contacts = new MutableLiveData<>();
 }

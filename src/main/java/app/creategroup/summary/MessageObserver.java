@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.base.BaseViewModel;
 import app.databinding.ContactListBinding;
 
-import k.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows each non-null message id as a snackbar, whose action calls dismissSnackbar.
@@ -29,7 +29,7 @@ public final class MessageObserver<T> implements Observer {
          int message = number.intValue();
          BaseViewModel baseViewModel = this.viewModel;
          ViewDataBinding dataBinding = this.binding;
-         View root = dataBinding.f;
+         View root = dataBinding.getRoot();
          CreateGroupSummaryViewModel clickViewModel = this.viewModel;
          baseViewModel.showSnackbar(root, message, new CreateGroupClickListener(clickViewModel));
       }

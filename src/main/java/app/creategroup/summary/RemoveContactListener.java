@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.q.c0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Removes a row's contact from the view model's list. The adapter picks up the change through the
@@ -25,8 +25,8 @@ public final class RemoveContactListener implements ContactRemovalListener {
       int defaultId = CreateGroupSummaryFragment.DEFAULT_ID;
       CreateGroupSummaryViewModel viewModel = fragment.getViewModel();
       Contact removed = this.contact;
-      c0 contacts = viewModel.contacts;
-      Iterable current = (List)contacts.d();
+      MutableLiveData contacts = viewModel.contacts;
+      Iterable current = (List)contacts.getValue();
       ArrayList remaining;
       if (current != null) {
          remaining = new ArrayList<>();
@@ -41,7 +41,7 @@ public final class RemoveContactListener implements ContactRemovalListener {
          // When there is no list, null is handed back.
          remaining = null;
       }
-      contacts.j(remaining);
+      contacts.setValue(remaining);
    }
 
    public RemoveContactListener(ContactViewHolder holder, Contact contact) {

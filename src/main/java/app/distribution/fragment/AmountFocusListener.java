@@ -1,5 +1,6 @@
 package app.distribution.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -27,15 +28,15 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
         // with a debt, checks the text instead.
         if (!z || this.debt != null) {
             AppCompatEditText appCompatEditText = this.holder.binding.amountInput;
-            p.p.c.h.d(appCompatEditText, "binding.amount");
-            if (p.p.c.h.a(String.valueOf(appCompatEditText.getText()), "")) {
+            Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.amount");
+            if (Intrinsics.areEqual(String.valueOf(appCompatEditText.getText()), "")) {
                 ExactDistributionFragment fragment = this.holder.fragment;
                 int i2 = ExactDistributionFragment.NO_INDEX;
                 fragment.getViewModel().removeContact(this.contact);
                 return;
             }
             AppCompatEditText appCompatEditText2 = this.holder.binding.amountInput;
-            p.p.c.h.d(appCompatEditText2, "binding.amount");
+            Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "binding.amount");
             // An amount of 0 or below removes the contact just like empty text, and a positive
             // amount keeps it. For example, "0" removes and "12.5" keeps.
             if (Float.parseFloat(p.t.e.u(String.valueOf(appCompatEditText2.getText()), ",", ".", false, 4)) <= 0) {

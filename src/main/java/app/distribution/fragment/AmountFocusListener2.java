@@ -1,5 +1,6 @@
 package app.distribution.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -23,16 +24,16 @@ public final class AmountFocusListener2 implements View.OnFocusChangeListener {
             return;
         }
         AppCompatEditText amount = this.holder.binding.amount;
-        p.p.c.h.d(amount, "binding.amount");
+        Intrinsics.checkNotNullExpressionValue(amount, "binding.amount");
         // Losing focus with an empty field, or a value of 0 or less, removes the contact; a
         // positive value keeps it. Empty text is checked first, so parseInt never receives an
         // empty string.
-        if (p.p.c.h.a(String.valueOf(amount.getText()), "")) {
+        if (Intrinsics.areEqual(String.valueOf(amount.getText()), "")) {
             this.holder.fragment.getViewModel().removeContact(this.contact);
             return;
         }
         AppCompatEditText amount2 = this.holder.binding.amount;
-        p.p.c.h.d(amount2, "binding.amount");
+        Intrinsics.checkNotNullExpressionValue(amount2, "binding.amount");
         if (Integer.parseInt(String.valueOf(amount2.getText())) > 0) {
             return;
         }

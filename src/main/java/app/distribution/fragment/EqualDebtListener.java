@@ -1,12 +1,13 @@
 package app.distribution.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupDebt;
 
 import java.util.List;
 import java.util.Objects;
 
-import k.q.c0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Row action. A row with no debt adds a debt for its contact; a row with a debt removes that
@@ -31,32 +32,32 @@ public final class EqualDebtListener implements EqualDistributionFragment.EqualD
             EqualDistributionViewModel viewModel = fragment.getViewModel();
             Contact target = this.contact;
             Objects.requireNonNull(viewModel);
-            p.p.c.h.e(target, "contact");
+            Intrinsics.checkNotNullParameter(target, "contact");
             // Amounts start at zero because DebtMapper derives the real shares from the list.
             GroupDebt newDebt = new GroupDebt(target, 0.0F, 0.0F, 6, null);
-            c0 debts = viewModel.debts;
-            Object value = debts.d();
+            MutableLiveData debts = viewModel.debts;
+            Object value = debts.getValue();
             List list = (List) value;
             // The list is changed in place and the same object is set back. A null value is set
             // back unchanged.
             if (list != null) {
                 list.add(newDebt);
             }
-            debts.j(value);
+            debts.setValue(value);
         } else {
             EqualDistributionFragment fragment = this.holder.fragment;
             int noIndex = EqualDistributionFragment.NO_INDEX;
             EqualDistributionViewModel viewModel = fragment.getViewModel();
             Contact target = this.contact;
             Objects.requireNonNull(viewModel);
-            p.p.c.h.e(target, "contact");
-            Iterable iterable = (List<GroupDebt>) viewModel.debts.d();
+            Intrinsics.checkNotNullParameter(target, "contact");
+            Iterable iterable = (List<GroupDebt>) viewModel.debts.getValue();
             Object match = null;
             if (iterable != null) {
                 for (Object item : iterable) {
                     // Matches by contact id and removes the first match. With no match the list is
                     // not set again.
-                    if (p.p.c.h.a(((GroupDebt) item).getContact().getId(), target.getId())) {
+                    if (Intrinsics.areEqual(((GroupDebt) item).getContact().getId(), target.getId())) {
                         match = item;
                         break;
                     }
@@ -64,13 +65,13 @@ public final class EqualDebtListener implements EqualDistributionFragment.EqualD
                 match = (GroupDebt) match;
             }
             if (match != null) {
-                c0 debts = viewModel.debts;
-                Object value = debts.d();
+                MutableLiveData debts = viewModel.debts;
+                Object value = debts.getValue();
                 List list = (List) value;
                 if (list != null) {
                     list.remove(match);
                 }
-                debts.j(value);
+                debts.setValue(value);
             }
         }
     }

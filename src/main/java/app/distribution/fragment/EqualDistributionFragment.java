@@ -1,5 +1,8 @@
 package app.distribution.fragment;
 
+import kotlin.LazyKt;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +26,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import k.q.d0;
-import k.q.m0;
-import k.q.n0;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists every passed contact. Tapping a row toggles that contact in the equal split, and the
@@ -42,12 +45,12 @@ public final class EqualDistributionFragment extends Fragment {
 
     public EqualDistributionFragment() {
         // Builds this fragment's view model, seeded with the debts of the passed expense
-        final class ViewModelProducer extends p.p.c.i_2 implements p.p.b.a<EqualDistributionViewModel> {
+        final class ViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<EqualDistributionViewModel> {
             @Override
             public EqualDistributionViewModel invoke() {
-                m0 m = new n0(EqualDistributionFragment.this).a(EqualDistributionViewModel.class);
+                ViewModel m = new n0(EqualDistributionFragment.this).a(EqualDistributionViewModel.class);
                 EqualDistributionViewModel viewModel = (EqualDistributionViewModel) m;
-                Bundle bundle = EqualDistributionFragment.this.t2;
+                Bundle bundle = EqualDistributionFragment.getArguments();
                 Expense expense;
                 if (bundle != null) {
                     expense = (Expense) bundle.getParcelable("expense");
@@ -59,10 +62,10 @@ public final class EqualDistributionFragment extends Fragment {
                 if (expense != null) {
                     List<GroupDebt> debts = expense.getDebts();
                     Objects.requireNonNull(viewModel);
-                    p.p.c.h.e(debts, "debts");
-                    viewModel.debts.j(p.l.c.l(debts));
+                    Intrinsics.checkNotNullParameter(debts, "debts");
+                    viewModel.debts.setValue(kotlin.collections.CollectionsKt.toMutableList(debts));
                 }
-                p.p.c.h.d(m, "ViewModelProvider(this).\u2026it.debts) }\n            }");
+                Intrinsics.checkNotNullExpressionValue(m, "ViewModelProvider(this).\u2026it.debts) }\n            }");
                 return (EqualDistributionViewModel) m;
             }
 
@@ -70,13 +73,13 @@ public final class EqualDistributionFragment extends Fragment {
                 super(0);
             }
         }
-        viewModel$delegate = BindingAdapters.lazy(new ViewModelProducer());
+        viewModel$delegate = LazyKt.lazy(new ViewModelProducer());
         // View model shared with the hosting activity
-        final class SharedViewModelProducer extends p.p.c.i_2 implements p.p.b.a<DistributionViewModel> {
+        final class SharedViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<DistributionViewModel> {
             @Override
             public DistributionViewModel invoke() {
-                m0 m = new n0(EqualDistributionFragment.this.w0()).a(DistributionViewModel.class);
-                p.p.c.h.d(m, "ViewModelProvider(requir\u2026nseViewModel::class.java)");
+                ViewModel m = new n0(EqualDistributionFragment.this.requireActivity()).a(DistributionViewModel.class);
+                Intrinsics.checkNotNullExpressionValue(m, "ViewModelProvider(requir\u2026nseViewModel::class.java)");
                 return (DistributionViewModel) m;
             }
 
@@ -84,7 +87,7 @@ public final class EqualDistributionFragment extends Fragment {
                 super(0);
             }
         }
-        sharedViewModel$delegate = BindingAdapters.lazy(new SharedViewModelProducer());
+        sharedViewModel$delegate = LazyKt.lazy(new SharedViewModelProducer());
     }
 
     public final EqualDistributionViewModel getViewModel() {
@@ -92,56 +95,56 @@ public final class EqualDistributionFragment extends Fragment {
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p.p.c.h.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The arguments must carry a "contacts" list, whose order and size fix the rows.
-        RecyclerViewBinding recyclerViewBinding = (RecyclerViewBinding) k.l.e.c(inflater,
+        RecyclerViewBinding recyclerViewBinding = (RecyclerViewBinding) DataBindingUtil.inflate(inflater,
                 es.syteza.appbizum.R.layout.fragment_equally_distribution, container, false);
-        recyclerViewBinding.t(K());
+        recyclerViewBinding.setLifecycleOwner(getViewLifecycleOwner());
         recyclerViewBinding.setViewModel(getViewModel());
         RecyclerView recyclerView = recyclerViewBinding.recyclerView;
-        p.p.c.h.d(recyclerView, "recyclerView");
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        Bundle bundle = this.t2;
-        p.p.c.h.c(bundle);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        Bundle bundle = getArguments();
+        Intrinsics.checkNotNull(bundle);
         ArrayList contacts = bundle.getParcelableArrayList("contacts");
-        p.p.c.h.c(contacts);
+        Intrinsics.checkNotNull(contacts);
         final EqualContactAdapter equalContactAdapter = new EqualContactAdapter(contacts);
         RecyclerView recyclerView2 = recyclerViewBinding.recyclerView;
-        p.p.c.h.d(recyclerView2, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         recyclerView2.setAdapter(equalContactAdapter);
         EqualDistributionViewModel viewModel = getViewModel();
-        Bundle bundle2 = this.t2;
-        p.p.c.h.c(bundle2);
+        Bundle bundle2 = getArguments();
+        Intrinsics.checkNotNull(bundle2);
         // A missing "amount" reads as 0. It is set only after the view model is built and seeded,
         // and DebtMapper reads this field each time it runs.
         viewModel.amount = bundle2.getFloat("amount");
         // Whether any debt exists drives the shared loading flag.
-        viewModel.hasDebts.f(K(), new d0() {
+        viewModel.hasDebts.observe(getViewLifecycleOwner(), new d0() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 Boolean it = (Boolean) o;
                 ((DistributionViewModel) EqualDistributionFragment.this.sharedViewModel$delegate.getValue())
-                        .loading.j(it);
+                        .loading.setValue(it);
             }
         });
         // The adapter gets the list first, then the shared view model receives the same list.
-        viewModel.redistributedDebts.f(K(), new d0() {
+        viewModel.redistributedDebts.observe(getViewLifecycleOwner(), new d0() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 List it = (List) o;
                 EqualContactAdapter adapter = equalContactAdapter;
-                p.p.c.h.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 Objects.requireNonNull(adapter);
-                p.p.c.h.e(it, "debts");
+                Intrinsics.checkNotNullParameter(it, "debts");
                 adapter.debts = it;
                 adapter.o2.b();
                 ((DistributionViewModel) EqualDistributionFragment.this.sharedViewModel$delegate.getValue())
-                        .debts.j(it);
+                        .debts.setValue(it);
             }
         });
-        p.p.c.h.d(recyclerViewBinding, "binding");
-        return recyclerViewBinding.f;
+        Intrinsics.checkNotNullExpressionValue(recyclerViewBinding, "binding");
+        return recyclerViewBinding.getRoot();
     }
 
     @Override
@@ -161,15 +164,15 @@ public final class EqualDistributionFragment extends Fragment {
         public final EqualDistributionFragment fragment;
 
         public EqualContactViewHolder(ContactDebtBinding2 binding) {
-            super(binding.f);
-            p.p.c.h.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             this.fragment = EqualDistributionFragment.this;
         }
     }
 
     /**
-     * One row per contact; debts only decides what each row shows. debts holds p.l.f.o2 until the
+     * One row per contact; debts only decides what each row shows. debts holds kotlin.collections.CollectionsKt.emptyList() until the
      * first redistributed list arrives.
      */
     public final class EqualContactAdapter extends RecyclerView.Adapter {
@@ -178,15 +181,15 @@ public final class EqualDistributionFragment extends Fragment {
 
         public EqualContactAdapter(List<Contact> contacts) {
             super();
-            p.p.c.h.e(contacts, "contacts");
+            Intrinsics.checkNotNullParameter(contacts, "contacts");
             this.contacts = contacts;
-            this.debts = p.l.f.o2;
+            this.debts = kotlin.collections.CollectionsKt.emptyList();
         }
 
         @Override
         public void o(RecyclerView.ViewHolder viewHolder, int position) {
             EqualContactViewHolder holder = (EqualContactViewHolder) viewHolder;
-            p.p.c.h.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             Contact contact = this.contacts.get(position);
             // Linear search by contact id. A null debt means the contact is outside the split,
             // which makes the listener add rather than remove.
@@ -198,22 +201,22 @@ public final class EqualDistributionFragment extends Fragment {
                     break;
                 }
                 found = iterator.next();
-            } while (!p.p.c.h.a(((GroupDebt) found).getContact().getId(), contact.getId()));
+            } while (!Intrinsics.areEqual(((GroupDebt) found).getContact().getId(), contact.getId()));
             GroupDebt debt = (GroupDebt) found;
-            p.p.c.h.e(contact, "contact");
+            Intrinsics.checkNotNullParameter(contact, "contact");
             holder.binding.setContact(contact);
             holder.binding.setDebt(debt);
             holder.binding.setListener(new EqualDebtListener(holder, debt, contact));
-            holder.binding.f();
+            holder.binding.executePendingBindings();
         }
 
         @Override
         public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
-            p.p.c.h.e(parent, "parent");
-            ContactDebtBinding2 binding = (ContactDebtBinding2) k.l.e.c(EqualDistributionFragment.this.z(),
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            ContactDebtBinding2 binding = (ContactDebtBinding2) DataBindingUtil.inflate(EqualDistributionFragment.this.getLayoutInflater(),
                     es.syteza.appbizum.R.layout.list_item_equally_distribution_contact, parent, false);
             EqualDistributionFragment fragment = EqualDistributionFragment.this;
-            p.p.c.h.d(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding, "binding");
             return fragment.new EqualContactViewHolder(binding);
         }
 

@@ -1,5 +1,6 @@
 package app.distribution.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
 import es.syteza.appbizum.models.Expense;
@@ -9,38 +10,38 @@ import es.syteza.appbizum.models.GroupDebtCalculator;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.q.c0;
-import k.q.m0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class EqualDistributionViewModel extends m0 {
+public final class EqualDistributionViewModel extends ViewModel {
     public float amount;
     /**
      * Starts as an empty mutable list so EqualDebtListener can add to it before any expense seeds
      * it.
      */
-    public final c0<List<GroupDebt>> debts = new c0<>(new ArrayList());
+    public final MutableLiveData<List<GroupDebt>> debts = new MutableLiveData<>(new ArrayList());
     public final LiveData<List<GroupDebt>> redistributedDebts;
     public final LiveData<Boolean> hasDebts;
 
     public EqualDistributionViewModel() {
         // redistributedDebts comes from debts, and hasDebts from redistributedDebts.
         // redistributedDebts must be assigned first because the next mapping reads the field.
-        LiveData redistributed = k.i.b.e.G(this.debts, new DebtMapper());
-        p.p.c.h.d(redistributed, "Transformations.map(_deb\u2026QUALLY, it, amount)\n    }");
+        LiveData redistributed = androidx.lifecycle.Transformations.map(this.debts, new DebtMapper());
+        Intrinsics.checkNotNullExpressionValue(redistributed, "Transformations.map(_deb\u2026QUALLY, it, amount)\n    }");
         this.redistributedDebts = redistributed;
-        LiveData nonEmpty = k.i.b.e.G(this.redistributedDebts, NonEmptyMapper.INSTANCE);
-        p.p.c.h.d(nonEmpty, "Transformations.map(debt\u2026    it.isNotEmpty()\n    }");
+        LiveData nonEmpty = androidx.lifecycle.Transformations.map(this.redistributedDebts, NonEmptyMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(nonEmpty, "Transformations.map(debt\u2026    it.isNotEmpty()\n    }");
         this.hasDebts = nonEmpty;
     }
 
     // Splits the current amount equally over the selected debts
-    private final class DebtMapper implements k.c.a.c.a {
+    private final class DebtMapper implements kotlin.jvm.functions.Function1 {
         @Override
-        public Object a(Object o) {
+        public Object invoke(Object o) {
             List it = (List) o;
             GroupDebtCalculator calculator = GroupDebtCalculator.INSTANCE;
             Expense.DistributionType distributionType = Expense.DistributionType.EQUALLY;
-            p.p.c.h.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             // amount is read when this runs, not captured, so a value assigned later still counts;
             // before assignment it is 0.
             return calculator.redistribute(distributionType, it, amount);

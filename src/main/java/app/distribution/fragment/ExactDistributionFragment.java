@@ -1,5 +1,8 @@
 package app.distribution.fragment;
 
+import kotlin.LazyKt;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,9 +33,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import k.q.d0;
-import k.q.m0;
-import k.q.n0;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists every passed contact with an amount input. Rows add or remove contacts in
@@ -49,12 +52,12 @@ public final class ExactDistributionFragment extends Fragment {
 
     public ExactDistributionFragment() {
         // Builds this fragment's view model, seeded with the debts of the passed expense
-        final class ViewModelProducer extends p.p.c.i_2 implements p.p.b.a<ExactDistributionViewModel> {
+        final class ViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ExactDistributionViewModel> {
             @Override
             public ExactDistributionViewModel invoke() {
-                m0 m = new n0(ExactDistributionFragment.this).a(ExactDistributionViewModel.class);
+                ViewModel m = new n0(ExactDistributionFragment.this).a(ExactDistributionViewModel.class);
                 ExactDistributionViewModel viewModel = (ExactDistributionViewModel) m;
-                Bundle bundle = ExactDistributionFragment.this.t2;
+                Bundle bundle = ExactDistributionFragment.getArguments();
                 Expense expense;
                 if (bundle != null) {
                     expense = (Expense) bundle.getParcelable("expense");
@@ -65,10 +68,10 @@ public final class ExactDistributionFragment extends Fragment {
                 if (expense != null) {
                     List<GroupDebt> debts = expense.getDebts();
                     Objects.requireNonNull(viewModel);
-                    p.p.c.h.e(debts, "debts");
-                    viewModel.debts.j(p.l.c.l(debts));
+                    Intrinsics.checkNotNullParameter(debts, "debts");
+                    viewModel.debts.setValue(kotlin.collections.CollectionsKt.toMutableList(debts));
                 }
-                p.p.c.h.d(m, "ViewModelProvider(this).\u2026it.debts) }\n            }");
+                Intrinsics.checkNotNullExpressionValue(m, "ViewModelProvider(this).\u2026it.debts) }\n            }");
                 return (ExactDistributionViewModel) m;
             }
 
@@ -76,13 +79,13 @@ public final class ExactDistributionFragment extends Fragment {
                 super(0);
             }
         }
-        viewModel$delegate = BindingAdapters.lazy(new ViewModelProducer());
+        viewModel$delegate = LazyKt.lazy(new ViewModelProducer());
         // View model shared with the hosting activity
-        final class SharedViewModelProducer extends p.p.c.i_2 implements p.p.b.a<DistributionViewModel> {
+        final class SharedViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<DistributionViewModel> {
             @Override
             public DistributionViewModel invoke() {
-                m0 m = new n0(ExactDistributionFragment.this.w0()).a(DistributionViewModel.class);
-                p.p.c.h.d(m, "ViewModelProvider(requir\u2026nseViewModel::class.java)");
+                ViewModel m = new n0(ExactDistributionFragment.this.requireActivity()).a(DistributionViewModel.class);
+                Intrinsics.checkNotNullExpressionValue(m, "ViewModelProvider(requir\u2026nseViewModel::class.java)");
                 return (DistributionViewModel) m;
             }
 
@@ -90,7 +93,7 @@ public final class ExactDistributionFragment extends Fragment {
                 super(0);
             }
         }
-        sharedViewModel$delegate = BindingAdapters.lazy(new SharedViewModelProducer());
+        sharedViewModel$delegate = LazyKt.lazy(new SharedViewModelProducer());
     }
 
     public final ExactDistributionViewModel getViewModel() {
@@ -98,56 +101,56 @@ public final class ExactDistributionFragment extends Fragment {
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p.p.c.h.e(inflater, "inflater");
-        ExpenseTotalBinding expenseTotalBinding = (ExpenseTotalBinding) k.l.e.c(inflater,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ExpenseTotalBinding expenseTotalBinding = (ExpenseTotalBinding) DataBindingUtil.inflate(inflater,
                 es.syteza.appbizum.R.layout.fragment_exact_distribution, container, false);
-        expenseTotalBinding.t(K());
+        expenseTotalBinding.setLifecycleOwner(getViewLifecycleOwner());
         expenseTotalBinding.setViewModel(getViewModel());
         RecyclerView recyclerView = expenseTotalBinding.recyclerView;
-        p.p.c.h.d(recyclerView, "recyclerView");
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        Bundle bundle = this.t2;
-        p.p.c.h.c(bundle);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        Bundle bundle = getArguments();
+        Intrinsics.checkNotNull(bundle);
         // The arguments must carry a "contacts" list, whose order and size fix the rows.
         ArrayList contacts = bundle.getParcelableArrayList("contacts");
-        p.p.c.h.c(contacts);
+        Intrinsics.checkNotNull(contacts);
         final ExactContactAdapter exactContactAdapter = new ExactContactAdapter(contacts);
         exactContactAdapter.v(true);
         RecyclerView recyclerView2 = expenseTotalBinding.recyclerView;
-        p.p.c.h.d(recyclerView2, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         recyclerView2.setAdapter(exactContactAdapter);
         ExactDistributionViewModel viewModel = getViewModel();
-        Bundle bundle2 = this.t2;
-        p.p.c.h.c(bundle2);
+        Bundle bundle2 = getArguments();
+        Intrinsics.checkNotNull(bundle2);
         // A missing "amount" reads as 0. It is set only after the view model is built and seeded.
         viewModel.amount = bundle2.getFloat("amount");
         // The balance state drives the shared loading flag.
-        viewModel.isBalanced.f(K(), new d0() {
+        viewModel.isBalanced.observe(getViewLifecycleOwner(), new d0() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 Boolean it = (Boolean) o;
                 ((DistributionViewModel) ExactDistributionFragment.this.sharedViewModel$delegate.getValue())
-                        .loading.j(it);
+                        .loading.setValue(it);
             }
         });
         // The adapter gets the list first, then the shared view model receives the same list.
-        viewModel.exactDebts.f(K(), new d0() {
+        viewModel.exactDebts.observe(getViewLifecycleOwner(), new d0() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 List it = (List) o;
                 ExactContactAdapter adapter = exactContactAdapter;
-                p.p.c.h.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 Objects.requireNonNull(adapter);
-                p.p.c.h.e(it, "debts");
+                Intrinsics.checkNotNullParameter(it, "debts");
                 adapter.debts = it;
                 adapter.o2.b();
                 ((DistributionViewModel) ExactDistributionFragment.this.sharedViewModel$delegate.getValue())
-                        .debts.j(it);
+                        .debts.setValue(it);
             }
         });
-        p.p.c.h.d(expenseTotalBinding, "binding");
-        return expenseTotalBinding.f;
+        Intrinsics.checkNotNullExpressionValue(expenseTotalBinding, "binding");
+        return expenseTotalBinding.getRoot();
     }
 
     @Override
@@ -167,15 +170,15 @@ public final class ExactDistributionFragment extends Fragment {
         public final ExactDistributionFragment fragment;
 
         public ExactContactViewHolder(EditContactBaseBinding binding) {
-            super(binding.f);
-            p.p.c.h.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             this.fragment = ExactDistributionFragment.this;
         }
     }
 
     /**
-     * One row per contact; debts only decides what each row shows. debts holds p.l.f.o2 until the
+     * One row per contact; debts only decides what each row shows. debts holds kotlin.collections.CollectionsKt.emptyList() until the
      * first list arrives.
      */
     public final class ExactContactAdapter extends RecyclerView.Adapter {
@@ -184,9 +187,9 @@ public final class ExactDistributionFragment extends Fragment {
 
         public ExactContactAdapter(List<Contact> contacts) {
             super();
-            p.p.c.h.e(contacts, "contacts");
+            Intrinsics.checkNotNullParameter(contacts, "contacts");
             this.contacts = contacts;
-            this.debts = p.l.f.o2;
+            this.debts = kotlin.collections.CollectionsKt.emptyList();
         }
 
         /**
@@ -200,7 +203,7 @@ public final class ExactDistributionFragment extends Fragment {
         @Override
         public void o(RecyclerView.ViewHolder viewHolder, int position) {
             ExactContactViewHolder holder = (ExactContactViewHolder) viewHolder;
-            p.p.c.h.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             Contact contact = this.contacts.get(position);
             // Linear search by contact id. A null debt marks the contact as outside the split, and
             // both row listeners branch on it.
@@ -212,14 +215,14 @@ public final class ExactDistributionFragment extends Fragment {
                     break;
                 }
                 found = iterator.next();
-            } while (!p.p.c.h.a(((GroupDebt) found).getContact().getId(), contact.getId()));
+            } while (!Intrinsics.areEqual(((GroupDebt) found).getContact().getId(), contact.getId()));
             GroupDebt debt = (GroupDebt) found;
-            p.p.c.h.e(contact, "contact");
+            Intrinsics.checkNotNullParameter(contact, "contact");
             holder.binding.setContact(contact);
             holder.binding.setDebt(debt);
             holder.binding.setListener(new ExactDebtListener(holder, debt, contact));
             EditText amount = holder.binding.amountInput;
-            p.p.c.h.d(amount, "binding.amount");
+            Intrinsics.checkNotNullExpressionValue(amount, "binding.amount");
             // setFilters replaces any earlier filters, so only DecimalInputFilter applies to the
             // amount.
             amount.setFilters(new DecimalInputFilter[]{DecimalInputFilter.instance});
@@ -228,41 +231,41 @@ public final class ExactDistributionFragment extends Fragment {
             holder.binding.amountInput.setOnFocusChangeListener(new AmountFocusListener(holder, debt, contact));
             holder.binding.amountInput.addTextChangedListener(new DecimalAmountWatcher(holder));
             EditText amount2 = holder.binding.amountInput;
-            p.p.c.h.d(amount2, "binding.amount");
-            Context context = holder.fragment.m();
-            p.p.c.h.c(context);
+            Intrinsics.checkNotNullExpressionValue(amount2, "binding.amount");
+            Context context = holder.fragment.getContext();
+            Intrinsics.checkNotNull(context);
             // The input and its suffix use the same font.
-            amount2.setTypeface(k.i.c.b.h.a(context, es.syteza.appbizum.R.font.muli_light));
+            amount2.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, es.syteza.appbizum.R.font.muli_light));
             TextInputLayout debtBox = holder.binding.inputLayout;
-            p.p.c.h.d(debtBox, "binding.debtBox");
+            Intrinsics.checkNotNullExpressionValue(debtBox, "binding.debtBox");
             TextView suffixTextView = debtBox.getSuffixTextView();
-            p.p.c.h.d(suffixTextView, "binding.debtBox.suffixTextView");
-            Context context1 = holder.fragment.m();
-            p.p.c.h.c(context1);
-            suffixTextView.setTypeface(k.i.c.b.h.a(context1, es.syteza.appbizum.R.font.muli_light));
+            Intrinsics.checkNotNullExpressionValue(suffixTextView, "binding.debtBox.suffixTextView");
+            Context context1 = holder.fragment.getContext();
+            Intrinsics.checkNotNull(context1);
+            suffixTextView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context1, es.syteza.appbizum.R.font.muli_light));
             TextInputLayout debtBox1 = holder.binding.inputLayout;
-            p.p.c.h.d(debtBox1, "binding.debtBox");
+            Intrinsics.checkNotNullExpressionValue(debtBox1, "binding.debtBox");
             TextView suffixTextView1 = debtBox1.getSuffixTextView();
-            p.p.c.h.d(suffixTextView1, "binding.debtBox.suffixTextView");
+            Intrinsics.checkNotNullExpressionValue(suffixTextView1, "binding.debtBox.suffixTextView");
             // -2 and -1 are WRAP_CONTENT and MATCH_PARENT: the suffix is as wide as its text and
             // as tall as the box.
             suffixTextView1.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
             TextInputLayout debtBox2 = holder.binding.inputLayout;
-            p.p.c.h.d(debtBox2, "binding.debtBox");
+            Intrinsics.checkNotNullExpressionValue(debtBox2, "binding.debtBox");
             TextView suffixTextView2 = debtBox2.getSuffixTextView();
-            p.p.c.h.d(suffixTextView2, "binding.debtBox.suffixTextView");
+            Intrinsics.checkNotNullExpressionValue(suffixTextView2, "binding.debtBox.suffixTextView");
             // 17 is Gravity.CENTER, which centres the suffix text within that height.
             suffixTextView2.setGravity(17);
-            holder.binding.f();
+            holder.binding.executePendingBindings();
         }
 
         @Override
         public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
-            p.p.c.h.e(parent, "parent");
-            EditContactBaseBinding binding = (EditContactBaseBinding) k.l.e.c(ExactDistributionFragment.this.z(),
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            EditContactBaseBinding binding = (EditContactBaseBinding) DataBindingUtil.inflate(ExactDistributionFragment.this.getLayoutInflater(),
                     es.syteza.appbizum.R.layout.list_item_exact_distribution_contact, parent, false);
             ExactDistributionFragment fragment = ExactDistributionFragment.this;
-            p.p.c.h.d(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding, "binding");
             return fragment.new ExactContactViewHolder(binding);
         }
 

@@ -1,5 +1,8 @@
 package app.distribution.fragment;
 
+import kotlin.LazyKt;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,9 +31,9 @@ import es.syteza.appbizum.models.GroupDebt;
 import java.util.Iterator;
 import java.util.List;
 
-import k.q.d0;
-import k.q.m0;
-import k.q.n0;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Splits an expense by percentage among the contacts passed in the arguments. Each row binds one
@@ -42,12 +45,12 @@ public final class PercentageDistributionFragment extends Fragment {
      * View model scoped to this fragment. On first access it is seeded with the debts of the
      * "expense" argument when one is present, so the list starts from that split.
      */
-    public final p.c percentageViewModel$delegate = BindingAdapters.lazy(new p.p.b.a<PercentageDistributionViewModel>() {
+    public final p.c percentageViewModel$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<PercentageDistributionViewModel>() {
         @Override
         public PercentageDistributionViewModel invoke() {
             Expense expense;
             PercentageDistributionViewModel percentageDistributionViewModel = (PercentageDistributionViewModel) new n0(PercentageDistributionFragment.this).a(PercentageDistributionViewModel.class);
-            Bundle bundle = PercentageDistributionFragment.this.t2;
+            Bundle bundle = PercentageDistributionFragment.getArguments();
             if (bundle == null) {
                 expense = null;
             } else {
@@ -55,22 +58,22 @@ public final class PercentageDistributionFragment extends Fragment {
             }
             if (expense != null) {
                 List<GroupDebt> debts = expense.getDebts();
-                p.p.c.h.e(debts, "debts");
-                percentageDistributionViewModel.debts.j(p.l.c.l(debts));
+                Intrinsics.checkNotNullParameter(debts, "debts");
+                percentageDistributionViewModel.debts.setValue(kotlin.collections.CollectionsKt.toMutableList(debts));
             }
-            p.p.c.h.d(percentageDistributionViewModel, "ViewModelProvider(this).\u2026it.debts) }\n            }");
+            Intrinsics.checkNotNullExpressionValue(percentageDistributionViewModel, "ViewModelProvider(this).\u2026it.debts) }\n            }");
             return percentageDistributionViewModel;
         }
     });
     /**
-     * Comes from a provider built on w0() rather than on this fragment. The observers below push
+     * Comes from a provider built on requireActivity() rather than on this fragment. The observers below push
      * the completion flag and the debt list into it.
      */
-    public final p.c sharedViewModel$delegate = BindingAdapters.lazy(new p.p.b.a<ExpenseViewModel>() {
+    public final p.c sharedViewModel$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<ExpenseViewModel>() {
         @Override
         public ExpenseViewModel invoke() {
-            m0 viewModel = new n0(PercentageDistributionFragment.this.w0()).a(ExpenseViewModel.class);
-            p.p.c.h.d(viewModel, "ViewModelProvider(requir\u2026nseViewModel::class.java)");
+            ViewModel viewModel = new n0(PercentageDistributionFragment.this.requireActivity()).a(ExpenseViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir\u2026nseViewModel::class.java)");
             return (ExpenseViewModel) viewModel;
         }
     });
@@ -80,69 +83,69 @@ public final class PercentageDistributionFragment extends Fragment {
     }
 
     @Override
-    public View Z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        p.p.c.h.e(layoutInflater, "inflater");
-        RecyclerListBinding recyclerListBinding = (RecyclerListBinding) k.l.e.c(layoutInflater, R.layout.fragment_percentage_distribution, viewGroup, false);
-        recyclerListBinding.t(K());
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        RecyclerListBinding recyclerListBinding = (RecyclerListBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_percentage_distribution, viewGroup, false);
+        recyclerListBinding.setLifecycleOwner(getViewLifecycleOwner());
         recyclerListBinding.setViewModel(getViewModel());
         RecyclerView recyclerView = recyclerListBinding.recyclerView;
-        p.p.c.h.d(recyclerView, "recyclerView");
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        Bundle arguments = this.t2;
-        p.p.c.h.c(arguments);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        Bundle arguments = getArguments();
+        Intrinsics.checkNotNull(arguments);
         // The arguments must carry a "contacts" list and an "amount". The adapter shows one row
         // per contact in that list.
         List<Contact> parcelableArrayList = arguments.getParcelableArrayList("contacts");
-        p.p.c.h.c(parcelableArrayList);
+        Intrinsics.checkNotNull(parcelableArrayList);
         final ContactAdapter contactAdapter = new ContactAdapter(parcelableArrayList);
         contactAdapter.v(true);
         RecyclerView recyclerView2 = recyclerListBinding.recyclerView;
-        p.p.c.h.d(recyclerView2, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         recyclerView2.setAdapter(contactAdapter);
         PercentageDistributionViewModel viewModel = getViewModel();
-        Bundle amountArguments = this.t2;
-        p.p.c.h.c(amountArguments);
+        Bundle amountArguments = getArguments();
+        Intrinsics.checkNotNull(amountArguments);
         // The mapping reads amount on each debts change. It is set from the arguments here, before
         // the observers below are attached.
         viewModel.amount = amountArguments.getFloat("amount");
         // Forwards whether the percentages total exactly 100 to the shared model.
-        viewModel.isFullyDistributed.f(K(), new d0() {
+        viewModel.isFullyDistributed.observe(getViewLifecycleOwner(), new d0() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 Boolean bool = (Boolean) o;
-                ((ExpenseViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).distributionComplete.j(bool);
+                ((ExpenseViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).distributionComplete.setValue(bool);
             }
         });
         // Each recomputed list becomes the adapter's debts, which row binding searches by contact
         // id. The same list is also handed to the shared model.
-        viewModel.percentageDebts.f(K(), new d0() {
+        viewModel.percentageDebts.observe(getViewLifecycleOwner(), new d0() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 List list = (List) o;
-                p.p.c.h.d(list, "it");
-                p.p.c.h.e(list, "debts");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
+                Intrinsics.checkNotNullParameter(list, "debts");
                 contactAdapter.debts = list;
                 contactAdapter.o2.b();
-                ((ExpenseViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).debts.j(list);
+                ((ExpenseViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).debts.setValue(list);
             }
         });
-        p.p.c.h.d(recyclerListBinding, "binding");
-        return recyclerListBinding.f;
+        Intrinsics.checkNotNullExpressionValue(recyclerListBinding, "binding");
+        return recyclerListBinding.getRoot();
     }
 
     @Override
-    public void b0() {
-        this.Q2 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
-    public final class ContactViewHolder extends RecyclerView.b0 {
+    public final class ContactViewHolder extends RecyclerView.ViewHolder {
         public final BaseContactDebtBinding binding;
         // Owning fragment, reached by the item's listeners
         public final PercentageDistributionFragment fragment;
 
         public ContactViewHolder(BaseContactDebtBinding baseContactDebtBinding) {
-            super(baseContactDebtBinding.f);
-            p.p.c.h.e(baseContactDebtBinding, "binding");
+            super(baseContactDebtBinding.getRoot());
+            Intrinsics.checkNotNullParameter(baseContactDebtBinding, "binding");
             this.binding = baseContactDebtBinding;
             this.fragment = PercentageDistributionFragment.this;
         }
@@ -152,22 +155,22 @@ public final class PercentageDistributionFragment extends Fragment {
      * Rows come from contacts, not from debts. Every contact gets a row, and its debt stays null
      * until the contact is added to the split.
      */
-    public final class ContactAdapter extends RecyclerView.e {
+    public final class ContactAdapter extends RecyclerView.Adapter {
         public final List<Contact> contacts;
         public List<GroupDebt> debts;
 
         public ContactAdapter(List<Contact> list) {
-            p.p.c.h.e(list, "contacts");
+            Intrinsics.checkNotNullParameter(list, "contacts");
             this.contacts = list;
-            this.debts = (List) p.l.f.o2;
+            this.debts = (List) kotlin.collections.CollectionsKt.emptyList();
         }
 
         @Override
         public ContactViewHolder p(ViewGroup viewGroup, int i) {
-            p.p.c.h.e(viewGroup, "parent");
-            BaseContactDebtBinding baseContactDebtBinding = (BaseContactDebtBinding) k.l.e.c(PercentageDistributionFragment.this.z(), R.layout.list_item_percentage_distribution_contact, viewGroup, false);
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            BaseContactDebtBinding baseContactDebtBinding = (BaseContactDebtBinding) DataBindingUtil.inflate(PercentageDistributionFragment.this.getLayoutInflater(), R.layout.list_item_percentage_distribution_contact, viewGroup, false);
             PercentageDistributionFragment percentageDistributionFragment = PercentageDistributionFragment.this;
-            p.p.c.h.d(baseContactDebtBinding, "binding");
+            Intrinsics.checkNotNullExpressionValue(baseContactDebtBinding, "binding");
             return percentageDistributionFragment.new ContactViewHolder(baseContactDebtBinding);
         }
 
@@ -175,7 +178,7 @@ public final class PercentageDistributionFragment extends Fragment {
         public void o(RecyclerView.b0 viewHolder, int i) {
             Object obj;
             ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
-            p.p.c.h.e(contactViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(contactViewHolder, "holder");
             Contact contact = this.contacts.get(i);
             // Finds the debt whose contact id matches this row. Null means the contact is not in
             // the split, and the toggle listener relies on that to choose between adding and
@@ -187,12 +190,12 @@ public final class PercentageDistributionFragment extends Fragment {
                     break;
                 }
                 obj = it.next();
-                if (p.p.c.h.a(((GroupDebt) obj).getContact().getId(), contact.getId())) {
+                if (Intrinsics.areEqual(((GroupDebt) obj).getContact().getId(), contact.getId())) {
                     break;
                 }
             }
             GroupDebt groupDebt = (GroupDebt) obj;
-            p.p.c.h.e(contact, "contact");
+            Intrinsics.checkNotNullParameter(contact, "contact");
             contactViewHolder.binding.setContact(contact);
             contactViewHolder.binding.setDebt(groupDebt);
             // The toggle listener captures the debt found at this bind. Its add-or-remove choice
@@ -201,30 +204,30 @@ public final class PercentageDistributionFragment extends Fragment {
             contactViewHolder.binding.amount.setOnFocusChangeListener(new AmountFocusListener2(contactViewHolder, contact));
             contactViewHolder.binding.amount.addTextChangedListener(new PercentageWatcher(contactViewHolder));
             EditText editText = contactViewHolder.binding.amount;
-            p.p.c.h.d(editText, "binding.amount");
-            Context context = contactViewHolder.fragment.m();
-            p.p.c.h.c(context);
-            editText.setTypeface(k.i.c.b.h.a(context, R.font.muli_light));
+            Intrinsics.checkNotNullExpressionValue(editText, "binding.amount");
+            Context context = contactViewHolder.fragment.getContext();
+            Intrinsics.checkNotNull(context);
+            editText.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.muli_light));
             TextInputLayout textInputLayout = contactViewHolder.binding.debtBox;
-            p.p.c.h.d(textInputLayout, "binding.debtBox");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.debtBox");
             TextView suffixTextView = textInputLayout.getSuffixTextView();
-            p.p.c.h.d(suffixTextView, "binding.debtBox.suffixTextView");
-            Context context2 = contactViewHolder.fragment.m();
-            p.p.c.h.c(context2);
-            suffixTextView.setTypeface(k.i.c.b.h.a(context2, R.font.muli_light));
+            Intrinsics.checkNotNullExpressionValue(suffixTextView, "binding.debtBox.suffixTextView");
+            Context context2 = contactViewHolder.fragment.getContext();
+            Intrinsics.checkNotNull(context2);
+            suffixTextView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context2, R.font.muli_light));
             TextInputLayout textInputLayout2 = contactViewHolder.binding.debtBox;
-            p.p.c.h.d(textInputLayout2, "binding.debtBox");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.debtBox");
             TextView suffixTextView2 = textInputLayout2.getSuffixTextView();
-            p.p.c.h.d(suffixTextView2, "binding.debtBox.suffixTextView");
+            Intrinsics.checkNotNullExpressionValue(suffixTextView2, "binding.debtBox.suffixTextView");
             // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, so the suffix wraps its width and fills
             // the field height. Gravity 17 below centres its text.
             suffixTextView2.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
             TextInputLayout textInputLayout3 = contactViewHolder.binding.debtBox;
-            p.p.c.h.d(textInputLayout3, "binding.debtBox");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout3, "binding.debtBox");
             TextView suffixTextView3 = textInputLayout3.getSuffixTextView();
-            p.p.c.h.d(suffixTextView3, "binding.debtBox.suffixTextView");
+            Intrinsics.checkNotNullExpressionValue(suffixTextView3, "binding.debtBox.suffixTextView");
             suffixTextView3.setGravity(17);
-            contactViewHolder.binding.f();
+            contactViewHolder.binding.executePendingBindings();
         }
 
         @Override

@@ -1,12 +1,13 @@
 package app.distribution.fragment;
 
-public final class RemainingPercentageMapper<I, O> implements k.c.a.c.a {
+import kotlin.jvm.internal.Intrinsics;
+public final class RemainingPercentageMapper<I, O> implements kotlin.jvm.functions.Function1 {
     public static final RemainingPercentageMapper INSTANCE = new RemainingPercentageMapper();
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         Integer num = (Integer) o;
-        p.p.c.h.d(num, "it");
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         // Never below 0: a total of 40 gives 60, and a total of 120 gives 0.
         int intValue = 100 - num.intValue();
         if (intValue < 0) {

@@ -1,5 +1,6 @@
 package app.distribution.fragment;
 
+import kotlin.LazyKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public final class ShareDistributionFragment extends Fragment {
                 super(0);
             }
         }
-        viewModel$delegate = BindingAdapters.lazy(new ViewModelInit());
+        viewModel$delegate = LazyKt.lazy(new ViewModelInit());
 
         final class SharedViewModelInit extends Lambda<DistributionViewModel> implements Function0<DistributionViewModel> {
             @Override
@@ -107,7 +108,7 @@ public final class ShareDistributionFragment extends Fragment {
                 super(0);
             }
         }
-        sharedViewModel$delegate = BindingAdapters.lazy(new SharedViewModelInit());
+        sharedViewModel$delegate = LazyKt.lazy(new SharedViewModelInit());
     }
 
     @Override
@@ -169,6 +170,8 @@ public final class ShareDistributionFragment extends Fragment {
     public final class ContactViewHolder extends RecyclerView.ViewHolder {
 
         public final ContactDebtBinding binding;
+        // Owning fragment, reached by the item's listeners
+        public final ShareDistributionFragment fragment = ShareDistributionFragment.this;
 
         public ContactViewHolder(ContactDebtBinding binding) {
             super(binding.getRoot());

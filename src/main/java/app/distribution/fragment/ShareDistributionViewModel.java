@@ -1,11 +1,11 @@
 package app.distribution.fragment;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.helpers.LiveDataHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.Expense;
@@ -33,7 +33,7 @@ public final class ShareDistributionViewModel extends ViewModel {
 
     public final MutableLiveData<List<GroupDebt>> debts = new MutableLiveData<>(new ArrayList());
 
-    public final LiveData<List<GroupDebt>> redistributedDebts = k.i.b.e.G(this.debts, new Function<List<GroupDebt>, List<GroupDebt>>() {
+    public final LiveData<List<GroupDebt>> redistributedDebts = androidx.lifecycle.Transformations.map(this.debts, new Function1<List<GroupDebt>, List<GroupDebt>>() {
         @Override
         public List<GroupDebt> apply(List<GroupDebt> it) {
             GroupDebtCalculator calculator = GroupDebtCalculator.INSTANCE;
@@ -44,7 +44,7 @@ public final class ShareDistributionViewModel extends ViewModel {
 
     // Sum of the whole shares of the current redistributed debts, or null while there are none
     public final LiveData<Integer> totalShares =
-            k.i.b.e.G(redistributedDebts, new Function<List<GroupDebt>, Integer>() {
+            androidx.lifecycle.Transformations.map(redistributedDebts, new Function1<List<GroupDebt>, Integer>() {
                 @Override
                 public Integer apply(List<GroupDebt> it) {
                     Integer total;
@@ -69,14 +69,14 @@ public final class ShareDistributionViewModel extends ViewModel {
     /**
      * Drives the shared loading flag set by the fragment.
      */
-    public final LiveData<Boolean> hasShares = k.i.b.e.G(totalShares, IsPositiveMapper.INSTANCE);
+    public final LiveData<Boolean> hasShares = androidx.lifecycle.Transformations.map(totalShares, IsPositiveMapper.INSTANCE);
 
     /**
      * Adds a zero-share debt only when no debt with the same contact id exists; an existing
      * quantity is left unchanged.
      */
     public final void addContactIfAbsent(Contact contact) {
-        List currentDebts = (List) LiveDataHelpers.getValidatedValue(debts, "_debts.value!!");
+        List currentDebts = (List) SharedHelpers.getValidatedValue(debts, "_debts.value!!");
         Iterator iterator = currentDebts.iterator();
 
         GroupDebt contactDebt;
@@ -127,7 +127,7 @@ public final class ShareDistributionViewModel extends ViewModel {
     }
 
     public final void setContactAmount(Contact contact, int amount) {
-        List newDebts = (List) LiveDataHelpers.getValidatedValue(debts, "_debts.value!!");
+        List newDebts = (List) SharedHelpers.getValidatedValue(debts, "_debts.value!!");
         int contactIndex = -1;
         int index = 0;
         Iterator iterator = newDebts.iterator();

@@ -1,5 +1,6 @@
 package app.editexpense.summary;
 
+import kotlin.ResultKt;
 import app.groups.BindingAdapters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -7,14 +8,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
-import p.n.j.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Catch handler for the expense edit flow. Any throwable from upstream is passed to the view
  * model's handleError.
  */
 @DebugMetadata(c = "es.syteza.appbizum.ui.editexpense.EditExpenseSummaryViewModel$editExpense$1", f = "EditExpenseSummaryViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ExpenseSummaryErrorHandler extends h implements Function3<FlowCollector<? super String>, Throwable, Continuation<? super Unit>, Object> {
+public final class ExpenseSummaryErrorHandler extends SuspendLambda implements Function3<FlowCollector<? super String>, Throwable, Continuation<? super Unit>, Object> {
     public Object error;
     public final /* synthetic */ ExpenseSummaryState viewModel;
 
@@ -34,7 +35,7 @@ public final class ExpenseSummaryErrorHandler extends h implements Function3<Flo
         ExpenseSummaryState viewModel = this.viewModel;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
-        BindingAdapters.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         viewModel.handleError(throwable);
         return unit;
     }
@@ -42,7 +43,7 @@ public final class ExpenseSummaryErrorHandler extends h implements Function3<Flo
     // Resumed path. Here the throwable is read from error instead of from a parameter.
     @Override
     public final Object invokeSuspend(Object obj) {
-        BindingAdapters.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.handleError((Throwable) this.error);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.editgroup.form;
 
+import kotlin.LazyKt;
+import l.outline.shared.helpers.SharedHelpers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +40,7 @@ import i.a.z1.i_2;
 
 import java.util.Objects;
 
-import k.q.k_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -57,7 +59,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
      * The view model is created on the first getViewModel call and scoped to this fragment, so it
      * survives the fragment's configuration changes.
      */
-    public final Lazy viewModelLazy = BindingAdapters.lazyViewModel(new Function0<EditGroupViewModel>() {
+    public final Lazy viewModelLazy = LazyKt.lazy(new Function0<EditGroupViewModel>() {
         @Override
         public EditGroupViewModel invoke() {
             ViewModel viewModel = new ViewModelProvider(EditGroupFragment.this).get(EditGroupViewModel.class);
@@ -72,7 +74,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
         // attachToRoot is false, so the returned root view is attached by the caller.
         AutoCompleteFormBinding binding = (AutoCompleteFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_edit_group_form, viewGroup, false);
         binding.setSelectedItem(getViewModel());
-        binding.setLifecycleOwner(K());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setSearchPresenter(new FormListener() {
             public final class GroupUpdatedObserver implements Observer<String> {
                 public GroupUpdatedObserver() {
@@ -101,7 +103,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
                     Intrinsics.checkNotNullParameter(groupId, "value");
                     bundle2.putString("idGrupo", groupId);
                     firebaseAnalytics2.logEvent("Grupo_Modificado", bundle2);
-                    Context context = fragment.m();
+                    Context context = fragment.getContext();
                     String title = fragment.J(R.string.success_edit_title);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.success_edit_title)");
                     OpenGroupAction openGroupAction = new OpenGroupAction(groupId);
@@ -112,7 +114,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
                     Intent intent = GroupsSuccessActivity.createIntent(context, title, openGroupAction, backLabel, HomeNavigationAction.INSTANCE, fragment.J(R.string.go_to_home));
                     // This is the same flag that OpenGroupAction.execute adds.
                     intent.addFlags(67108864);
-                    fragment.J0(intent);
+                    fragment.startActivity(intent);
                     Activity activity = fragment.g();
                     if (activity != null) {
                         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -133,7 +135,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
                 EditGroupFragment fragment = EditGroupFragment.this;
                 int i = EditGroupFragment.REQUEST_CODE;
                 EditGroupViewModel viewModel = fragment.getViewModel();
-                Context context = EditGroupFragment.this.x0();
+                Context context = EditGroupFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -159,7 +161,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
                 Intrinsics.checkParameterIsNotNull(flow, "$this$catch");
                 Intrinsics.checkParameterIsNotNull(errorHandler, "action");
                 // Each group id emitted by the update runs GroupUpdatedObserver.
-                k_2.a(new i_2(flow, errorHandler), null, 0L, 3).observe(EditGroupFragment.this.K(), new GroupUpdatedObserver());
+                FlowLiveDataConversions.asLiveData(new i_2(flow, errorHandler), null, 0L, 3).observe(EditGroupFragment.this.getViewLifecycleOwner(), new GroupUpdatedObserver());
             }
 
             // hasImage defaults to false when no group has been loaded yet.
@@ -186,15 +188,15 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
         });
         EditGroupViewModel viewModel = getViewModel();
         // Each non-null error value is shown as a snackbar on the form's root view.
-        viewModel.errorMessage.observe(K(), new EditGroupObserver<>(viewModel, this, binding));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new EditGroupObserver<>(viewModel, this, binding));
         BindingAdapters.bindViewModel(this, viewModel);
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
-        return binding.f;
+        return binding.getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void b0() {
-        this.Q2 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -209,7 +211,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
         if (group != null) {
             group.setImage(null);
         }
-        mutableLiveData.j(group);
+        mutableLiveData.setValue(group);
         viewModel.imageChanged = true;
     }
 
@@ -221,7 +223,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Bundle bundle2 = this.t2;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             Parcelable parcelable = bundle2.getParcelable("group");
             Intrinsics.checkNotNull(parcelable);
@@ -233,9 +235,9 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
             SharedHelpers.putGroupIdBundle(group, "idGrupo", "key", "value", bundle3, "idGrupo");
             firebaseAnalytics.logEvent("appView", bundle3);
             EditGroupViewModel viewModel = getViewModel();
-            viewModel.group.j(group);
-            viewModel.title.j(group.getTitle());
-            viewModel.categoryId.j(group.getCategoryId());
+            viewModel.group.setValue(group);
+            viewModel.title.setValue(group.getTitle());
+            viewModel.categoryId.setValue(group.getCategoryId());
         }
     }
 
@@ -252,7 +254,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
         if (group != null) {
             group.setImage(str);
         }
-        mutableLiveData.j(group);
+        mutableLiveData.setValue(group);
         viewModel.imageChanged = true;
     }
 
@@ -262,7 +264,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
 
     @Override // app.ui.sheet.PickImageDialogFragment.PickImagePresenter
     public FragmentManager getParentFragmentManager() {
-        FragmentManager fragmentManager = C();
+        FragmentManager fragmentManager = getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         return fragmentManager;
     }

@@ -31,7 +31,7 @@ public final class EditGroupObserver<T> implements Observer<Integer> {
             EditGroupViewModel editGroupViewModel = this.viewModel;
             AutoCompleteFormBinding autoCompleteFormBinding = this.binding;
             Intrinsics.checkNotNullExpressionValue(autoCompleteFormBinding, "binding");
-            View root = autoCompleteFormBinding.f;
+            View root = autoCompleteFormBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             EditGroupViewModel editGroupViewModel2 = this.viewModel;
             Objects.requireNonNull(editGroupViewModel2);

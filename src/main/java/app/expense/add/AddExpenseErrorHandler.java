@@ -1,5 +1,6 @@
 package app.expense.add;
 
+import kotlin.ResultKt;
 import app.groups.BindingAdapters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +25,7 @@ public final class AddExpenseErrorHandler extends SuspendLambda
 
     @Override
     public Object invokeSuspend(final Object result) {
-        BindingAdapters.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         var error = (Throwable) pendingValue;
         viewModel.handleError(error);
         return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package app.expense.add;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import k.i.b.e;
+import androidx.lifecycle.Transformations;
 
 public final class AddExpenseSummaryViewModel extends ViewModel {
 
@@ -16,13 +16,13 @@ public final class AddExpenseSummaryViewModel extends ViewModel {
 
 
 	public AddExpenseSummaryViewModel() {
-		isValid=e.c0(primaryInput, new Function() {
+		isValid=Transformations.switchMap(primaryInput, new Function1() {
 				@Override
-				public Object apply(Object value) {
+				public Object invoke(Object value) {
 					String input=(String) value;
 					// A new predicate is built for each primary value passed in, so it holds that
 					// value and checks the secondary one against it.
-					return e.G(secondaryInput, new BothNotBlankPredicate<>(input));
+					return Transformations.map(secondaryInput, new BothNotBlankPredicate<>(input));
 			}
 		});
 	}

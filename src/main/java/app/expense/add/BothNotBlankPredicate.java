@@ -1,10 +1,10 @@
 package app.expense.add;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.text.StringsKt;
 
-public final class BothNotBlankPredicate<I, O> implements Function {
+public final class BothNotBlankPredicate<I, O> implements Function1 {
 
 	public final String target;
 
@@ -17,7 +17,7 @@ public final class BothNotBlankPredicate<I, O> implements Function {
 	 * blank.
 	 */
 	@Override
-	public Object apply(Object value) {
+	public Object invoke(Object value) {
 		String input=(String) value;
 
 		boolean isinValidTarget;

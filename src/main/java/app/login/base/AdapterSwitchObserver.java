@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BaseGroupsBinding;
 
-import k.q.d0;
+import androidx.lifecycle.Observer;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes hiddenGroupsCount and chooses which adapter the groups list uses.
  */
-public final class AdapterSwitchObserver<T> implements d0 {
+public final class AdapterSwitchObserver<T> implements Observer {
     public final BaseGroupsBinding binding;
     public final GroupsListFragment fragment;
 
@@ -21,10 +21,10 @@ public final class AdapterSwitchObserver<T> implements d0 {
     }
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         Integer num = (Integer) value;
         RecyclerView recyclerView = this.binding.groupsList;
-        h.d(recyclerView, "groupsList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "groupsList");
         RecyclerView.Adapter adapter = null;
         // Any positive count adds the footer, and zero leaves only the group adapter. Both
         // branches reuse the same groupsAdapter, so its list is shared.
@@ -33,10 +33,10 @@ public final class AdapterSwitchObserver<T> implements d0 {
             RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
             GroupsListFragment groupsListFragment = this.fragment;
             adapters[0] = groupsListFragment.groupsAdapter;
-            h.d(num, "it");
+            Intrinsics.checkNotNullExpressionValue(num, "it");
             int intValue = num;
             adapters[1] = new GroupsListFragment.HiddenMessageAdapter(groupsListFragment, intValue);
-            adapter = new k.u.c.e(adapters);
+            adapter = new androidx.recyclerview.widget.ConcatAdapter(adapters);
         } else {
             adapter = this.fragment.groupsAdapter;
         }

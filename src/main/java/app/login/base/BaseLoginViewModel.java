@@ -9,7 +9,7 @@ import java.util.List;
  * When shouldBeHidden is false the input list itself is returned. Otherwise a new list is built,
  * keeping the input order.
  */
-public final class BaseLoginViewModel<I, O> implements k.c.a.c.a {
+public final class BaseLoginViewModel<I, O> implements kotlin.jvm.functions.Function1 {
     public final Boolean shouldBeHidden;
 
     public BaseLoginViewModel(Boolean bool) {
@@ -17,8 +17,8 @@ public final class BaseLoginViewModel<I, O> implements k.c.a.c.a {
     }
 
     // Leaves out archived groups when they should be hidden
-    @Override // k.c.a.c.a
-    public Object a(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
         List<? extends Group> list2 = (List<? extends Group>) obj;
         Boolean bool = this.shouldBeHidden;
         List<? extends Group> list3 = list2;

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 suspend fun CoroutineScope.fetchGroups(viewModel: GroupsViewModel) {
     // Runs in the caller's scope alongside the listing, so it can still be running when this
@@ -22,4 +23,11 @@ suspend fun CoroutineScope.fetchGroups(viewModel: GroupsViewModel) {
             .collect { listing ->
                 viewModel.listingSource.value = listing
             }
+}
+
+/**
+ * Starts fetchGroups in the view model's scope, as the groups list does on every resume.
+ */
+fun launchFetchGroups(viewModel: GroupsViewModel) {
+    viewModel.viewModelScope.launch { fetchGroups(viewModel) }
 }

@@ -4,7 +4,6 @@ import es.syteza.appbizum.models.Group;
 
 import java.util.Comparator;
 
-import app.groups.BindingAdapters;
 
 // Orders groups newest first.
 public final class GroupCreatedAtComparator<T> implements Comparator<T> {
@@ -12,6 +11,6 @@ public final class GroupCreatedAtComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         // The arguments are swapped to sort in descending order, so a group created later sorts
         // ahead of an earlier one.
-        return BindingAdapters.compareValues(((Group) second).getCreatedAt(), ((Group) first).getCreatedAt());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Group) second).getCreatedAt(), ((Group) first).getCreatedAt());
     }
 }

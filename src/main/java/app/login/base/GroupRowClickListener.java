@@ -21,8 +21,8 @@ public final class GroupRowClickListener implements GroupsListFragment.GroupOpen
     public void onOpenGroup() {
         Fragment fragment = this.holder.fragment;
         // Request code 1 is what GroupsListFragment checks for the connection-error result.
-        fragment.K0(GroupActivity.createIntent(fragment.m(), this.group.getId()), 1);
-        Activity activity = this.holder.fragment.g();
+        fragment.startActivityForResult(GroupActivity.createIntent(fragment.getContext(), this.group.getId()), 1);
+        Activity activity = this.holder.fragment.getActivity();
         // The slide transition is skipped when no activity is returned.
         if (activity != null) {
             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.databinding.BaseGroupsBinding;
 import app.databinding.GroupItemBinding;
 import app.databinding.SelectableItemBinding;
-import app.groups.BindingAdapters;
+import app.groups.ViewModelHelpers;
 
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Group;
@@ -25,10 +25,16 @@ import es.syteza.appbizum.util.AppSytezaBase;
 
 import java.util.List;
 
-import k.q.m0;
-import k.q.n0;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
-import p.p.c.h;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import l.outline.shared.helpers.SharedHelpers;
+
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the user's groups newest first. A footer row is appended while archived groups are hidden
@@ -44,7 +50,7 @@ public final class GroupsListFragment extends Fragment {
     /**
      * Filled on the first getViewModel() call by the initializer set up in the constructor.
      */
-    public final p.c viewModelDelegate;
+    public final Lazy<GroupsViewModel> viewModelDelegate;
 
     public interface CreateGroupClickListener {
         void onCreateGroup();
@@ -66,8 +72,8 @@ public final class GroupsListFragment extends Fragment {
         public final GroupsListFragment fragment;
 
         public GroupViewHolder(GroupsListFragment groupsListFragment, GroupItemBinding groupItemBinding) {
-            super(groupItemBinding.f);
-            h.e(groupItemBinding, "binding");
+            super(groupItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(groupItemBinding, "binding");
             this.fragment = groupsListFragment;
             this.binding = groupItemBinding;
         }
@@ -78,7 +84,7 @@ public final class GroupsListFragment extends Fragment {
          * Starts with the same default list that GroupsListMapper returns when there is no
          * listing.
          */
-        public List<Group> groups = p.l.f.o2;
+        public List<Group> groups = kotlin.collections.CollectionsKt.emptyList();
         public final GroupsListFragment fragment;
 
         public GroupsAdapter(GroupsListFragment groupsListFragment) {
@@ -92,22 +98,22 @@ public final class GroupsListFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(GroupViewHolder groupViewHolder, int position) {
-            h.e(groupViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(groupViewHolder, "holder");
             Group group = this.groups.get(position);
-            h.e(group, "group");
+            Intrinsics.checkNotNullParameter(group, "group");
             groupViewHolder.binding.setGroup(group);
             // A new listener is made on every bind, so a recycled row opens the group it now
             // shows.
             groupViewHolder.binding.setGroupViewModel(new GroupRowClickListener(groupViewHolder, group));
-            groupViewHolder.binding.f();
+            groupViewHolder.binding.executePendingBindings();
         }
 
         @Override
         public GroupViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            h.e(viewGroup, "parent");
-            GroupItemBinding groupItemBinding = (GroupItemBinding) k.l.e.c(this.fragment.z(), R.layout.list_item_group, viewGroup, false);
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            GroupItemBinding groupItemBinding = (GroupItemBinding) DataBindingUtil.inflate(this.fragment.getLayoutInflater(), R.layout.list_item_group, viewGroup, false);
             GroupsListFragment groupsListFragment = this.fragment;
-            h.d(groupItemBinding, "binding");
+            Intrinsics.checkNotNullExpressionValue(groupItemBinding, "binding");
             return new GroupViewHolder(groupsListFragment, groupItemBinding);
         }
     }
@@ -131,7 +137,7 @@ public final class GroupsListFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(HiddenMessageViewHolder hiddenMessageViewHolder, int position) {
-            h.e(hiddenMessageViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(hiddenMessageViewHolder, "holder");
             int hiddenCount = this.hiddenCount;
             // The hidden count goes into the binding's position slot; with 3 hidden archived
             // groups the row is bound with 3.
@@ -139,15 +145,15 @@ public final class GroupsListFragment extends Fragment {
             // Dismissing this row clears hideArchived, which makes the hidden count zero and
             // removes this footer.
             hiddenMessageViewHolder.binding.setItem(new MessageDismissListener(hiddenMessageViewHolder));
-            hiddenMessageViewHolder.binding.f();
+            hiddenMessageViewHolder.binding.executePendingBindings();
         }
 
         @Override
         public HiddenMessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            h.e(viewGroup, "parent");
-            SelectableItemBinding selectableItemBinding = (SelectableItemBinding) k.l.e.c(this.fragment.z(), R.layout.list_item_group_hidden_message, viewGroup, false);
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            SelectableItemBinding selectableItemBinding = (SelectableItemBinding) DataBindingUtil.inflate(this.fragment.getLayoutInflater(), R.layout.list_item_group_hidden_message, viewGroup, false);
             GroupsListFragment groupsListFragment = this.fragment;
-            h.d(selectableItemBinding, "binding");
+            Intrinsics.checkNotNullExpressionValue(selectableItemBinding, "binding");
             return new HiddenMessageViewHolder(groupsListFragment, selectableItemBinding);
         }
     }
@@ -157,8 +163,8 @@ public final class GroupsListFragment extends Fragment {
         public final GroupsListFragment fragment;
 
         public HiddenMessageViewHolder(GroupsListFragment groupsListFragment, SelectableItemBinding selectableItemBinding) {
-            super(selectableItemBinding.f);
-            h.e(selectableItemBinding, "binding");
+            super(selectableItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(selectableItemBinding, "binding");
             this.fragment = groupsListFragment;
             this.binding = selectableItemBinding;
         }
@@ -166,19 +172,7 @@ public final class GroupsListFragment extends Fragment {
 
     public GroupsListFragment() {
         // Lazily creates the view model on first access.
-        final class ViewModelInitializer extends p.p.c.i_2 implements p.p.b.a<GroupsViewModel> {
-            @Override
-            public GroupsViewModel invoke() {
-                m0 viewModel = new n0(GroupsListFragment.this).a(GroupsViewModel.class);
-                h.d(viewModel, "ViewModelProvider(this).\u2026istViewModel::class.java)");
-                return (GroupsViewModel) viewModel;
-            }
-
-            public ViewModelInitializer() {
-                super(0);
-            }
-        }
-        this.viewModelDelegate = BindingAdapters.lazy(new ViewModelInitializer());
+        this.viewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(this).get(GroupsViewModel.class));
     }
 
     public final GroupsViewModel getViewModel() {
@@ -186,26 +180,26 @@ public final class GroupsListFragment extends Fragment {
     }
 
     @Override
-    public void W(Bundle bundle) {
-        super.W(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         AppSytezaBase appSytezaBase = AppSytezaBase.NO_INSTANCE;
         FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
         // Builds the appView parameters: screen name, screen type, screen category and the
         // hierarchy path.
-        Bundle params = l.a.a.a.a.f("screenName", "key", "Tus grupos", "value", "screenName", "Tus grupos",
+        Bundle params = SharedHelpers.createBundleOfStrings("screenName", "key", "Tus grupos", "value", "screenName", "Tus grupos",
                 "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-        l.a.a.a.a.g0("screenCategory", "key", "Home", "value", params, "screenCategory", "Home", "jerarquia", "key",
+        SharedHelpers.putAllStringPairs("screenCategory", "key", "Home", "value", params, "screenCategory", "Home", "jerarquia", "key",
                 "Grupos-Home-Tus grupos", "value", "jerarquia", "Grupos-Home-Tus grupos");
-        analytics.a("appView", params);
+        analytics.logEvent("appView", params);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.e(layoutInflater, "inflater");
-        BaseGroupsBinding baseGroupsBinding = (BaseGroupsBinding) k.l.e.c(layoutInflater, R.layout.fragment_groups_list, viewGroup, false);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        BaseGroupsBinding baseGroupsBinding = (BaseGroupsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_groups_list, viewGroup, false);
         // The view model is bound before the observers below are attached.
         baseGroupsBinding.setViewModel(getViewModel());
-        baseGroupsBinding.t(K());
+        baseGroupsBinding.setLifecycleOwner(getViewLifecycleOwner());
         baseGroupsBinding.setListener(new CreateGroupClickListener() {
             @Override
             public void onCreateGroup() {
@@ -214,47 +208,47 @@ public final class GroupsListFragment extends Fragment {
                 Bundle params = new Bundle();
                 params.putString("jerarquia", "Grupos-Home-Tus grupos");
                 // The analytics event is sent before CreateGroupActivity is started.
-                analytics.a("Crear_Grupo_Desde_Grupos", params);
+                analytics.logEvent("Crear_Grupo_Desde_Grupos", params);
                 Fragment fragment = GroupsListFragment.this;
-                Context context = fragment.m();
+                Context context = fragment.getContext();
                 // Opens CreateGroupActivity with no extras.
-                fragment.J0(new Intent(context, CreateGroupActivity.class));
+                fragment.startActivity(new Intent(context, CreateGroupActivity.class));
             }
         });
         RecyclerView recyclerView = baseGroupsBinding.groupsList;
-        h.d(recyclerView, "groupsList");
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "groupsList");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         GroupsViewModel viewModel = getViewModel();
         // visibleGroups sets the adapter's list, hiddenGroupsCount decides whether the footer is
         // attached, and errorMessage shows a snackbar.
-        viewModel.visibleGroups.f(K(), new GroupsListObserver<>(baseGroupsBinding, this));
-        viewModel.hiddenGroupsCount.f(K(), new AdapterSwitchObserver<>(baseGroupsBinding, this));
-        viewModel.errorMessage.f(K(), new HiddenMessageVisibilityObserver<>(viewModel, baseGroupsBinding, this));
-        BindingAdapters.observeViewModel(this, viewModel);
-        h.d(baseGroupsBinding, "binding");
-        return baseGroupsBinding.f;
+        viewModel.visibleGroups.observe(getViewLifecycleOwner(), new GroupsListObserver<>(baseGroupsBinding, this));
+        viewModel.hiddenGroupsCount.observe(getViewLifecycleOwner(), new AdapterSwitchObserver<>(baseGroupsBinding, this));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new HiddenMessageVisibilityObserver<>(viewModel, baseGroupsBinding, this));
+        ViewModelHelpers.observeViewModel(this, viewModel);
+        Intrinsics.checkNotNullExpressionValue(baseGroupsBinding, "binding");
+        return baseGroupsBinding.getRoot();
     }
 
     @Override
-    public void b0() {
-        this.Q2 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void m0() {
-        this.Q2 = true;
+    public void onResume() {
+        super.onResume();
         GroupsViewModel viewModel = getViewModel();
         // Launches FetchGroupsCoroutine in the view model's scope each time this method runs.
-        BindingAdapters.launch(k.i.b.e.C(viewModel), null, null, new FetchGroupsCoroutine(viewModel, null), 3, null);
+        FetchGroupsCoroutineKt.launchFetchGroups(viewModel);
     }
 
     @Override
-    public void R(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Result 10 from the group screen means it could not connect.
         if (requestCode == 1 && resultCode == 10) {
             // Request code 1 is the one GroupRowClickListener uses when it opens a group. The
             // string goes to errorMessage, and its observer shows it as a snackbar.
-            getViewModel().errorMessage.j(R.string.error_conection);
+            getViewModel().errorMessage.setValue(R.string.error_conection);
         }
     }
 }

@@ -7,19 +7,19 @@ import java.util.List;
 /**
  * Maps a GroupsListing to its groups sorted newest first.
  */
-public final class GroupsListMapper<I, O> implements k.c.a.c.a {
+public final class GroupsListMapper<I, O> implements kotlin.jvm.functions.Function1 {
     public static final GroupsListMapper INSTANCE = new GroupsListMapper<>();
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         GroupsListing groupsListing = (GroupsListing) value;
         // A null listing or a null group list gives the default list instead of null.
         if (groupsListing != null) {
             List groups = groupsListing.getGroups();
             if (groups != null) {
-                return p.l.c.f(groups, new GroupCreatedAtComparator<>());
+                return kotlin.collections.CollectionsKt.sortedWith(groups, new GroupCreatedAtComparator<>());
             }
         }
-        return p.l.f.o2;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 }

@@ -5,14 +5,14 @@ import app.databinding.BaseGroupsBinding;
 import java.util.List;
 import java.util.Objects;
 
-import k.q.d0;
+import androidx.lifecycle.Observer;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes visibleGroups and replaces the group adapter's list.
  */
-public final class GroupsListObserver<T> implements d0 {
+public final class GroupsListObserver<T> implements Observer {
     public final GroupsListFragment fragment;
 
     public GroupsListObserver(BaseGroupsBinding baseGroupsBinding, GroupsListFragment groupsListFragment) {
@@ -20,13 +20,13 @@ public final class GroupsListObserver<T> implements d0 {
     }
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         List list = (List) value;
         // A null value leaves the adapter's current list in place.
         if (list != null) {
             GroupsListFragment.GroupsAdapter adapter = this.fragment.groupsAdapter;
             Objects.requireNonNull(adapter);
-            h.e(list, "groups");
+            Intrinsics.checkNotNullParameter(list, "groups");
             adapter.groups = list;
         }
     }

@@ -5,12 +5,12 @@ import es.syteza.appbizum.models.Group;
 import java.util.Iterator;
 import java.util.List;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts archived groups only while the flag is true.
  */
-public final class HiddenGroupsCountMapper<I, O> implements k.c.a.c.a {
+public final class HiddenGroupsCountMapper<I, O> implements kotlin.jvm.functions.Function1 {
     public final Boolean shouldBeHidden;
 
     public HiddenGroupsCountMapper(Boolean bool) {
@@ -19,15 +19,15 @@ public final class HiddenGroupsCountMapper<I, O> implements k.c.a.c.a {
 
     // Counts archived groups while they are hidden; zero otherwise.
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         List list = (List) value;
         Boolean bool = this.shouldBeHidden;
-        h.d(bool, "shouldBeHidden");
+        Intrinsics.checkNotNullExpressionValue(bool, "shouldBeHidden");
         int count = 0;
         // With five groups, two of them archived, and the flag true, the result is 2. With the
         // flag false, the result is 0 and the list is never read.
         if (bool.booleanValue()) {
-            h.d(list, "list");
+            Intrinsics.checkNotNullExpressionValue(list, "list");
             if (!list.isEmpty()) {
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {

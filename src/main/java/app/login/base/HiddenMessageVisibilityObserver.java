@@ -7,14 +7,14 @@ import app.base.BaseViewModel;
 
 import java.util.Objects;
 
-import k.q.d0;
+import androidx.lifecycle.Observer;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes errorMessage and shows its string resource as a snackbar on the list's root view.
  */
-public final class HiddenMessageVisibilityObserver<T> implements d0 {
+public final class HiddenMessageVisibilityObserver<T> implements Observer {
     public final BaseGroupsBinding binding;
     public final GroupsViewModel viewModel;
 
@@ -24,14 +24,14 @@ public final class HiddenMessageVisibilityObserver<T> implements d0 {
     }
 
     @Override
-    public void d(Object value) {
+    public void onChanged(Object value) {
         Number num = (Integer) value;
         // A null value means there is no message, and nothing is shown.
         if (num != null) {
             int intValue = num.intValue();
             BaseViewModel baseViewModel = this.viewModel;
-            View view = this.binding.f;
-            h.d(view, "root");
+            View view = this.binding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(view, "root");
             GroupsViewModel groupsViewModel = this.viewModel;
             Objects.requireNonNull(groupsViewModel);
             // The snackbar's click is forwarded to this view model.

@@ -10,6 +10,6 @@ public final class MessageDismissListener implements GroupsListFragment.HiddenMe
     @Override
     public void onDismiss() {
         // False makes HiddenGroupsCountMapper return zero, so the footer adapter is dropped.
-        this.holder.fragment.getViewModel().hideArchived.j(Boolean.FALSE);
+        this.holder.fragment.getViewModel().hideArchived.setValue(Boolean.FALSE);
     }
 }

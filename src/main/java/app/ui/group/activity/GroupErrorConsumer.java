@@ -1,11 +1,12 @@
 package app.ui.group.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.base.BaseViewModel;
 
 /**
  * Forwards each emitted error to the group view model's shared error handling.
  */
-public final class GroupErrorConsumer<T> implements n.a.l.b {
+public final class GroupErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final GroupViewModel viewModel;
 
     @Override
@@ -13,7 +14,7 @@ public final class GroupErrorConsumer<T> implements n.a.l.b {
         // Any item that is not a Throwable fails this cast.
         Throwable error = (Throwable) o;
         BaseViewModel model = this.viewModel;
-        p.p.c.h.d(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         model.handleError(error);
     }
 

@@ -1,5 +1,9 @@
 package app.ui.group.activity;
 
+import kotlin.LazyKt;
+import l.outline.shared.helpers.SharedHelpers;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,9 +33,9 @@ import es.syteza.appbizum.util.AppSytezaBase;
 
 import java.util.List;
 
-import k.q.d0;
-import k.q.m0;
-import k.q.n0;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class SettleAccountsFragment extends Fragment implements MaxAmountAccountListener, ParentHost {
     public static final int DEFAULT_VALUE;
@@ -48,21 +52,21 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
     }
 
     public final void openSettleActivity(GroupAccount groupAccount) {
-        Context context = m();
+        Context context = getContext();
         // Throws if the shared group has not been loaded yet; the settle screen needs the whole
         // group.
-        Object value = ((GroupViewModel) groupViewModel.getValue()).group.d();
-        p.p.c.h.c(value);
-        p.p.c.h.d(value, "groupViewModel.group.value!!");
+        Object value = ((GroupViewModel) groupViewModel.getValue()).group.getValue();
+        Intrinsics.checkNotNull(value);
+        Intrinsics.checkNotNullExpressionValue(value, "groupViewModel.group.value!!");
         Group group = (Group) value;
-        p.p.c.h.e(group, "group");
-        p.p.c.h.e(groupAccount, "groupAccount");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(groupAccount, "groupAccount");
         Intent intent = new Intent(context, SettleAccountActivity.class);
         // These extra keys are what SettleAccountActivity is handed. Renaming one side alone drops
         // the data.
         intent.putExtra("group", group);
         intent.putExtra("group_account", groupAccount);
-        J0(intent);
+        startActivity(intent);
         Activity activity = g();
         // Skipped when g() returns null; the activity is still started.
         if (activity != null) {
@@ -88,42 +92,42 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
             FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
             // Each view of a limit dialog is logged as an appView event. The event carries the
             // screen name, type, category, hierarchy and group id.
-            Bundle bundle = l.a.a.a.a.f("screenName", "key", "Maximo de Gasto Fraccionado", "value", "screenName",
+            Bundle bundle = SharedHelpers.createBundleOfStrings("screenName", "key", "Maximo de Gasto Fraccionado", "value", "screenName",
                     "Maximo de Gasto Fraccionado", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-            l.a.a.a.a.g0("screenCategory", "key", "Ver Grupo", "value", bundle, "screenCategory", "Ver Grupo",
+            SharedHelpers.putAllStringPairs("screenCategory", "key", "Ver Grupo", "value", bundle, "screenCategory", "Ver Grupo",
                     "jerarquia", "key", "Grupos-Ver Grupo-Maximo de Gasto Fraccionado", "value", "jerarquia",
                     "Grupos-Ver Grupo-Maximo de Gasto Fraccionado");
             // Throws if this fragment's view model has no group id yet. The rows only exist after
             // that id is set.
-            String groupId = (String) l.a.a.a.a.g(((SettleAccountsViewModel) settleAccountsViewModel.getValue()).groupId,
+            String groupId = (String) SharedHelpers.getValidatedValue(((SettleAccountsViewModel) settleAccountsViewModel.getValue()).groupId,
                     "settleAccountsViewModel.groupId.value!!");
-            l.a.a.a.a.f0("idGrupo", "key", groupId, "value", bundle, "idGrupo", groupId);
-            analytics.a("appView", bundle);
-            p.p.c.h.e(groupAccount, "groupAccount");
+            SharedHelpers.putStringPairs("idGrupo", "key", groupId, "value", bundle, "idGrupo", groupId);
+            analytics.logEvent("appView", bundle);
+            Intrinsics.checkNotNullParameter(groupAccount, "groupAccount");
             MaxAmountAccountDialogFragment maxAmountAccountDialogFragment = new MaxAmountAccountDialogFragment();
             Bundle arguments = new Bundle();
             // The dialog reads the account back under the key "account".
             arguments.putParcelable("account", groupAccount);
-            maxAmountAccountDialogFragment.C0(arguments);
+            maxAmountAccountDialogFragment.setArguments(arguments);
             maxAmountAccountDialogFragment.show(this);
         } else if (groupAccount.isBelowMin()) {
             AppSytezaBase base = AppSytezaBase.instance;
             FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
             // Same logging as the maximum case, but under the minimum-payment screen names.
-            Bundle bundle = l.a.a.a.a.f("screenName", "key", "Mínimo de pago no alcanzado", "value", "screenName",
+            Bundle bundle = SharedHelpers.createBundleOfStrings("screenName", "key", "Mínimo de pago no alcanzado", "value", "screenName",
                     "Mínimo de pago no alcanzado", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-            l.a.a.a.a.g0("screenCategory", "key", "Ver Grupo", "value", bundle, "screenCategory", "Ver Grupo",
+            SharedHelpers.putAllStringPairs("screenCategory", "key", "Ver Grupo", "value", bundle, "screenCategory", "Ver Grupo",
                     "jerarquia", "key", "Grupos-Ver Grupo-Mínimo de pago no alcanzado", "value", "jerarquia",
                     "Grupos-Ver Grupo-Mínimo de pago no alcanzado");
-            String groupId = (String) l.a.a.a.a.g(((SettleAccountsViewModel) settleAccountsViewModel.getValue()).groupId,
+            String groupId = (String) SharedHelpers.getValidatedValue(((SettleAccountsViewModel) settleAccountsViewModel.getValue()).groupId,
                     "settleAccountsViewModel.groupId.value!!");
-            l.a.a.a.a.f0("idGrupo", "key", groupId, "value", bundle, "idGrupo", groupId);
-            analytics.a("appView", bundle);
-            p.p.c.h.e(groupAccount, "groupAccount");
+            SharedHelpers.putStringPairs("idGrupo", "key", groupId, "value", bundle, "idGrupo", groupId);
+            analytics.logEvent("appView", bundle);
+            Intrinsics.checkNotNullParameter(groupAccount, "groupAccount");
             MinAmountAccountDialogFragment minAmountAccountDialogFragment = new MinAmountAccountDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putParcelable("account", groupAccount);
-            minAmountAccountDialogFragment.C0(arguments);
+            minAmountAccountDialogFragment.setArguments(arguments);
             minAmountAccountDialogFragment.show(this);
         } else {
             openSettleActivity(groupAccount);
@@ -131,34 +135,34 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p.p.c.h.e(inflater, "inflater");
-        RecyclerViewBaseBinding binding = (RecyclerViewBaseBinding) k.l.e.c(inflater,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        RecyclerViewBaseBinding binding = (RecyclerViewBaseBinding) DataBindingUtil.inflate(inflater,
                 es.syteza.appbizum.R.layout.fragment_settle_accounts, container, false);
-        binding.t(K());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         RecyclerView recyclerView = binding.recyclerView;
-        p.p.c.h.d(recyclerView, "recyclerView");
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-        ((GroupViewModel) groupViewModel.getValue()).groupId.f(K(), new d0() {
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((GroupViewModel) groupViewModel.getValue()).groupId.observe(getViewLifecycleOwner(), new d0() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 String it = (String) o;
-                SettleAccountsFragment.getSettleAccountsViewModel(SettleAccountsFragment.this).groupId.j(it);
+                SettleAccountsFragment.getSettleAccountsViewModel(SettleAccountsFragment.this).groupId.setValue(it);
             }
         });
-        ((SettleAccountsViewModel) settleAccountsViewModel.getValue()).accounts.f(K(), new d0() {
+        ((SettleAccountsViewModel) settleAccountsViewModel.getValue()).accounts.observe(getViewLifecycleOwner(), new d0() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 List groupAccounts = (List) o;
                 RecyclerView accountsView = binding.recyclerView;
-                p.p.c.h.d(accountsView, "binding.recyclerView");
+                Intrinsics.checkNotNullExpressionValue(accountsView, "binding.recyclerView");
                 SettleAccountsFragment fragment = SettleAccountsFragment.this;
-                p.p.c.h.d(groupAccounts, "it");
+                Intrinsics.checkNotNullExpressionValue(groupAccounts, "it");
                 accountsView.setAdapter(fragment.new AccountsAdapter(groupAccounts));
             }
         });
-        p.p.c.h.d(binding, "binding");
-        return binding.f;
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        return binding.getRoot();
     }
 
     @Override
@@ -170,13 +174,13 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
      * Both view models are created on their first getValue, not when the fragment is constructed.
      */
     public SettleAccountsFragment() {
-        final class SettleAccountsViewModelInitializer extends p.p.c.i_2 implements p.p.b.a<SettleAccountsViewModel> {
+        final class SettleAccountsViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<SettleAccountsViewModel> {
             @Override
             public SettleAccountsViewModel invoke() {
                 // Scoped to this fragment, so each instance of the fragment gets its own accounts
                 // state.
-                m0 model = new n0(SettleAccountsFragment.this).a(SettleAccountsViewModel.class);
-                p.p.c.h.d(model, "ViewModelProvider(this).…ntsViewModel::class.java)");
+                ViewModel model = new n0(SettleAccountsFragment.this).a(SettleAccountsViewModel.class);
+                Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).…ntsViewModel::class.java)");
                 return (SettleAccountsViewModel) model;
             }
 
@@ -184,14 +188,14 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
                 super(0);
             }
         }
-        settleAccountsViewModel = Extensions.lazy(new SettleAccountsViewModelInitializer());
-        final class GroupViewModelInitializer extends p.p.c.i_2 implements p.p.b.a<GroupViewModel> {
+        settleAccountsViewModel = LazyKt.lazy(new SettleAccountsViewModelInitializer());
+        final class GroupViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<GroupViewModel> {
             @Override
             public GroupViewModel invoke() {
-                // Scoped to w0() rather than to this fragment, so other owners of that scope share
+                // Scoped to requireActivity() rather than to this fragment, so other owners of that scope share
                 // the same group state.
-                m0 model = new n0(SettleAccountsFragment.this.w0()).a(GroupViewModel.class);
-                p.p.c.h.d(model, "ViewModelProvider(requir…oupViewModel::class.java)");
+                ViewModel model = new n0(SettleAccountsFragment.this.requireActivity()).a(GroupViewModel.class);
+                Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(requir…oupViewModel::class.java)");
                 return (GroupViewModel) model;
             }
 
@@ -199,28 +203,28 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
                 super(0);
             }
         }
-        groupViewModel = Extensions.lazy(new GroupViewModelInitializer());
+        groupViewModel = LazyKt.lazy(new GroupViewModelInitializer());
     }
 
     @Override
     public void onAccountConfirmed(GroupAccount groupAccount) {
-        p.p.c.h.e(groupAccount, "groupAccount");
+        Intrinsics.checkNotNullParameter(groupAccount, "groupAccount");
         handleAccountClick(groupAccount);
     }
 
     @Override
     public k.n.b.r_2 getParentFragmentManager() {
-        k.n.b.r_2 manager = C();
-        p.p.c.h.d(manager, "parentFragmentManager");
+        k.n.b.r_2 manager = getParentFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(manager, "parentFragmentManager");
         return manager;
     }
 
-    public final class AccountViewHolder extends RecyclerView.b0 {
+    public final class AccountViewHolder extends RecyclerView.ViewHolder {
         public final GroupAccountBinding binding;
 
         public AccountViewHolder(GroupAccountBinding binding) {
-            super(binding.f);
-            p.p.c.h.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -232,35 +236,35 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
         }
     }
 
-    public final class AccountsAdapter extends RecyclerView.e {
+    public final class AccountsAdapter extends RecyclerView.Adapter {
         public final List<GroupAccount> accounts;
 
         @Override
         public void o(RecyclerView.b0 viewHolder, int position) {
             AccountViewHolder holder = (AccountViewHolder) viewHolder;
-            p.p.c.h.e(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             // Each row gets a listener bound to its own account, so clicks never depend on the
             // row's position later.
             GroupAccount account = accounts.get(position);
-            p.p.c.h.e(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             holder.binding.setGroupAccount(account);
             holder.binding.setBalance(new AccountClickListener(holder, account));
-            holder.binding.f();
+            holder.binding.executePendingBindings();
         }
 
         @Override
         public RecyclerView.b0 p(ViewGroup parent, int viewType) {
-            p.p.c.h.e(parent, "parent");
-            GroupAccountBinding binding = (GroupAccountBinding) k.l.e.c(SettleAccountsFragment.this.z(),
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            GroupAccountBinding binding = (GroupAccountBinding) DataBindingUtil.inflate(SettleAccountsFragment.this.getLayoutInflater(),
                     es.syteza.appbizum.R.layout.list_item_group_account, parent, false);
             SettleAccountsFragment fragment = SettleAccountsFragment.this;
-            p.p.c.h.d(binding, "binding");
+            Intrinsics.checkNotNullExpressionValue(binding, "binding");
             return fragment.new AccountViewHolder(binding);
         }
 
         public AccountsAdapter(List<GroupAccount> accounts) {
             super();
-            p.p.c.h.e(accounts, "accounts");
+            Intrinsics.checkNotNullParameter(accounts, "accounts");
             this.accounts = accounts;
         }
 

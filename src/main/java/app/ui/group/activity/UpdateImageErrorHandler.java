@@ -1,43 +1,45 @@
 package app.ui.group.activity;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.mobile.app.data.Extensions;
 import app.base.BaseViewModel;
 
 // Reports a failed image update to the group view model.
-@p.n.j.a.e(c = "es.syteza.appbizum.ui.group.GroupViewModel$updateImage$1", f = "GroupViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateImageErrorHandler extends p.n.j.a.h
-        implements p.p.b.q_2<i.a.z1.b<? super String>, Throwable, p.n.d_2<? super p.k_2>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "es.syteza.appbizum.ui.group.GroupViewModel$updateImage$1", f = "GroupViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateImageErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements kotlin.jvm.functions.Function3<kotlinx.coroutines.flow.FlowCollector<? super String>, Throwable, kotlin.coroutines.Continuation<? super p.k_2>, Object> {
     public Object error;
     public final GroupViewModel viewModel;
 
     @Override
-    public final Object d(i.a.z1.b<? super String> collector, Throwable cause,
-            p.n.d_2<? super p.k_2> completion) {
-        p.p.c.h.e(collector, "$this$create");
-        p.p.c.h.e(cause, "it");
+    public final Object d(kotlinx.coroutines.flow.FlowCollector<? super String> collector, Throwable cause,
+            kotlin.coroutines.Continuation<? super p.k_2> completion) {
+        Intrinsics.checkNotNullParameter(collector, "$this$create");
+        Intrinsics.checkNotNullParameter(cause, "it");
         // This direct path reports the error as it arrives, without storing it in error first.
-        p.p.c.h.e(completion, "continuation");
+        Intrinsics.checkNotNullParameter(completion, "continuation");
         BaseViewModel model = this.viewModel;
-        completion.c();
-        p.k_2 unit = p.k_2.a;
-        Extensions.throwOnFailure(unit);
+        completion.getContext();
+        p.k_2 unit = kotlin.Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         model.handleError(cause);
         return unit;
     }
 
-    public UpdateImageErrorHandler(GroupViewModel viewModel, p.n.d_2 completion) {
+    public UpdateImageErrorHandler(GroupViewModel viewModel, kotlin.coroutines.Continuation completion) {
         // Arity 3 matches the collector, cause and continuation arguments of d.
         super(3, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object i(Object result) {
-        Extensions.throwOnFailure(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The stored error must hold a Throwable before this step runs; any other value fails the
         // cast.
         Throwable error = (Throwable) this.error;
         viewModel.handleError(error);
-        return p.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.group.addcontacts;
 
-import p.k_2;
-import p.n.d_2;
-import p.n.j.a.e;
-import p.n.j.a.h;
-import p.p.b.q_2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 import app.groups.BindingAdapters;
 import app.base.BaseViewModel;
@@ -13,35 +15,35 @@ import app.base.BaseViewModel;
  * Handles a failure in the add-contacts flow: it receives a flow collector, the Throwable and a
  * continuation, and passes the error to the view model's handleError.
  */
-@e(c = "es.syteza.appbizum.ui.group.addcontacts.AddContactsToGroupViewModel$addContacts$2", f = "AddContactsToGroupViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AddContactsErrorHandler extends h implements q_2<i.a.z1.b<? super String>, Throwable, d_2<? super k_2>, Object> {
+@DebugMetadata(c = "es.syteza.appbizum.ui.group.addcontacts.AddContactsToGroupViewModel$addContacts$2", f = "AddContactsToGroupViewModel.kt", l = {}, m = "invokeSuspend")
+public final class AddContactsErrorHandler extends SuspendLambda implements Function3<kotlinx.coroutines.flow.FlowCollector<? super String>, Throwable, Continuation<? super Unit>, Object> {
     public Object result;
     public final AddContactsViewModel viewModel;
 
     @Override
-    public final Object d(i.a.z1.b<? super String> collector, Throwable error, d_2<? super k_2> continuation) {
-        p.p.c.h.e(collector, "$this$create");
-        p.p.c.h.e(error, "it");
-        p.p.c.h.e(continuation, "continuation");
+    public final Object d(kotlinx.coroutines.flow.FlowCollector<? super String> collector, Throwable error, Continuation<? super Unit> continuation) {
+        Intrinsics.checkNotNullParameter(collector, "$this$create");
+        Intrinsics.checkNotNullParameter(error, "it");
+        Intrinsics.checkNotNullParameter(continuation, "continuation");
         BaseViewModel viewModel = this.viewModel;
-        continuation.c();
-        k_2 unit = k_2.a;
-        BindingAdapters.throwOnFailure(unit);
+        continuation.getContext();
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         // Uses the error parameter directly; result is not read on this path.
         viewModel.handleError(error);
         return unit;
     }
 
-    public AddContactsErrorHandler(AddContactsViewModel addContactsViewModel, d_2 continuation) {
+    public AddContactsErrorHandler(AddContactsViewModel addContactsViewModel, Continuation continuation) {
         super(3, continuation);
         this.viewModel = addContactsViewModel;
     }
 
     @Override
-    public final Object i(Object value) {
-        BindingAdapters.throwOnFailure(value);
+    public final Object invokeSuspend(Object value) {
+        ResultKt.throwOnFailure(value);
         // This path reads the failure from result instead of from a parameter.
         this.viewModel.handleError((Throwable) this.result);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class AccountSelectListener implements SettleAccountsFragment.Accou
     @Override
     public void onAccountClick() {
         ((MaxAmountAccountDialogFragment.MaxAmountAccountListener) this.holder.fragment.getParentListener()).onAccountSelected(this.account);
-        this.holder.fragment.R0();
+        this.holder.fragment.dismiss();
     }
 }

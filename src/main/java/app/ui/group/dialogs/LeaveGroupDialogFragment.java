@@ -1,5 +1,6 @@
 package app.ui.group.dialogs;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import app.databinding.GroupDetailBinding;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Group;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that asks the user to confirm leaving a group. The hosting parent must implement
@@ -35,34 +36,34 @@ public final class LeaveGroupDialogFragment extends CustomBottomSheetFragment<Le
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        h.e(layoutInflater, "inflater");
-        GroupDetailBinding groupDetailBinding = (GroupDetailBinding) k.l.e.c(layoutInflater, R.layout.fragment_leave_group_dialog, viewGroup, false);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        GroupDetailBinding groupDetailBinding = (GroupDetailBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_leave_group_dialog, viewGroup, false);
         // The arguments must carry a Parcelable Group under the key "group"; any other type fails
         // the cast below.
-        Bundle bundle = this.t2;
-        h.c(bundle);
+        Bundle bundle = getArguments();
+        Intrinsics.checkNotNull(bundle);
         Parcelable parcelable = bundle.getParcelable("group");
-        h.c(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         groupDetailBinding.setGroup((Group) parcelable);
         groupDetailBinding.setPresenter(new LeaveGroupClickListener() {
             @Override
             public void onCancel() {
-                // Each button notifies the parent listener first and then calls R0(). Cancel and
+                // Each button notifies the parent listener first and then calls dismiss(). Cancel and
                 // confirm differ only in which callback they make.
                 LeaveGroupDialogFragment.this.getParentListener().cancel();
-                LeaveGroupDialogFragment.this.R0();
+                LeaveGroupDialogFragment.this.dismiss();
             }
 
             @Override
             public void onConfirm() {
                 LeaveGroupDialogFragment.this.getParentListener().confirm();
-                LeaveGroupDialogFragment.this.R0();
+                LeaveGroupDialogFragment.this.dismiss();
             }
         });
-        h.d(groupDetailBinding, "binding");
+        Intrinsics.checkNotNullExpressionValue(groupDetailBinding, "binding");
         // The binding stays local, so nothing here outlives the view.
-        View view = groupDetailBinding.f;
-        h.d(view, "binding.root");
+        View view = groupDetailBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 

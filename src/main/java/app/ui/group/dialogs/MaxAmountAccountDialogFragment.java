@@ -1,5 +1,6 @@
 package app.ui.group.dialogs;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import es.syteza.appbizum.models.GroupAccount;
 
 import java.util.List;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet that lists the parts returned by splitAccount() for one GroupAccount. Picking a row
@@ -33,27 +34,27 @@ public final class MaxAmountAccountDialogFragment extends CustomBottomSheetFragm
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        h.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The arguments must carry a Parcelable GroupAccount under "account", the same key the
         // min-amount sheet reads.
-        Bundle bundle = this.t2;
-        h.c(bundle);
+        Bundle bundle = getArguments();
+        Intrinsics.checkNotNull(bundle);
         Parcelable parcelable = bundle.getParcelable("account");
-        h.c(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         GroupAccount groupAccount = (GroupAccount) parcelable;
-        GroupListBinding2 groupListBinding2 = (GroupListBinding2) k.l.e.c(layoutInflater, R.layout.fragment_max_amount_account_dialog, viewGroup, false);
-        h.d(groupListBinding2, "this");
+        GroupListBinding2 groupListBinding2 = (GroupListBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_max_amount_account_dialog, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(groupListBinding2, "this");
         groupListBinding2.setGroupAccount(groupAccount);
         RecyclerView recyclerView = groupListBinding2.recyclerList;
-        h.d(recyclerView, "recyclerView");
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView recyclerView2 = groupListBinding2.recyclerList;
-        h.d(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         // The adapter keeps the list from splitAccount() as it is; an empty list shows no rows.
         recyclerView2.setAdapter(new AccountListAdapter(this, groupAccount.splitAccount()));
-        h.d(groupListBinding2, "binding");
-        View view = groupListBinding2.f;
-        h.d(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(groupListBinding2, "binding");
+        View view = groupListBinding2.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 
@@ -74,7 +75,7 @@ public final class MaxAmountAccountDialogFragment extends CustomBottomSheetFragm
         public final MaxAmountAccountDialogFragment fragment;
 
         public AccountListAdapter(MaxAmountAccountDialogFragment fragment, List<GroupAccount> list) {
-            h.e(list, "accounts");
+            Intrinsics.checkNotNullParameter(list, "accounts");
             this.fragment = fragment;
             this.accounts = list;
         }
@@ -86,26 +87,26 @@ public final class MaxAmountAccountDialogFragment extends CustomBottomSheetFragm
 
         @Override
         public void onBindViewHolder(AccountViewHolder accountViewHolder, int position) {
-            h.e(accountViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(accountViewHolder, "holder");
             GroupAccount groupAccount = this.accounts.get(position);
             // Only the final row is marked selected. With three accounts, position 2 gets true and
             // positions 0 and 1 get false.
             boolean isLast = position == this.accounts.size() - 1;
-            h.e(groupAccount, "account");
+            Intrinsics.checkNotNullParameter(groupAccount, "account");
             accountViewHolder.binding.setGroupAccount(groupAccount);
             accountViewHolder.binding.setSelected(isLast);
             // A new listener is made on every bind, so a recycled holder always reports the
             // account it currently shows.
             accountViewHolder.binding.setBalance(new AccountSelectListener(accountViewHolder, groupAccount));
-            accountViewHolder.binding.f();
+            accountViewHolder.binding.executePendingBindings();
         }
 
         @Override
         public AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            h.e(viewGroup, "parent");
-            GroupAccountBinding2 groupAccountBinding2 = (GroupAccountBinding2) k.l.e.c(this.fragment.z(), R.layout.list_item_group_account, viewGroup, false);
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            GroupAccountBinding2 groupAccountBinding2 = (GroupAccountBinding2) DataBindingUtil.inflate(this.fragment.getLayoutInflater(), R.layout.list_item_group_account, viewGroup, false);
             MaxAmountAccountDialogFragment maxAmountAccountDialogFragment = this.fragment;
-            h.d(groupAccountBinding2, "binding");
+            Intrinsics.checkNotNullExpressionValue(groupAccountBinding2, "binding");
             return new AccountViewHolder(maxAmountAccountDialogFragment, groupAccountBinding2);
         }
     }
@@ -118,8 +119,8 @@ public final class MaxAmountAccountDialogFragment extends CustomBottomSheetFragm
         public final MaxAmountAccountDialogFragment fragment;
 
         public AccountViewHolder(MaxAmountAccountDialogFragment maxAmountAccountDialogFragment, GroupAccountBinding2 groupAccountBinding2) {
-            super(groupAccountBinding2.f);
-            h.e(groupAccountBinding2, "binding");
+            super(groupAccountBinding2.getRoot());
+            Intrinsics.checkNotNullParameter(groupAccountBinding2, "binding");
             this.fragment = maxAmountAccountDialogFragment;
             this.binding = groupAccountBinding2;
         }

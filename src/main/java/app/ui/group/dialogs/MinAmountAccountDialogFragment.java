@@ -1,5 +1,6 @@
 package app.ui.group.dialogs;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import app.databinding.GroupAccountBaseBinding;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.GroupAccount;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only sheet for one GroupAccount. It sets no click handler, and its parent type is Object,
@@ -22,19 +23,19 @@ public final class MinAmountAccountDialogFragment extends CustomBottomSheetFragm
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        h.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The arguments must carry a Parcelable GroupAccount under "account".
-        Bundle bundle = this.t2;
-        h.c(bundle);
+        Bundle bundle = getArguments();
+        Intrinsics.checkNotNull(bundle);
         Parcelable parcelable = bundle.getParcelable("account");
-        h.c(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         GroupAccount groupAccount = (GroupAccount) parcelable;
-        GroupAccountBaseBinding groupAccountBaseBinding = (GroupAccountBaseBinding) k.l.e.c(layoutInflater, R.layout.fragment_min_amount_account_dialog, viewGroup, false);
-        h.d(groupAccountBaseBinding, "this");
+        GroupAccountBaseBinding groupAccountBaseBinding = (GroupAccountBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_min_amount_account_dialog, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(groupAccountBaseBinding, "this");
         groupAccountBaseBinding.setGroupAccount(groupAccount);
-        h.d(groupAccountBaseBinding, "binding");
-        View view = groupAccountBaseBinding.f;
-        h.d(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(groupAccountBaseBinding, "binding");
+        View view = groupAccountBaseBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 

@@ -1,5 +1,6 @@
 package app.ui.group.dialogs;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import app.databinding.ContactPickerBinding;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet about a contact's outstanding debt. It offers only a confirm action, which is forwarded to
@@ -31,26 +32,26 @@ public final class OutstandingDebtDialogFragment extends CustomBottomSheetFragme
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        h.e(layoutInflater, "inflater");
-        ContactPickerBinding contactPickerBinding = (ContactPickerBinding) k.l.e.c(layoutInflater, R.layout.fragment_outstanding_debt_dialog, viewGroup, false);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ContactPickerBinding contactPickerBinding = (ContactPickerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_outstanding_debt_dialog, viewGroup, false);
         // The arguments must carry a Parcelable Contact under "contact".
-        Bundle bundle = this.t2;
-        h.c(bundle);
+        Bundle bundle = getArguments();
+        Intrinsics.checkNotNull(bundle);
         Parcelable parcelable = bundle.getParcelable("contact");
-        h.c(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         contactPickerBinding.setContact((Contact) parcelable);
         contactPickerBinding.setPickerViewModel(new OutstandingDebtClickListener() {
             @Override
             public void onConfirm() {
-                // The parent is notified first, then R0() is called, the same order as the other
+                // The parent is notified first, then dismiss() is called, the same order as the other
                 // group sheets.
                 OutstandingDebtDialogFragment.this.getParentListener().onConfirm();
-                OutstandingDebtDialogFragment.this.R0();
+                OutstandingDebtDialogFragment.this.dismiss();
             }
         });
-        h.d(contactPickerBinding, "binding");
-        View view = contactPickerBinding.f;
-        h.d(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(contactPickerBinding, "binding");
+        View view = contactPickerBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 

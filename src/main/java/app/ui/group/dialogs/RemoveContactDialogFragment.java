@@ -1,5 +1,6 @@
 package app.ui.group.dialogs;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.Group;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet that confirms removing a contact from a group. The contact goes back to the parent through
@@ -32,19 +33,19 @@ public final class RemoveContactDialogFragment extends CustomBottomSheetFragment
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        h.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The arguments must carry a Contact under "contact" and a Group under "group". The
         // contact is read into a local because the confirm handler captures it.
-        Bundle bundle = this.t2;
-        h.c(bundle);
+        Bundle bundle = getArguments();
+        Intrinsics.checkNotNull(bundle);
         Parcelable parcelable = bundle.getParcelable("contact");
-        h.c(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         Contact contact = (Contact) parcelable;
-        ContactRemoveBinding contactRemoveBinding = (ContactRemoveBinding) k.l.e.c(layoutInflater, R.layout.fragment_remove_contact_dialog, viewGroup, false);
-        Bundle bundle2 = this.t2;
-        h.c(bundle2);
+        ContactRemoveBinding contactRemoveBinding = (ContactRemoveBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_remove_contact_dialog, viewGroup, false);
+        Bundle bundle2 = getArguments();
+        Intrinsics.checkNotNull(bundle2);
         Parcelable parcelable2 = bundle2.getParcelable("group");
-        h.c(parcelable2);
+        Intrinsics.checkNotNull(parcelable2);
         contactRemoveBinding.setGroup((Group) parcelable2);
         contactRemoveBinding.setContact(contact);
         contactRemoveBinding.setListener(new RemoveContactClickListener() {
@@ -53,12 +54,12 @@ public final class RemoveContactDialogFragment extends CustomBottomSheetFragment
                 // Passes the contact read from the arguments, so the parent removes exactly the
                 // contact that was shown.
                 RemoveContactDialogFragment.this.getParentListener().onRemove(contact);
-                RemoveContactDialogFragment.this.R0();
+                RemoveContactDialogFragment.this.dismiss();
             }
         });
-        h.d(contactRemoveBinding, "binding");
-        View view = contactRemoveBinding.f;
-        h.d(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(contactRemoveBinding, "binding");
+        View view = contactRemoveBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 

@@ -1,5 +1,6 @@
 package es.syteza.appbizum.ui.addexpense;
 
+import kotlin.LazyKt;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -20,7 +21,7 @@ import app.base.SessionExpiredActivity;
 import app.main.core.ui.expense.AddExpenseViewModel;
 import app.groups.BindingAdapters;
 
-import common.shared.base.util.AppHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Group;
@@ -42,7 +43,7 @@ public final class AddExpenseActivity extends SessionExpiredActivity {
 
     @Override
     public void onBackPressed() {
-        t2.a();
+        getArguments().a();
         // Slides opposite to the forward transition used when opening the split screen.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
@@ -50,7 +51,7 @@ public final class AddExpenseActivity extends SessionExpiredActivity {
     public AddExpenseActivity() {
         Function0 initializer = new ViewModelInitializer();
         // Built on first access, so ViewModelProvider runs only after the activity is attached.
-        this.addExpenseViewModel = BindingAdapters.lazy(initializer);
+        this.addExpenseViewModel = LazyKt.lazy(initializer);
     }
 
     @Override
@@ -79,7 +80,7 @@ public final class AddExpenseActivity extends SessionExpiredActivity {
                         ? Float.parseFloat(StringsKt.u(primaryValidatedValue, ",", ".", false, 4))
                         : 0.0f;
                 // Fails on a null concept, before any intent is built.
-                String concept = (String) AppHelpers.getValidatedValue(((AddExpenseViewModel) AddExpenseActivity.this.addExpenseViewModel.getValue()).concept, "addExpenseViewModel.concept.value!!");
+                String concept = (String) SharedHelpers.getValidatedValue(((AddExpenseViewModel) AddExpenseActivity.this.addExpenseViewModel.getValue()).concept, "addExpenseViewModel.concept.value!!");
                 AddExpenseActivity addExpenseActivity = AddExpenseActivity.this;
                 Group group = selectedGroup;
                 Intrinsics.checkNotNullParameter(group, "group");
@@ -112,12 +113,12 @@ public final class AddExpenseActivity extends SessionExpiredActivity {
         {
             // Runs on every onCreate, so a recreated activity logs the appView event again.
             FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
-            Bundle bound = AppHelpers.createBundleOfStrings("screenName", "key", "Cantidad a añadir", "value", "screenName",
+            Bundle bound = SharedHelpers.createBundleOfStrings("screenName", "key", "Cantidad a añadir", "value", "screenName",
                     "Cantidad a añadir", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-            AppHelpers.putAllStringPairs("screenCategory", "key", "Ver Grupo", "value", bound, "screenCategory", "Ver Grupo", "jerarquia",
+            SharedHelpers.putAllStringPairs("screenCategory", "key", "Ver Grupo", "value", bound, "screenCategory", "Ver Grupo", "jerarquia",
                     "key", "Grupos-Ver Grupo-Cantidad a añadir", "value", "jerarquia", "Grupos-Ver Grupo-Cantidad a añadir");
             // Adds the group id under the "idGrupo" key.
-            AppHelpers.putGroupIdBundle(selectedGroup, "idGrupo", "key", "value", bound, "idGrupo");
+            SharedHelpers.putGroupIdBundle(selectedGroup, "idGrupo", "key", "value", bound, "idGrupo");
             analytics.logEvent("appView", bound);
         }
     }

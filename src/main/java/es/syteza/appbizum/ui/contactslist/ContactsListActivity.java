@@ -30,7 +30,7 @@ public class ContactsListActivity extends SessionExpiredActivity {
 
     @Override
     public void onBackPressed() {
-        t2.a();
+        getArguments().a();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 

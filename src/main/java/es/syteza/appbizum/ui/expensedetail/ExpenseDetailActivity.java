@@ -1,5 +1,6 @@
 package es.syteza.appbizum.ui.expensedetail;
 
+import kotlin.LazyKt;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -46,7 +47,7 @@ import kotlin.Lazy;
 
 import kotlinx.coroutines.flow.Flow;
 
-import lib.common.util.bundles.BundleHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Shows one expense of a group with its debts, and hosts the delete confirmation dialog, which
@@ -141,8 +142,8 @@ public final class ExpenseDetailActivity extends SessionExpiredActivity implemen
                 FirebaseAnalytics firebaseAnalytics = AppSytezaBase.getFirebaseAnalytics();
                 // Screen-view event for the delete dialog. The hierarchy value joins type,
                 // category and name with hyphens: "Grupos-Ver Grupo-Eliminar actividad".
-                Bundle dt = BundleHelpers.createBundleOfStrings("screenName", "key", "Eliminar actividad", "value", "screenName", "Eliminar actividad", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-                BundleHelpers.putAllStringPairs("screenCategory", "key", "Ver Grupo", "value", dt, "screenCategory", "Ver Grupo", "jerarquia", "key", "Grupos-Ver Grupo-Eliminar actividad", "value", "jerarquia", "Grupos-Ver Grupo-Eliminar actividad");
+                Bundle dt = SharedHelpers.createBundleOfStrings("screenName", "key", "Eliminar actividad", "value", "screenName", "Eliminar actividad", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
+                SharedHelpers.putAllStringPairs("screenCategory", "key", "Ver Grupo", "value", dt, "screenCategory", "Ver Grupo", "jerarquia", "key", "Grupos-Ver Grupo-Eliminar actividad", "value", "jerarquia", "Grupos-Ver Grupo-Eliminar actividad");
 
                 String idGrupo = hostActivity.getViewModel().getGroup().getId();
                 dt.putString("idGrupo", idGrupo);
@@ -191,10 +192,10 @@ public final class ExpenseDetailActivity extends SessionExpiredActivity implemen
 
                 AppSytezaBase app = AppSytezaBase.NO_INSTANCE;
                 FirebaseAnalytics firebaseAnalytics = AppSytezaBase.getFirebaseAnalytics();
-                Bundle bundle = BundleHelpers.createBundleOfStrings("screenName", "key", screenName, "value", "screenName", screenName, "screenType", "key", "Grupos", "value", "screenType", "Grupos");
+                Bundle bundle = SharedHelpers.createBundleOfStrings("screenName", "key", screenName, "value", "screenName", screenName, "screenType", "key", "Grupos", "value", "screenType", "Grupos");
                 bundle.putString("screenCategory", "Ver Grupo");
                 String hierarchy = "Grupos-Ver Grupo-" + screenName;
-                BundleHelpers.putStringPair("jerarquia", "key", hierarchy, "value", bundle, "jerarquia", hierarchy);
+                SharedHelpers.putStringPair("jerarquia", "key", hierarchy, "value", bundle, "jerarquia", hierarchy);
                 ExpenseDetailActivity hostActivity = ExpenseDetailActivity.this;
                 int flags = ExpenseDetailActivity.DEFAULT_FLAGS;
                 String idGrupo = hostActivity.getViewModel().getGroup().getId();
@@ -226,7 +227,7 @@ public final class ExpenseDetailActivity extends SessionExpiredActivity implemen
      */
     public ExpenseDetailActivity() {
         // The view model is created on first access
-        this.viewModelLazy = BindingAdapters.lazy(() -> new ViewModelProvider(ExpenseDetailActivity.this).get(ExpenseDetailViewModel.class));
+        this.viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(ExpenseDetailActivity.this).get(ExpenseDetailViewModel.class));
     }
 
     /**

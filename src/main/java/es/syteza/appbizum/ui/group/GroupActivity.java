@@ -1,5 +1,6 @@
 package es.syteza.appbizum.ui.group;
 
+import kotlin.LazyKt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -248,7 +249,7 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
      * The view model is created on the first getViewModel call and belongs to this activity, so it
      * survives configuration changes.
      */
-    public final Lazy<GroupViewModel> viewModelLazy = BindingAdapters.lazy(() -> new ViewModelProvider(this).get(GroupViewModel.class));
+    public final Lazy<GroupViewModel> viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this).get(GroupViewModel.class));
 
     public interface GroupMenuListener {
         void onEditImage();

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.q.k_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
@@ -63,7 +63,7 @@ public final class GroupMembersActivity extends SessionExpiredActivity
      * Resolved on first access, so it must not be read before the activity can supply a
      * ViewModelProvider.
      */
-    public final Lazy viewModel = CoreExtensions.lazy(new GroupMembersActivity.ViewModelLambda());
+    public final Lazy viewModel = CoreLazyKt.lazy(new GroupMembersActivity.ViewModelLambda());
 
     public final GroupMembersViewModel getViewModel() {
         return (GroupMembersViewModel) viewModel.getValue();
@@ -81,13 +81,13 @@ public final class GroupMembersActivity extends SessionExpiredActivity
         Group currentGroup = (Group) Objects.requireNonNull(groupMembersViewModel.group.getValue());
         String groupId = currentGroup.getId();
         String contactId = contact.getId();
-        i.a.z1.a removal = CoreExtensions.trackLoading(
+        kotlinx.coroutines.flow.Flow removal = CoreExtensions.trackLoading(
                 new m_2<>(new RemoveContactRequest(groupId, contactId, null)), groupMembersViewModel);
         RemoveContactErrorHandler errorHandler = new RemoveContactErrorHandler(groupMembersViewModel, contact, null);
         // Observed with this activity as owner, so the callback stops once the activity is
         // destroyed. Any emitted value triggers the local removal, since the value itself is never
         // read.
-        k_2.a(new i.a.z1.i_2(removal, errorHandler), null, 0L, 3).observe(this, new Observer() {
+        FlowLiveDataConversions.asLiveData(new i.a.z1.i_2(removal, errorHandler), null, 0L, 3).observe(this, new Observer() {
             @Override
             public void onChanged(Object result) {
                 GroupMembersActivity.ContactsAdapter adapter = GroupMembersActivity.this.contactsAdapter;

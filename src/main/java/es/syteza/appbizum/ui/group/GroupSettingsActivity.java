@@ -1,5 +1,6 @@
 package es.syteza.appbizum.ui.group;
 
+import kotlin.LazyKt;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -31,15 +32,15 @@ import es.syteza.appbizum.ui.group.addcontacts.AddContactsToGroupActivity;
 import es.syteza.appbizum.ui.main.MainActivity;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import i.a.z1.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import k.l.DataBindingUtil;
-import k.q.Observer;
-import k.q.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
-import p.Lazy;
-import p.Unit;
-import p.p.b.Function0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 import java.util.Objects;
@@ -53,7 +54,7 @@ final public class GroupSettingsActivity extends SessionExpiredActivity implemen
      * Built on first getViewModel() call; the provider scopes it to this activity, so the same
      * instance comes back after a configuration change.
      */
-    public final Lazy viewModelLazy = BindingAdapters.lazy(new Function0<GroupSettingsViewModel>() {
+    public final Lazy viewModelLazy = LazyKt.lazy(new Function0<GroupSettingsViewModel>() {
         @Override
         public GroupSettingsViewModel invoke() {
             return new ViewModelProvider(GroupSettingsActivity.this).get(GroupSettingsViewModel.class);
@@ -83,7 +84,7 @@ final public class GroupSettingsActivity extends SessionExpiredActivity implemen
         group = Objects.requireNonNull(getIntent().getParcelableExtra("group"));
         // The view model gets the group before any observers are attached, so cancel() can read it
         // from there.
-        getViewModel().group.j(requireGroup());
+        getViewModel().group.setValue(requireGroup());
 
         // Without a lifecycle owner, LiveData bound in the layout would not refresh the views.
         binding.setLifecycleOwner(this);
@@ -185,7 +186,7 @@ final public class GroupSettingsActivity extends SessionExpiredActivity implemen
             super(context, 0);
 
             // Array order is display order: edit, add member, share, leave.
-            this.options = p.l.c.c(new OptionItem[]{new OptionItem(R.string.edit_group, R.drawable.ic_caret_right_16dp, new Function0<Unit>() {
+            this.options = kotlin.collections.CollectionsKt.listOf(new OptionItem[]{new OptionItem(R.string.edit_group, R.drawable.ic_caret_right_16dp, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     Group group = requireGroup();
@@ -248,7 +249,7 @@ final public class GroupSettingsActivity extends SessionExpiredActivity implemen
                     // The dialog receives the group under the same "group" key used for the
                     // activity extras.
                     args.putParcelable("group", group);
-                    dialog.C0(args);
+                    dialog.setArguments(args);
                     dialog.show(GroupSettingsActivity.this);
 
                     return Unit.INSTANCE;
@@ -298,13 +299,13 @@ final public class GroupSettingsActivity extends SessionExpiredActivity implemen
             this.onClick = onClick;
             // Title and icon are resolved on first access from the activity's resources, not when
             // the item is built in the adapter constructor.
-            this.title = BindingAdapters.lazy(new Function0<String>() {
+            this.title = LazyKt.lazy(new Function0<String>() {
                 @Override
                 public final String invoke() {
                     return GroupSettingsActivity.this.getString(titleRes);
                 }
             });
-            this.icon = BindingAdapters.lazy(new Function0<Drawable>() {
+            this.icon = LazyKt.lazy(new Function0<Drawable>() {
                 @Override
                 public final Drawable invoke() {
                     return GroupSettingsActivity.this.getDrawable(iconRes);

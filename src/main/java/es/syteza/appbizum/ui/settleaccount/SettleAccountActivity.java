@@ -1,5 +1,6 @@
 package es.syteza.appbizum.ui.settleaccount;
 
+import kotlin.LazyKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,17 +35,17 @@ import es.syteza.appbizum.ui.main.MainActivity;
 import es.syteza.appbizum.ui.send_request.SendRequestActivity;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import generated.outline.shared.helpers.BundleOutlines;
+import l.outline.shared.helpers.SharedHelpers;
 
 import i.a.z1.i_2;
 import i.a.z1.m_2;
 
-import k.l.e;
-import k.q.d0;
-import k.q.k_2;
-import k.q.n0;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelProvider;
 
-import p.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * [SettleAccountActivity] is the [Activity] used to show the balance of a [GroupAccount]
@@ -67,13 +68,13 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
      * Holds the SettleAccountViewModel that ViewModelInitializer builds for this activity; read it
      * through getViewModel().
      */
-    public final p.c viewModelLazy = BindingAdapters.lazy(new ViewModelInitializer());
+    public final p.c viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
 
 
     public SettleAccountActivity() {
     }
 
-    public class ViewModelInitializer extends p.p.c.i_2 implements p.p.b.a<SettleAccountViewModel> {
+    public class ViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<SettleAccountViewModel> {
 
         public ViewModelInitializer() {
             super(0);
@@ -94,29 +95,29 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
         super.onCreate(savedInstanceState);
         //Binding
         ViewDataBinding rawBinding =
-                e.e(this, es.syteza.appbizum.R.layout.activity_settle_account);
+                DataBindingUtil.setContentView(this, es.syteza.appbizum.R.layout.activity_settle_account);
         ActivitySettleAccountBinding binding = (ActivitySettleAccountBinding) rawBinding;
 
         //Handling Intent
         Parcelable parcelable = getIntent().getParcelableExtra("group_account");
         // The caller must put both "group_account" and "group" extras; the casts below fail if
         // either holds another Parcelable type.
-        h.c(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         groupAccount = (GroupAccount) parcelable;
         Parcelable parcelableGroup = getIntent().getParcelableExtra("group");
-        h.c(parcelableGroup);
+        Intrinsics.checkNotNull(parcelableGroup);
         group = (Group) parcelableGroup;
         // The view model must get the account and group before any listener runs, because
         // markAsPaid and requestPayment read them from the view model, not from this activity.
         getViewModel().groupAccount = groupAccount;
         getViewModel().group = group;
         AppSytezaBase application = AppSytezaBase.instance;
-        h.c(application);
+        Intrinsics.checkNotNull(application);
         AppDatabase appDatabase = AppDatabase.Companion.getInstance(application);
         ContactsOperationDao contactsDao = appDatabase.parametersDao();
         contactsRepository = new ContactsRepository(contactsDao);
 
-        binding.t(this);
+        binding.setLifecycleOwner(this);
 
         binding.setAccount(groupAccount);
         // Handles the two settle actions of the layout: mark as paid, or request payment from the
@@ -127,31 +128,31 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
                 SettleAccountViewModel viewModel = getViewModel();
                 String groupId = viewModel.group.getId();
                 GroupAccount account = viewModel.groupAccount;
-                i.a.z1.a markAsPaidFlow = BindingAdapters.trackLoading(
+                kotlinx.coroutines.flow.Flow markAsPaidFlow = BindingAdapters.trackLoading(
                         new m_2<>(new MarkAsPaidFlow(account, groupId, null)), viewModel);
                 MarkAsPaidErrorHandler errorHandler = new MarkAsPaidErrorHandler(viewModel, null);
-                k_2.a(new i_2(markAsPaidFlow, errorHandler), null, 0L, 3).f(SettleAccountActivity.this, new d0() {
+                FlowLiveDataConversions.asLiveData(new i_2(markAsPaidFlow, errorHandler), null, 0L, 3).observe(SettleAccountActivity.this, new d0() {
 
                     @Override
-                    public void d(Object t) {
+                    public void onChanged(Object t) {
                         String idTck = (String) t;
                         FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
                         // Screen view event; "jerarquia" joins type, category and name with
                         // hyphens, so "Grupos", "Ver Grupo" and "Marcado Como Pagado" give
                         // "Grupos-Ver Grupo-Marcado Como Pagado".
-                        Bundle viewBundle = BundleOutlines.newBundleWithTwoStrings(
+                        Bundle viewBundle = SharedHelpers.newBundleWithTwoStrings(
                                 "screenName", "key", "Marcado Como Pagado", "value", "screenName", "Marcado Como Pagado",
                                 "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-                        BundleOutlines.putTwoStrings(
+                        SharedHelpers.putTwoStrings(
                                 "screenCategory", "key", "Ver Grupo", "value", viewBundle, "screenCategory", "Ver Grupo",
                                 "jerarquia", "key", "Grupos-Ver Grupo-Marcado Como Pagado", "value",
                                 "jerarquia", "Grupos-Ver Grupo-Marcado Como Pagado");
-                        BundleOutlines.putGroupId(group, "idGrupo", "key", "value", viewBundle, "idGrupo");
-                        analytics.a("appView", viewBundle);
+                        SharedHelpers.putGroupId(group, "idGrupo", "key", "value", viewBundle, "idGrupo");
+                        analytics.logEvent("appView", viewBundle);
                         // Separate event for the paid expense, carrying only the group id.
                         FirebaseAnalytics paidAnalytics = AppSytezaBase.getFirebaseAnalytics();
                         Bundle paidBundle = new Bundle();
-                        BundleOutlines.putGroupId(group, "idGrupo", "key", "value", paidBundle, "idGrupo");
+                        SharedHelpers.putGroupId(group, "idGrupo", "key", "value", paidBundle, "idGrupo");
                         paidAnalytics.a("Gasto_Marcado_Como_Pagado", paidBundle);
                         String message = getString(es.syteza.appbizum.R.string.success_mark_as_paid);
                         GoBackToGroupAction action2 = new GoBackToGroupAction(getViewModel().group.getId());
@@ -189,12 +190,12 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
                 SettleAccountViewModel viewModel = getViewModel();
                 String groupId = viewModel.group.getId();
                 GroupAccount account = viewModel.groupAccount;
-                i.a.z1.a paymentFlow = BindingAdapters.trackLoading(
+                kotlinx.coroutines.flow.Flow paymentFlow = BindingAdapters.trackLoading(
                         new m_2<>(new CreateSytezaPaymentFlow(account, groupId, null)), viewModel);
                 CreatePaymentErrorHandler errorHandler = new CreatePaymentErrorHandler(viewModel, null);
-                k_2.a(new i_2(paymentFlow, errorHandler), null, 0L, 3).f(SettleAccountActivity.this, new d0() {
+                FlowLiveDataConversions.asLiveData(new i_2(paymentFlow, errorHandler), null, 0L, 3).observe(SettleAccountActivity.this, new d0() {
                     @Override
-                    public void d(Object t) {
+                    public void onChanged(Object t) {
                         String idTck = (String) t;
                         // The amount extra is a string of cents from the absolute balance,
                         // rounded; a balance of -12.5 gives "1250", so the sign never reaches the
@@ -208,7 +209,7 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
                         ContactsEntity contact = contactsRepository.getContactByUuid(groupAccount.getContact().getId());
                         ContactsEntity[] listaContacts = new ContactsEntity[1];
                         listaContacts[DEFAULT_POSITION] = contact;
-                        intent.putExtra("listContacts", p.l.c.b(listaContacts));
+                        intent.putExtra("listContacts", kotlin.collections.CollectionsKt.arrayListOf(listaContacts));
                         intent.putExtra("reason", group.getTitle());
                         // The ticket id comes from the value the payment flow emitted.
                         intent.putExtra("idTCK", idTck);
@@ -235,19 +236,19 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
                 });
         // Screen view for this screen, with the same keys and hierarchy pattern as the paid event.
         FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
-        Bundle viewBundle = BundleOutlines.newBundleWithTwoStrings(
+        Bundle viewBundle = SharedHelpers.newBundleWithTwoStrings(
                 "screenName", "key", "Ajustar cuentas", "value", "screenName", "Ajustar cuentas",
                 "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-        BundleOutlines.putTwoStrings(
+        SharedHelpers.putTwoStrings(
                 "screenCategory", "key", "Ver Grupo", "value", viewBundle, "screenCategory", "Ver Grupo",
                 "jerarquia", "key", "Grupos-Ver Grupo-Ajustar cuentas", "value",
                 "jerarquia", "Grupos-Ver Grupo-Ajustar cuentas");
-        BundleOutlines.putGroupId(group, "idGrupo", "key", "value", viewBundle, "idGrupo");
-        analytics.a("appView", viewBundle);
+        SharedHelpers.putGroupId(group, "idGrupo", "key", "value", viewBundle, "idGrupo");
+        analytics.logEvent("appView", viewBundle);
 
         // Error messages from the view model are shown on this binding while the activity is
         // active.
-        getViewModel().errorMessage.f(this, new MessageObserver<>(getViewModel(), this, binding));
+        getViewModel().errorMessage.observe(this, new MessageObserver<>(getViewModel(), this, binding));
         BindingAdapters.bindViewModel(this, getViewModel());    }
     /**
      * Success action that reopens the group screen; only groupId is parcelled, so writeToParcel

@@ -1,5 +1,6 @@
 package es.syteza.appbizum.ui.group.addcontacts;
 
+import kotlin.LazyKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import es.syteza.appbizum.ui.groupssuccess.GroupsSuccessActivity;
 import es.syteza.appbizum.ui.main.MainActivity;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import i.a.z1.a;
+import kotlinx.coroutines.flow.Flow;
 import i.a.z1.i_2;
 import i.a.z1.m_2;
 
@@ -37,7 +38,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import k.q.k_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +50,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AddContactsToGroupActivity extends SessionExpiredActivity {
 
-  public final Lazy<AddContactsViewModel> viewModel = BindingAdapters.lazy(new Function0<AddContactsViewModel>() {
+  public final Lazy<AddContactsViewModel> viewModel = LazyKt.lazy(new Function0<AddContactsViewModel>() {
     @Override public AddContactsViewModel invoke() {
       return new ViewModelProvider(AddContactsToGroupActivity.this).get(AddContactsViewModel.class);
     }
@@ -62,7 +63,7 @@ public final class AddContactsToGroupActivity extends SessionExpiredActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // The "group" extra is required because the next line reads its contacts without a check.
+    // The "group" extra is required because the next line reads its contacts without Flow check.
     // memberCount starts at the group's current size.
     currentGroup = getIntent().getParcelableExtra("group");
     memberCount = currentGroup.getContacts().size();
@@ -88,7 +89,7 @@ public final class AddContactsToGroupActivity extends SessionExpiredActivity {
       if(resultCode == Activity.RESULT_OK){
         java.util.List<Contact> contacts = data.getParcelableArrayListExtra("es.syteza.appbizum.ui.contactslist.contact_list");
         // This total is computed before the request finishes and is what both events log. For
-        // example, a group of 3 with 2 picked logs 5.
+        // example, Flow group of 3 with 2 picked logs 5.
         memberCount = memberCount + contacts.size();
         AddContactsViewModel addContactsViewModel = viewModel.getValue();
         String currentGroupId = currentGroup.getId();
@@ -96,17 +97,17 @@ public final class AddContactsToGroupActivity extends SessionExpiredActivity {
         GroupsRepository repository = GroupsRepository.INSTANCE;
 
         // Only the ids of the selected contacts are sent as new members
-        ArrayList<String> memberIds = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(contacts, 10));
+        ArrayList<String> memberIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contacts, 10));
         for (Contact contact : contacts) {
           memberIds.add(contact.getId());
         }
 
         AddContactsFlow addMembersBlock = new AddContactsFlow(memberIds, currentGroupId, null);
-        a membersFlow = BindingAdapters.withViewModel(new m_2<>(addMembersBlock), addContactsViewModel);
+        Flow membersFlow = BindingAdapters.withViewModel(new m_2<>(addMembersBlock), addContactsViewModel);
         AddContactsErrorHandler errorHandler = new AddContactsErrorHandler(addContactsViewModel, null);
         // Observed with this activity as lifecycle owner. onChanged receives the group id the flow
         // emits and drives both analytics events and the navigation.
-        k_2.a(new i_2(membersFlow, errorHandler), null, 0L, 3).observe(this, new Observer<String>() {
+        FlowLiveDataConversions.asLiveData(new i_2(membersFlow, errorHandler), null, 0L, 3).observe(this, new Observer<String>() {
           @Override public void onChanged(String groupId) {
             String name = "personasGrupo";
             //GUARDAMOS EL CAMBIO DE VISTA EN FIREBASE//
@@ -168,7 +169,7 @@ public final class AddContactsToGroupActivity extends SessionExpiredActivity {
           }
         });
       }else {
-        // Any result other than OK, such as a cancelled picker, closes this screen because nothing
+        // Any result other than OK, such as Flow cancelled picker, closes this screen because nothing
         // was chosen to add.
         finish();
       }
@@ -196,7 +197,7 @@ public final class AddContactsToGroupActivity extends SessionExpiredActivity {
     }
 
     @Override public void writeToParcel(Parcel dest, int flags) {
-      // Writes only a presence marker. The creator maps any non-zero value back to INSTANCE and 0
+      // Writes only Flow presence marker. The creator maps any non-zero value back to INSTANCE and 0
       // to null.
       dest.writeInt(1);
     }
