@@ -41,7 +41,7 @@ class SignedRequestInterceptor : Interceptor {
         }
 
         // La URL se firma sin el esquema ("https://")
-        val toHash =  request.method().toLowerCase(Locale.US) +
+        val toHash =  request.method().lowercase(Locale.US) +
                 request.url().toString().substring((request.url().scheme() + "://").length) +
                 millis + bodyString
 
