@@ -10,8 +10,10 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivationErrorConsumer<T> implements n.a.l.b {
+public final class ActivationErrorConsumer implements Consumer<Object> {
     public final LoginActivationViewModel viewModel;
     public final ActivationBody activationBody;
 
@@ -20,11 +22,11 @@ public final class ActivationErrorConsumer<T> implements n.a.l.b {
         this.activationBody = activationBody;
     }
 
-    @Override // n.a.l.b
-    public void a(Object o) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+    @Override
+    public void accept(Object o) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
         Throwable th2 = (Throwable) o;
         // Drops the key created for this failed activation
-        if (p.p.c.h.a(this.activationBody.getCertType(), ValidationType.BIOMETRIC.name())) {
+        if (Intrinsics.areEqual(this.activationBody.getCertType(), ValidationType.BIOMETRIC.name())) {
             KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
             // The Android keystore has to be loaded, with a null parameter, before its aliases can
             // be queried or deleted.

@@ -57,29 +57,12 @@ import javax.crypto.spec.IvParameterSpec
 import javax.security.auth.x500.X500Principal
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.spongycastle.asn1.ASN1EncodableVector
-import org.spongycastle.asn1.BEROctetString
-import org.spongycastle.asn1.DERSet
-import org.spongycastle.asn1.cms.CMSObjectIdentifiers
-import org.spongycastle.asn1.cms.ContentInfo
-import org.spongycastle.asn1.cms.EncryptedContentInfo
-import org.spongycastle.asn1.cms.EnvelopedData
 import org.spongycastle.cms.CMSAlgorithm
-import org.spongycastle.cms.CMSEnvelopedData
 import org.spongycastle.cms.CMSEnvelopedDataGenerator
-import org.spongycastle.cms.CMSException
 import org.spongycastle.cms.CMSProcessableByteArray
-import org.spongycastle.cms.RecipientInfoGenerator
-import org.spongycastle.cms.jcajce.EnvelopedDataHelper
 import org.spongycastle.cms.jcajce.JceCMSContentEncryptorBuilder
 import org.spongycastle.cms.jcajce.JceKeyTransRecipientInfoGenerator
-import org.spongycastle.cms.jcajce.NamedJcaJceExtHelper
-import org.spongycastle.jcajce.util.NamedJcaJceHelper
-import org.spongycastle.operator.OperatorCreationException
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder
-import org.spongycastle.operator.jcajce.`JcaContentSignerBuilder$1`
-import org.spongycastle.operator.jcajce.JceAsymmetricKeyWrapper
-import org.spongycastle.operator.jcajce.OperatorHelper
 import org.spongycastle.pkcs.PKCS10CertificationRequest
 import org.spongycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder
 
@@ -161,9 +144,8 @@ abstract class LoginActivationViewModel : BaseViewModel() {
                 x509Certificate
             )
         // Key wrapping goes through the "SC" provider
-        (recipientInfoGenerator.a_4 as JceAsymmetricKeyWrapper).b =
-            OperatorHelper(NamedJcaJceHelper("SC"))
-        sjcse.b.add(recipientInfoGenerator)
+        recipientInfoGenerator.setProvider("SC")
+        sjcse.addRecipientInfoGenerator(recipientInfoGenerator)
         val message = if (isBioActivation) {
             val kpName = X500Principal("CN=PRUEBA")
             val builder = JcaPKCS10CertificationRequestBuilder(
@@ -171,8 +153,8 @@ abstract class LoginActivationViewModel : BaseViewModel() {
                 pair!!.public
             )
             val req: PKCS10CertificationRequest =
-                builder.a(SignatureContentSigner(signature!!))
-            val contentByte: ByteArray = req.a()
+                builder.build(SignatureContentSigner(signature!!))
+            val contentByte: ByteArray = req.encoded
             val base64: String = Base64.encodeToString(contentByte, Base64.NO_WRAP)
             ActivationData(base64, deviceInfo)
         } else {
@@ -181,34 +163,9 @@ abstract class LoginActivationViewModel : BaseViewModel() {
             val kpName = X500Principal("CN=PRUEBA")
             val builder = JcaPKCS10CertificationRequestBuilder(kpName, keyPair.public)
             val builder2 = JcaContentSignerBuilder("SHA256withECDSA")
-            val contentSigner = try {
-                val operatorHelper = builder2.a_4
-                val sigAlgId = builder2.b
-                val sig: Signature = try {
-                    operatorHelper.a_4.h(OperatorHelper.b(sigAlgId))
-                } catch (e: NoSuchAlgorithmException) {
-                    // Retry with the name registered for the algorithm OID
-                    if (OperatorHelper.b[sigAlgId.o2] == null) {
-                        throw e
-                    }
-                    val pname =
-                        OperatorHelper.b[sigAlgId.o2] as String
-                    operatorHelper.a_4.h(pname)
-                }
-                sig.initSign(keyPair.private)
-                `JcaContentSignerBuilder$1`(
-                    builder2,
-                    sig,
-                    builder2.b
-                )
-            } catch (e: GeneralSecurityException) {
-                throw OperatorCreationException(
-                    "cannot create signer: " + e.message,
-                    e
-                )
-            }
-            val req: PKCS10CertificationRequest = builder.a(contentSigner)
-            val contentByte: ByteArray = req.a()
+            val contentSigner = builder2.build(keyPair.private)
+            val req: PKCS10CertificationRequest = builder.build(contentSigner)
+            val contentByte: ByteArray = req.encoded
             val base64: String =
                 Base64.encodeToString(contentByte, Base64.NO_WRAP)
             ActivationData(base64, deviceInfo)
@@ -225,46 +182,11 @@ abstract class LoginActivationViewModel : BaseViewModel() {
         }
         val data = sw.toString()
         val msg = CMSProcessableByteArray(data.toByteArray())
-        val builder = JceCMSContentEncryptorBuilder(CMSAlgorithm.e)
-        builder.c = EnvelopedDataHelper(
-            NamedJcaJceExtHelper(
-                "SC"
-            )
-        )
-        val cmsOutputEncryptor =
-            builder.CMSOutputEncryptor(builder.a_4, builder.b, null, null)
-        if (!sjcse.a.isEmpty()) {
-            throw IllegalStateException("can only use addRecipientGenerator() with this method")
-        }
-        val recipientInfos = ASN1EncodableVector()
-        val out = ByteArrayOutputStream()
-        try {
-            val cOut = cmsOutputEncryptor.b(out)
-            cOut.write(msg.b)
-            cOut.close()
-        } catch (e: IOException) {
-            throw CMSException("")
-        }
-        val encC = BEROctetString(out.toByteArray())
-        val encContentInfo = EncryptedContentInfo(
-            msg.a,
-            cmsOutputEncryptor.b,
-            encC
-        )
-        val contentKey = cmsOutputEncryptor.a()
-        for (infoGenerator in sjcse.b) {
-            recipientInfos.a.addElement((infoGenerator as RecipientInfoGenerator).a(contentKey))
-        }
-        val encryptedContentInfo = ContentInfo(
-            CMSObjectIdentifiers.g, EnvelopedData(
-                null,
-                DERSet(
-                    recipientInfos
-                ), encContentInfo, null
-            )
-        )
-        val envelopedData = CMSEnvelopedData(encryptedContentInfo)
-        val result: ByteArray? = envelopedData.o2.j()
+        val builder = JceCMSContentEncryptorBuilder(CMSAlgorithm.AES128_CBC)
+        builder.setProvider("SC")
+        val cmsOutputEncryptor = builder.build()
+        val envelopedData = sjcse.generate(msg, cmsOutputEncryptor)
+        val result: ByteArray? = envelopedData.encoded
         val encryptedData =
             Base64.encodeToString(result, Base64.NO_WRAP)
         val activationBody = ActivationBody(
@@ -287,7 +209,7 @@ abstract class LoginActivationViewModel : BaseViewModel() {
     }
 
     fun loadConfiguration() {
-        val configurationDisposable = apiService.getConfiguration()
+        val configurationDisposable = apiService.fetchConfiguration()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -316,13 +238,13 @@ abstract class LoginActivationViewModel : BaseViewModel() {
     }
 
     fun loadUserInfo() {
-        val disposable = apiService.getUserInfo()
+        val disposable = apiService.fetchUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
                     viewModelScope.launch {
-                        repository.insert(result)
+                        insertUserInfo(result)
                     }
                 },
                 UserInfoErrorHandler.errorHandler
@@ -387,11 +309,11 @@ abstract class LoginActivationViewModel : BaseViewModel() {
             "token",
             encryptedToken
         )
-        parametersRepository.insert(parameter)
+        secureStorage.saveParameter(parameter)
     }
 
     fun insertParameter(parameter: ParametersEntity): Job = viewModelScope.launch {
-        parametersRepository.insert(parameter)
+        secureStorage.saveParameter(parameter)
     }
 
     private class UserInfoErrorHandler : Consumer<Throwable> {

@@ -5,10 +5,15 @@ import es.syteza.appbizum.bizumservices.models.authorize.AuthorizeResponse;
 import app.data.entity.ParametersEntity;
 import app.helpers.AppHelpers;
 import app.network.ApiClient;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LoginViewModel extends LoginActivationViewModel {
-    public final k.q.c0<String> authorizeUrl = new k.q.c0<>();
-    public final k.q.c0<String> tokenExpires = new k.q.c0<>();
+    public final MutableLiveData<String> authorizeUrl = new MutableLiveData<>();
+    public final MutableLiveData<String> tokenExpires = new MutableLiveData<>();
 
     /**
      * Saves the token and stores the issuer under "userToken". Login continues only if a session
@@ -26,16 +31,16 @@ public final class LoginViewModel extends LoginActivationViewModel {
     public final void loadAuthorizeUrl() {
         // Progress is shown through OnLoadingConsumer. The URL is posted to authorizeUrl for
         // observers, and a failure goes to handleError.
-        n.a.j.b l = ApiClient.Companion.getInstance().requestAuthorize().g(n.a.n.a.a_4).c(n.a.i.a.a.a()).a(new OnLoadingConsumer(this)).b(EmptyAuthorizeAction.INSTANCE).d(new n.a.l.b() {
-            @Override // n.a.l.b
-            public void a(Object o) {
+        Disposable l = ApiClient.Companion.getInstance().requestAuthorize().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OnLoadingConsumer(this)).doFinally(EmptyAuthorizeAction.INSTANCE).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) {
                 AuthorizeResponse response = (AuthorizeResponse) o;
                 response.getUrl();
                 LoginViewModel.this.authorizeUrl.j(response.getUrl());
             }
-        }, new n.a.l.b() {
-            @Override // n.a.l.b
-            public void a(Object o) {
+        }, new Consumer<Object>() {
+            @Override
+            public void accept(Object o) {
                 Throwable error = (Throwable) o;
                 AppHelpers.buildErrorMessage("Error en la llamada callGetUrlAuthorize: ", error);
                 LoginViewModel.this.handleError(error);

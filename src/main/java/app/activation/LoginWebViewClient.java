@@ -19,6 +19,10 @@ import es.syteza.appbizum.R;
 import es.syteza.appbizum.ui.login.LoginActivity;
 
 import java.io.InputStream;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginWebViewClient extends WebViewClient {
     public final LoginActivity activity;
@@ -42,7 +46,7 @@ public final class LoginWebViewClient extends WebViewClient {
         // The script is injected only when the page host passes the check against the REST base
         // URL's host and the last path segment passes the ".jsp" check. Other pages are left as
         // loaded.
-        if (p.p.c.h.a(host, parse2.getHost()) && p.t.e.c(parse.getLastPathSegment(), ".jsp", false, 2)) {
+        if (Intrinsics.areEqual(host, parse2.getHost()) && p.t.e.c(parse.getLastPathSegment(), ".jsp", false, 2)) {
             LoginActivity loginActivity = this.activity;
             // Injects the bundled analytics script into the loaded page
             try {
@@ -71,10 +75,10 @@ public final class LoginWebViewClient extends WebViewClient {
         if (parse.getQueryParameter("code") != null) {
             String host = parse.getHost();
             Uri parse2 = Uri.parse("https://api.payments.example/api-gw-app/services/rest/");
-            if (p.p.c.h.a(host, parse2.getHost())) {
+            if (Intrinsics.areEqual(host, parse2.getHost())) {
                 String queryParameter = parse.getQueryParameter("code");
                 LoginViewModel viewModel = LoginActivity.getViewModel(this.activity);
-                n.a.j.b disposable = ApiClient.Companion.getInstance().requestToken(queryParameter).g(n.a.n.a.a_4).c(n.a.i.a.a.a()).a(new OnLoadingConsumer(viewModel)).b(EmptyAction.INSTANCE).d(new TokenSuccessConsumer(viewModel), new TokenErrorConsumer(viewModel));
+                Disposable disposable = ApiClient.Companion.getInstance().requestToken(queryParameter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OnLoadingConsumer(viewModel)).doFinally(EmptyAction.INSTANCE).subscribe(new TokenSuccessConsumer(viewModel), new TokenErrorConsumer(viewModel));
                 // Registered with the view model's disposables so the request's lifetime is tied
                 // to the view model.
                 viewModel.disposables.c(disposable);
@@ -84,7 +88,7 @@ public final class LoginWebViewClient extends WebViewClient {
         if (parse.getQueryParameter("error") != null) {
             String host2 = parse.getHost();
             Uri parse3 = Uri.parse("https://api.payments.example/api-gw-app/services/rest/");
-            if (p.p.c.h.a(host2, parse3.getHost())) {
+            if (Intrinsics.areEqual(host2, parse3.getHost())) {
                 BaseViewModel baseViewModel = LoginActivity.getViewModel(this.activity);
                 ViewDataBinding binding = this.activity.binding;
                 View root = binding.f;

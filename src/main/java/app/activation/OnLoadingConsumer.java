@@ -1,17 +1,19 @@
 package app.activation;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Ignores the value it receives and only shows the view model's progress.
  */
-public final class OnLoadingConsumer<T> implements n.a.l.b {
+public final class OnLoadingConsumer<T> implements Consumer<Object> {
     public final LoginViewModel viewModel;
 
     public OnLoadingConsumer(LoginViewModel loginViewModel) {
         this.viewModel = loginViewModel;
     }
 
-    @Override // n.a.l.b
-    public void a(Object o) {
+    @Override
+    public void accept(Object o) {
         this.viewModel.showProgress();
     }
 }

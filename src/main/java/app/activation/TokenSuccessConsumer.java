@@ -12,16 +12,18 @@ import app.database.dao.UserInfoDaoImpl;
 import java.io.StringReader;
 
 import l.c.c.e0.u;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TokenSuccessConsumer<T> implements n.a.l.b {
+public final class TokenSuccessConsumer<T> implements Consumer<Object> {
     public final LoginViewModel viewModel;
 
     public TokenSuccessConsumer(LoginViewModel loginViewModel) {
         this.viewModel = loginViewModel;
     }
 
-    @Override // n.a.l.b
-    public void a(Object o) {
+    @Override
+    public void accept(Object o) {
         TokenResponse tokenResponse2 = (TokenResponse) o;
         this.viewModel.saveJwtToken(tokenResponse2.getJwtToken());
         LoginActivationViewModel loginActivationViewModel = this.viewModel;
@@ -39,7 +41,7 @@ public final class TokenSuccessConsumer<T> implements n.a.l.b {
         String storedUser = this.viewModel.getParameter("userToken");
         if (storedUser != null) {
             // Same issuer as the stored user: local data is kept and login continues.
-            if (!(!p.p.c.h.a(storedUser, iss))) {
+            if (!(!Intrinsics.areEqual(storedUser, iss))) {
                 this.viewModel.continueLogin();
             } else {
                 LoginViewModel loginViewModel = this.viewModel;

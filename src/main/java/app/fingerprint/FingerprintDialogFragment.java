@@ -9,7 +9,8 @@ import app.ui.sheet.CustomBottomSheetFragment;
 
 import es.syteza.appbizum.R;
 
-import k.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
+import io.reactivex.functions.Action;
 
 /**
  * The host must implement FingerprintDialogListener, because the action casts getListener() to it.

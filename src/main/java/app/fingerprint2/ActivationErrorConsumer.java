@@ -2,23 +2,24 @@ package app.fingerprint2;
 
 import app.base.BaseViewModel;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.OutlineSupport;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback for deactivateBiometric. It passes the throwable to the view model's handleError,
  * which decides what the user sees.
  */
-public final class ActivationErrorConsumer<T> implements n.a.l.b {
+public final class ActivationErrorConsumer<T> implements Consumer<Object> {
     public final FingerprintViewModel viewModel;
 
     public ActivationErrorConsumer(FingerprintViewModel fingerprintViewModel) {
         this.viewModel = fingerprintViewModel;
     }
 
-    @Override // n.a.l.b
-    public final void a(Object obj) {
+    @Override
+    public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         OutlineSupport.buildErrorMessage("Error en la llamada activation: ", th);
         BaseViewModel baseViewModel = this.viewModel;

@@ -1,19 +1,20 @@
 package app.fingerprint2;
 
-import n.a.j.Disposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the view model's progress when handed a Disposable. It behaves like ChallengeLoadConsumer.
  */
-public final class ChallengeFetchConsumer<T> implements n.a.l.b {
+public final class ChallengeFetchConsumer<T> implements Consumer<Object> {
     public final FingerprintViewModel viewModel;
 
     public ChallengeFetchConsumer(FingerprintViewModel fingerprintViewModel) {
         this.viewModel = fingerprintViewModel;
     }
 
-    @Override // n.a.l.b
-    public final void a(Object obj) {
+    @Override
+    public final void accept(Object obj) {
         Disposable disposable = (Disposable) obj;
         this.viewModel.showProgress();
     }

@@ -3,7 +3,7 @@ package app.fingerprint2;
 import android.content.DialogInterface;
 
 import p.p.b.p_2;
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each button click hands the dialog and the clicked button's index to onConfirm.

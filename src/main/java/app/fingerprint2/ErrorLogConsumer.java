@@ -2,23 +2,24 @@ package app.fingerprint2;
 
 import app.base.BaseViewModel;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.OutlineSupport;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes errors to handleError. It behaves exactly like ActivationErrorConsumer, including the
  * activation message prefix.
  */
-public final class ErrorLogConsumer<T> implements n.a.l.b {
+public final class ErrorLogConsumer<T> implements Consumer<Object> {
     public final FingerprintViewModel viewModel;
 
     public ErrorLogConsumer(FingerprintViewModel fingerprintViewModel) {
         this.viewModel = fingerprintViewModel;
     }
 
-    @Override // n.a.l.b
-    public final void a(Object obj) {
+    @Override
+    public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         OutlineSupport.buildErrorMessage("Error en la llamada activation: ", th);
         BaseViewModel baseViewModel = this.viewModel;

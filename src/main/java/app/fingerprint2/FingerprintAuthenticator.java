@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
 
 import org.spongycastle.jce.provider.BouncyCastleProvider;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.OutlineSupport;
 

@@ -11,15 +11,16 @@ import es.syteza.appbizum.bizumservices.models.biometric.desactivate.BiometricDe
 import es.syteza.appbizum.bizumservices.models.challenge.ChallengeResponse;
 import es.syteza.appbizum.bizumservices.models.token.TokenResponse;
 
-import k.q.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import n.a.i.a.AndroidSchedulers;
-import n.a.j.Disposable;
-import n.a.n.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.OutlineSupport;
+import io.reactivex.functions.Consumer;
 
 /**
  * Exposes challenge, message and token results for the screen to observe. Each request is kept in
@@ -66,16 +67,16 @@ public final class FingerprintViewModel extends LoginActivationViewModel {
      * request.
      */
     public final void requestChallenge() {
-        Disposable d = getApiService().getChallenge().g(Schedulers.a_4).c(AndroidSchedulers.a()).d(new n.a.l.b() {
-            @Override // n.a.l.b
-            public void a(Object obj) {
+        Disposable d = getApiService().getChallenge().g(Schedulers.a_4).c(AndroidSchedulers.a()).d(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) {
                 ChallengeResponse challengeResponse = (ChallengeResponse) obj;
                 Intrinsics.e(challengeResponse, "response");
                 FingerprintViewModel.this.challengeLiveData.j(challengeResponse.getChallenge());
             }
-        }, new n.a.l.b() {
-            @Override // n.a.l.b
-            public void a(Object obj) {
+        }, new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
                 OutlineSupport.buildErrorMessage("Error en la llamada activation: ", th);
                 BaseViewModel baseViewModel = FingerprintViewModel.this;

@@ -2,21 +2,22 @@ package app.fingerprint2;
 
 import es.syteza.appbizum.bizumservices.models.token.TokenResponse;
 
-import p.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes a received TokenResponse through tokenLiveData so that observers of the view model
  * receive it.
  */
-public final class TokenResponseConsumer<T> implements n.a.l.b {
+public final class TokenResponseConsumer<T> implements Consumer<Object> {
     public final FingerprintViewModel viewModel;
 
     public TokenResponseConsumer(FingerprintViewModel fingerprintViewModel) {
         this.viewModel = fingerprintViewModel;
     }
 
-    @Override // n.a.l.b
-    public final void a(Object obj) {
+    @Override
+    public final void accept(Object obj) {
         TokenResponse tokenResponse = (TokenResponse) obj;
         Intrinsics.e(tokenResponse, "response");
         this.viewModel.tokenLiveData.j(tokenResponse);

@@ -27,7 +27,7 @@ import es.syteza.appbizum.bizumservices.models.validationOperation.ValidationOpe
 
 import kotlin.coroutines.Continuation;
 
-import n.a.d_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -40,71 +40,71 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * Two call styles are mixed: most methods return d_2 of the parsed body, while
+ * Two call styles are mixed: most methods return an Observable of the parsed body, while
  * fetchOperationsStatus is suspend-style with a trailing Continuation.
  */
 public interface OperationsApi {
 
     @GET("operations")
-    d_2<OperationsResponse> fetchOperations(@Query("dateFrom") String dateFrom, @Query("dateTo") String dateTo);
+    Observable<OperationsResponse> fetchOperations(@Query("dateFrom") String dateFrom, @Query("dateTo") String dateTo);
 
     @POST("bio/validate")
-    d_2<TokenResponse> validateBiometric(@Body BiometricValidateRequest request);
+    Observable<TokenResponse> validateBiometric(@Body BiometricValidateRequest request);
 
     @GET("bio/challenge")
-    d_2<ChallengeResponse> fetchBiometricChallenge();
+    Observable<ChallengeResponse> fetchBiometricChallenge();
 
     @GET("users")
-    d_2<UserInfo> fetchUser();
+    Observable<UserInfo> fetchUser();
 
     @POST("operations")
-    d_2<ValidationOperationResponse> createValidationOperation(@Body ValidationOperationRequest request);
+    Observable<ValidationOperationResponse> createValidationOperation(@Body ValidationOperationRequest request);
 
     /**
      * The body comes before the path value here; Retrofit binds by annotation, not by position.
      */
     @PUT("operations/{multipleOperationId}")
-    d_2<ConfirmationOperationResponse> confirmOperation(@Body ConfirmationOperationRequest request, @Path("multipleOperationId") String multipleOperationId);
+    Observable<ConfirmationOperationResponse> confirmOperation(@Body ConfirmationOperationRequest request, @Path("multipleOperationId") String multipleOperationId);
 
     @GET("operations/pending")
-    d_2<PendingCheckResponse> fetchPendingChecks();
+    Observable<PendingCheckResponse> fetchPendingChecks();
 
     @POST("operations/status")
     Object fetchOperationsStatus(@Body StatusOperationsRequest request, Continuation<? super StatusOperationsResponse> continuation);
 
     @GET("configuration")
-    d_2<ConfigurationResponse> fetchConfiguration();
+    Observable<ConfigurationResponse> fetchConfiguration();
 
     @HTTP(path="bio/deactivate", method="DELETE", hasBody=true)
-    d_2<String> deactivateBiometric(@Body BiometricDesactivateRequest request);
+    Observable<String> deactivateBiometric(@Body BiometricDesactivateRequest request);
 
     @GET("ongs")
-    d_2<OngResponse> fetchOngs();
+    Observable<OngResponse> fetchOngs();
 
     @GET
-    d_2<OperationsResponse> fetchOperationsAt(@Url String url);
+    Observable<OperationsResponse> fetchOperationsAt(@Url String url);
 
     /**
      * Response<Void> keeps status and headers but discards any body.
      */
     @PUT("users")
-    d_2<Response<Void>> modifyUser(@Body ModifyUserRequest request);
+    Observable<Response<Void>> modifyUser(@Body ModifyUserRequest request);
 
     /**
      * The same DTO type is both sent and returned.
      */
     @POST("users/translate")
-    d_2<ContactsTranslateDTO> translateContacts(@Body ContactsTranslateDTO request);
+    Observable<ContactsTranslateDTO> translateContacts(@Body ContactsTranslateDTO request);
 
     @POST("signature")
-    d_2<SignatureResponse> requestSignature(@Body SignatureRequest request);
+    Observable<SignatureResponse> requestSignature(@Body SignatureRequest request);
 
     @POST("contacts")
-    d_2<ContactsResponse> uploadContacts(@Body ContactsBody request);
+    Observable<ContactsResponse> uploadContacts(@Body ContactsBody request);
 
     @POST("activation")
-    d_2<ActivationResponse> activate(@Body ActivationBody request);
+    Observable<ActivationResponse> activate(@Body ActivationBody request);
 
     @GET("operations/{operationId}/media")
-    d_2<MediasResponse> fetchOperationMedia(@Path("operationId") String operationId);
+    Observable<MediasResponse> fetchOperationMedia(@Path("operationId") String operationId);
 }

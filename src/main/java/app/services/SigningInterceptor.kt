@@ -40,7 +40,7 @@ class SigningInterceptor(private val interceptorInterface: AppConfigSource) : In
             builder.addHeader("BZ-Device-ID", it)
 
             val buffer = Buffer()
-            request.body?.writeTo(buffer)
+            request.body()?.writeTo(buffer)
             // An empty body becomes null so nothing is appended for it; a missing body and an
             // empty body sign the same string.
             val requestText = buffer.readUtf8().ifEmpty { null }
@@ -71,7 +71,7 @@ class SigningInterceptor(private val interceptorInterface: AppConfigSource) : In
 
         // Only a 200 response is checked; any other status is returned without checking its
         // signature or request ID.
-        if (response.code == 200){
+        if (response.code() == 200){
             Security.addProvider(BouncyCastleProvider())
 
             val BZSignature = response.header("BZ-Signature")

@@ -3,15 +3,16 @@ package app.data.repository;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.dao.ContactsDao;
+import app.database.dao.ContactsOperationDao;
 import app.database.dao.ContactsOperationDaoImpl;
 import app.data.entity.ContactsEntity;
-import app.groups.BindingAdapters;
 
 public final class ContactsRepository {
-    public final ContactsDao contactsDao;
+    public final ContactsOperationDao contactsDao;
 
     /**
      * Returns the first row whose uuid matches, or null when none does. Any further matches are
@@ -26,14 +27,14 @@ public final class ContactsRepository {
         ContactsEntity entity = null;
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            int nameIndex = k.u.a.w(cursor, "name");
-            int numberIndex = k.u.a.w(cursor, "number");
-            int imageUrlIndex = k.u.a.w(cursor, "imageUrl");
-            int isSytezaIndex = k.u.a.w(cursor, "isSyteza");
-            int selectTypeIndex = k.u.a.w(cursor, "selectType");
-            int numberOperationsIndex = k.u.a.w(cursor, "numberOperations");
-            int updateAtIndex = k.u.a.w(cursor, "updateAt");
-            int uuidIndex = k.u.a.w(cursor, "uuid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+            int isSytezaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSyteza");
+            int selectTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectType");
+            int numberOperationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOperations");
+            int updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateAt");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
             if (cursor.moveToFirst()) {
                 String name = cursor.getString(nameIndex);
                 String number = cursor.getString(numberIndex);
@@ -63,14 +64,21 @@ public final class ContactsRepository {
         // leaving the row unchanged.
         dao.database.beginTransaction();
         try {
-            BindingAdapters.updateContactNumber(dao, number, uuid);
+            SupportSQLiteStatement statement = dao.updateUuidStatement.acquire();
+            try {
+                statement.bindString(1, uuid);
+                statement.bindString(2, number);
+                statement.executeUpdateDelete();
+            } finally {
+                dao.updateUuidStatement.release(statement);
+            }
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
         }
     }
 
-    public ContactsRepository(ContactsDao contactsDao) {
+    public ContactsRepository(ContactsOperationDao contactsDao) {
         this.contactsDao = contactsDao;
     }
 }

@@ -16,14 +16,14 @@ public final class ParametersRepository {
     public final void clear() {
         ParameterDaoImpl dao = (ParameterDaoImpl) this.parametersDao;
         dao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = dao.clearStatement.acquire();
+        SupportSQLiteStatement statement = dao.deleteAllStatement.acquire();
         dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
-            dao.clearStatement.release(statement);
+            dao.deleteAllStatement.release(statement);
         }
     }
 

@@ -4,13 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.TransactionElement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.database.dao.InsertUserInfoTask;
 import app.database.dao.UserInfoDao;
 import app.database.dao.UserInfoDaoImpl;
-import app.groups.BindingAdapters;
 
 import es.syteza.appbizum.bizumservices.models.userInfo.UserInfo;
 
@@ -19,9 +18,10 @@ import java.util.concurrent.Executor;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 public final class UserInfoRepository {
     public final UserInfoDao userInfoDao;
@@ -37,11 +37,11 @@ public final class UserInfoRepository {
         UserInfo info = null;
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int userIdIndex = k.u.a.w(cursor, "userId");
-            int accountIndex = k.u.a.w(cursor, "account");
-            int aliasIndex = k.u.a.w(cursor, "alias");
-            int emailIndex = k.u.a.w(cursor, "email");
-            int entityNameIndex = k.u.a.w(cursor, "entityName");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int accountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+            int aliasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int entityNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entityName");
             if (cursor.moveToFirst()) {
                 String userId = cursor.getString(userIdIndex);
                 String account = cursor.getString(accountIndex);
@@ -68,8 +68,6 @@ public final class UserInfoRepository {
             task.call();
             result = Unit.INSTANCE;
         } else {
-            CoroutineContext context = continuation.getContext();
-            TransactionElement transactionElement = context.get(TransactionElement.Key);
             // Caches the dispatcher built from the transaction executor in Room's backing field
             // map, so later calls reuse one dispatcher. The key must stay identical for that reuse
             // to happen.
@@ -77,10 +75,10 @@ public final class UserInfoRepository {
             Object dispatcher = backingFieldMap.get("TransactionDispatcher");
             if (dispatcher == null) {
                 Executor transactionExecutor = database.getTransactionExecutor();
-                dispatcher = BindingAdapters.asCoroutineDispatcher(transactionExecutor);
+                dispatcher = ExecutorsKt.from(transactionExecutor);
                 backingFieldMap.put("TransactionDispatcher", dispatcher);
             }
-            result = BindingAdapters.withContext((CoroutineDispatcher) dispatcher, new k.v.a(task, null), continuation);
+            result = BuildersKt.withContext((CoroutineDispatcher) dispatcher, (scope, cont) -> task.call(), continuation);
         }
         // By coroutine convention, COROUTINE_SUSPENDED must be handed straight back so the caller
         // suspends. Any other result means the insert already completed.

@@ -5,94 +5,94 @@ import android.database.Cursor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.entity.ContactsEntity;
-import k.u.a;
-import k.v.c;
-import k.v.g;
-import k.v.i_2;
-import k.v.k_2;
-import k.v.o.b;
-import k.x.a.f.f;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Column positions 1 to 8 in the binder must follow the column order in the INSERT text.
  */
 public final class ContactsOperationDaoImpl implements ContactsOperationDao {
-    public final g database;
-    public final c<ContactsEntity> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<ContactsEntity> insertionAdapter;
 
-    public final k_2 updateIsSytezaStatement;
-    public final k_2 updateUuidStatement;
+    public final SharedSQLiteStatement updateIsSytezaStatement;
+    public final SharedSQLiteStatement updateUuidStatement;
 
-    public ContactsOperationDaoImpl(g database) {
+    public ContactsOperationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
 
             @Override
-            public void d(f statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 ContactsEntity contact = (ContactsEntity) value;
                 String name = contact.name;
                 // Null fields bind SQL NULL instead of being skipped, so every placeholder is
                 // always bound.
                 if (name == null) {
-                    statement.o2.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o2.bindString(1, name);
+                    statement.bindString(1, name);
                 }
                 String number = contact.number;
                 if (number == null) {
-                    statement.o2.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o2.bindString(2, number);
+                    statement.bindString(2, number);
                 }
                 String imageUrl = contact.imageUrl;
                 if (imageUrl == null) {
-                    statement.o2.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o2.bindString(3, imageUrl);
+                    statement.bindString(3, imageUrl);
                 }
                 // The boolean is stored as 1 or 0. findByNumber reads it back with getInt() != 0.
-                statement.o2.bindLong(4, contact.isSyteza ? 1 : 0);
+                statement.bindLong(4, contact.isSyteza ? 1 : 0);
                 String selectType = contact.selectType;
                 if (selectType == null) {
-                    statement.o2.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.o2.bindString(5, selectType);
+                    statement.bindString(5, selectType);
                 }
                 // The int count is widened to long, so any int value fits.
-                statement.o2.bindLong(6, (long) contact.numberOperations);
+                statement.bindLong(6, (long) contact.numberOperations);
                 Long updateAt = contact.updateAt;
                 // A null updateAt is stored as NULL, not 0, so findByNumber can return null again.
                 if (updateAt == null) {
-                    statement.o2.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o2.bindLong(7, updateAt.longValue());
+                    statement.bindLong(7, updateAt.longValue());
                 }
                 String uuid = contact.uuid;
                 if (uuid == null) {
-                    statement.o2.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.o2.bindString(8, uuid);
+                    statement.bindString(8, uuid);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE drops a row that conflicts with a constraint, so existing values are
                 // not overwritten.
                 return "INSERT OR IGNORE INTO `contactsOperations` (`name`,`number`,`imageUrl`,`isSyteza`,`selectType`,`numberOperations`,`updateAt`,`uuid`) VALUES (?,?,?,?,?,?,?,?)";
             }
         };
         new AtomicBoolean(false);
-        this.updateIsSytezaStatement = new k_2(database) {
+        this.updateIsSytezaStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Every row with this number is updated, not just the first one.
                 return "UPDATE contactsOperations set isSyteza = ? where number = ?";
             }
         };
-        this.updateUuidStatement = new k_2(database) {
+        this.updateUuidStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE contactsOperations set uuid = ? where number = ?";
             }
         };
@@ -100,27 +100,27 @@ public final class ContactsOperationDaoImpl implements ContactsOperationDao {
     }
 
     public ContactsEntity findByNumber(String number) {
-        i_2 query = i_2.h("SELECT * from contactsOperations where number = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from contactsOperations where number = ?", 1);
         // "number = NULL" never matches in SQL, so a null number always yields null.
         if (number == null) {
-            query.i(1);
+            query.bindNull(1);
         } else {
-            query.r(1, number);
+            query.bindString(1, number);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         ContactsEntity contactsEntity = null;
-        Cursor cursor = b.a(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Columns are looked up by name, so the result does not depend on the column order of
             // SELECT *.
-            int nameIndex = a.w(cursor, "name");
-            int numberIndex = a.w(cursor, "number");
-            int imageUrlIndex = a.w(cursor, "imageUrl");
-            int isSytezaIndex = a.w(cursor, "isSyteza");
-            int selectTypeIndex = a.w(cursor, "selectType");
-            int numberOperationsIndex = a.w(cursor, "numberOperations");
-            int updateAtIndex = a.w(cursor, "updateAt");
-            int uuidIndex = a.w(cursor, "uuid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+            int isSytezaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSyteza");
+            int selectTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectType");
+            int numberOperationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOperations");
+            int updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateAt");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
             // Only the first matching row is read. With no match, the method returns null.
             if (cursor.moveToFirst()) {
                 contactsEntity = new ContactsEntity(cursor.getString(nameIndex), cursor.getString(numberIndex), cursor.getString(imageUrlIndex), cursor.getInt(isSytezaIndex) != 0, cursor.getString(selectTypeIndex), cursor.getInt(numberOperationsIndex), cursor.isNull(updateAtIndex) ? null : Long.valueOf(cursor.getLong(updateAtIndex)), cursor.getString(uuidIndex));
@@ -128,33 +128,20 @@ public final class ContactsOperationDaoImpl implements ContactsOperationDao {
             return contactsEntity;
         } finally {
             cursor.close();
-            query.x();
+            query.release();
         }
     }
 
     public long insert(ContactsEntity contactsEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            c<ContactsEntity> adapter = this.insertionAdapter;
-            f statement = adapter.a();
-            long executeInsert;
-            try {
-                adapter.d(statement, contactsEntity);
-                executeInsert = statement.p2.executeInsert();
-            } catch (Throwable e) {
-                adapter.c(statement);
-                throw e;
-            }
-            // Deja libre la sentencia compartida del adaptador para el siguiente uso
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
-            // This is reached only after a successful insert. g() in finally runs on every path.
-            this.database.k();
+            long executeInsert = this.insertionAdapter.insertAndReturnId(contactsEntity);
+            // This is reached only after a successful insert. endTransaction() in finally runs on every path.
+            this.database.setTransactionSuccessful();
             return executeInsert;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

@@ -4,7 +4,7 @@ import es.syteza.appbizum.bizumservices.models.userInfo.UserInfo;
 
 import java.util.concurrent.Callable;
 
-import p.k_2;
+import kotlin.Unit;
 
 public class InsertUserInfoTask implements Callable {
     public final UserInfoDaoImpl dao;
@@ -12,15 +12,15 @@ public class InsertUserInfoTask implements Callable {
 
     @Override
     public Object call() {
-        // k() is reached only if e() returns normally. g() in finally runs even when the insert
-        // throws.
-        dao.database.c();
+        // setTransactionSuccessful() is reached only if insert() returns normally. endTransaction()
+        // in finally runs even when the insert throws.
+        dao.database.beginTransaction();
         try {
-            dao.insertionAdapter.e(info);
-            dao.database.k();
-            return k_2.a;
+            dao.insertionAdapter.insert(info);
+            dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 

@@ -2,6 +2,7 @@ package app.syteza.core
 
 import android.database.Cursor
 import android.util.Base64
+import androidx.room.RoomSQLiteQuery
 import app.database.dao.ContactsOperationDao
 import app.database.dao.ContactsOperationDaoImpl
 import app.database.dao.ParameterDao
@@ -20,7 +21,7 @@ object ContactRepository {
     private val parametersDao: ParameterDao = AppDatabase.getInstance(AppSytezaBase.instance!!).parametersDao()
     private val parametersRepository = ParametersRepository(parametersDao)
 
-    private val contactsDao: ContactsOperationDao = AppDatabase.getInstance(AppSytezaBase.instance!!).contactsOperationDao()
+    private val contactsDao: ContactsOperationDao = AppDatabase.getInstance(AppSytezaBase.instance!!).contactsDao()
     private val contactsRepository = ContactsRepository(contactsDao)
 
     fun getCertificateValue(): String {
@@ -36,9 +37,9 @@ object ContactRepository {
         val contactList = findOperationsByUuids(listUuids)
         return contactList.map {
             Contact(
-                uuid = it.uuid!!,
+                id = it.uuid!!,
                 name = it.name!!,
-                imageUrl = it.imageUrl
+                image = it.imageUrl
             )
         }
     }
@@ -51,28 +52,33 @@ object ContactRepository {
         builder.append(" from contactsOperations where uuid in (")
         val size = listUuids.size
         // one bind placeholder per uuid
-        k.v.o.c.a(builder, size)
-        val query = k.v.i_2.h(builder.append(")").toString(), size + 0)
+        for (i in 0 until size) {
+            builder.append("?")
+            if (i < size - 1) {
+                builder.append(",")
+            }
+        }
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 0)
         var index = 1
         for (uuid in listUuids) {
             if (uuid == null) {
-                query.i(index)
+                query.bindNull(index)
             } else {
-                query.r(index, uuid)
+                query.bindString(index, uuid)
             }
             index++
         }
-        dao.database.b()
-        val cursor: Cursor = k.v.o.b.a(dao.database, query, false, null)
+        dao.database.assertNotSuspendingTransaction()
+        val cursor: Cursor = dao.database.query(query, null)
         return try {
-            val nameIndex = k.u.a.w(cursor, "name")
-            val numberIndex = k.u.a.w(cursor, "number")
-            val imageUrlIndex = k.u.a.w(cursor, "imageUrl")
-            val isSytezaIndex = k.u.a.w(cursor, "isSyteza")
-            val selectTypeIndex = k.u.a.w(cursor, "selectType")
-            val numberOperationsIndex = k.u.a.w(cursor, "numberOperations")
-            val updateAtIndex = k.u.a.w(cursor, "updateAt")
-            val uuidIndex = k.u.a.w(cursor, "uuid")
+            val nameIndex = cursor.getColumnIndexOrThrow("name")
+            val numberIndex = cursor.getColumnIndexOrThrow("number")
+            val imageUrlIndex = cursor.getColumnIndexOrThrow("imageUrl")
+            val isSytezaIndex = cursor.getColumnIndexOrThrow("isSyteza")
+            val selectTypeIndex = cursor.getColumnIndexOrThrow("selectType")
+            val numberOperationsIndex = cursor.getColumnIndexOrThrow("numberOperations")
+            val updateAtIndex = cursor.getColumnIndexOrThrow("updateAt")
+            val uuidIndex = cursor.getColumnIndexOrThrow("uuid")
             val list = ArrayList<ContactsEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val name = cursor.getString(nameIndex)
@@ -88,7 +94,7 @@ object ContactRepository {
             list
         } finally {
             cursor.close()
-            query.x()
+            query.release()
         }
     }
 

@@ -2,6 +2,7 @@ package es.syteza.appbizum.database;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.database.dao.ContactsOperationDao;
@@ -19,6 +20,10 @@ public abstract class AppDatabase extends RoomDatabase {
      * another thread.
      */
     public static volatile AppDatabase instance;
+
+    public static AppDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
 
     public abstract ContactsOperationDao contactsDao();
 
@@ -43,10 +48,9 @@ public abstract class AppDatabase extends RoomDatabase {
                 // The application context is used so that the long-lived singleton does not keep
                 // the caller's Activity alive.
                 Context applicationContext = context.getApplicationContext();
-                RoomDatabase.Builder databaseBuilder = new RoomDatabase.Builder<>(applicationContext, AppDatabase.class, "appSyteza_database");
-                databaseBuilder.h = false;
-                databaseBuilder.i = true;
-                databaseBuilder.g_2 = true;
+                RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(applicationContext, AppDatabase.class, "appSyteza_database");
+                databaseBuilder.fallbackToDestructiveMigration();
+                databaseBuilder.allowMainThreadQueries();
                 RoomDatabase build = databaseBuilder.build();
                 Intrinsics.checkNotNullExpressionValue(build, "Room.databaseBuilder(\n  \u2026                 .build()");
                 AppDatabase appDatabase2 = (AppDatabase) build;

@@ -8,7 +8,6 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import app.database.dao.ContactsOperationDao;
 import app.database.dao.ContactsOperationDaoImpl;
@@ -38,22 +37,40 @@ public final class AppDatabase_Impl extends AppDatabase {
             // holds some of these tables leaves those tables untouched.
             @Override
             public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-                ((FrameworkSQLiteDatabase) supportSQLiteDatabase).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `parameters` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
-                FrameworkSQLiteDatabase frameworkDatabase = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
-                frameworkDatabase.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `contactsOperations` (`name` TEXT, `number` TEXT NOT NULL, `imageUrl` TEXT, `isSyteza` INTEGER NOT NULL, `selectType` TEXT NOT NULL, `numberOperations` INTEGER NOT NULL, `updateAt` INTEGER, `uuid` TEXT, PRIMARY KEY(`number`))");
-                frameworkDatabase.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `ongs` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `alias` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                frameworkDatabase.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `userInfo` (`userId` TEXT NOT NULL, `account` TEXT NOT NULL, `alias` TEXT NOT NULL, `email` TEXT, `entityName` TEXT NOT NULL, PRIMARY KEY(`userId`))");
-                frameworkDatabase.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `parameters` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
+                SupportSQLiteDatabase frameworkDatabase = supportSQLiteDatabase;
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `contactsOperations` (`name` TEXT, `number` TEXT NOT NULL, `imageUrl` TEXT, `isSyteza` INTEGER NOT NULL, `selectType` TEXT NOT NULL, `numberOperations` INTEGER NOT NULL, `updateAt` INTEGER, `uuid` TEXT, PRIMARY KEY(`number`))");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ongs` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `alias` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `userInfo` (`userId` TEXT NOT NULL, `account` TEXT NOT NULL, `alias` TEXT NOT NULL, `email` TEXT, `entityName` TEXT NOT NULL, PRIMARY KEY(`userId`))");
+                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on a single fixed row id keeps exactly one identity row. Its
                 // hash must equal the one passed to RoomOpenHelper.
-                frameworkDatabase.mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '50ee74f2c43b324c9dbe7e3a79d7c5de')");
+                frameworkDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '50ee74f2c43b324c9dbe7e3a79d7c5de')");
             }
 
             // Compares each table's expected columns with what is actually in the file, in the
             // order parameters, contactsOperations, ongs, userInfo. Only the first mismatch is
             // reported, with its expected and found descriptions.
             @Override
-            public RoomOpenHelper.ValidationResult onValidate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `parameters`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `contactsOperations`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ongs`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `userInfo`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
+                mDatabase = supportSQLiteDatabase;
+                internalInitInvalidationTracker(supportSQLiteDatabase);
+            }
+
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 HashMap hashMap = new HashMap(2);
                 // Column arguments are name, SQL type, not-null, primary key position and default.
                 // Position 1 marks the sole key column and 0 means the column is not part of the
@@ -114,6 +131,26 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper);
         return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            database.execSQL("DELETE FROM `parameters`");
+            database.execSQL("DELETE FROM `contactsOperations`");
+            database.execSQL("DELETE FROM `ongs`");
+            database.execSQL("DELETE FROM `userInfo`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.q.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import org.spongycastle.asn1.ASN1Sequence;
@@ -37,6 +37,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import p.p.c.h;
 import p.t.e;
+import io.reactivex.functions.Action;
 
 /**
  * Shared static helpers for string building, bundles, digest arithmetic and provider registration.

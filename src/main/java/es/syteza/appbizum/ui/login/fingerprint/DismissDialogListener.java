@@ -3,9 +3,9 @@ package es.syteza.appbizum.ui.login.fingerprint;
 import android.content.DialogInterface;
 
 import p.Unit;
-import p.p.b.Function2;
-import p.p.c.Intrinsics;
-import p.p.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Dialog button action that does nothing beyond closing the dialog
 public final class DismissDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {

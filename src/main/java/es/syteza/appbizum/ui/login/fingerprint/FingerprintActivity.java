@@ -44,24 +44,24 @@ import java.security.Signature;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k.b.c.AlertDialog;
-import k.b.c.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import k.d.BiometricFragment;
-import k.l.DataBindingUtil;
-import k.n.b.FragmentManager;
-import k.q.Observer;
-import k.q.ViewModel;
-import k.q.ViewModelProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import k.v.SharedSQLiteStatement;
 import k.x.a.f.FrameworkSQLiteStatement;
 
-import n.a.i.a.AndroidSchedulers;
-import n.a.n.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import p.Unit;
-import p.p.b.Function2;
-import p.p.c.Intrinsics;
-import p.p.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Login screen that signs a server challenge with a key unlocked by biometrics. The challenge
