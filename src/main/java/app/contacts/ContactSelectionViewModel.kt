@@ -25,7 +25,7 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
                                 var contactListSelectedAdapter: ContactSelectionAdapter) : BaseViewModel() {
     val deviceContacts = ArrayList<ContactsEntity>()
     val contactsRepository: ContactsRepository =
-            ContactsRepository(AppDatabase.Companion.getInstance(AppSytezaBase.getInstance()!!).contactsDao())
+            ContactsRepository(AppDatabase.getInstance(AppSytezaBase.getInstance()!!).contactsDao())
 
     val contactsLive = MediatorLiveData<List<ContactsEntity>>()
     val selectedContactsLive: MutableLiveData<List<ContactsEntity>> = MediatorLiveData()
@@ -44,7 +44,7 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
             loadDeviceContacts()
         }
         compositeDisposable.add(apiService.fetchPendingChecks().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(Consumer {  }).doFinally {  }.subscribe(
-                PendingCheckConsumer(this@ContactSelectionViewModel), PendingErrorConsumer()))
+                PendingCheckConsumer<Any>(this@ContactSelectionViewModel), PendingErrorConsumer<Any>()))
     }
 
     fun resetSelectTypes() {
@@ -112,7 +112,7 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
             hideProgress()
             refresh()
         }.subscribe(
-                ContactsResponseConsumer(this@ContactSelectionViewModel), ContactsErrorConsumer(this@ContactSelectionViewModel)))
+                ContactsResponseConsumer<Any>(this@ContactSelectionViewModel), ContactsErrorConsumer<Any>(this@ContactSelectionViewModel)))
     }
 
     fun getSytezaContacts(): List<ContactsEntity> {
@@ -275,7 +275,7 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
 
             compositeDisposable.add(apiService.translateContacts(translateResponse).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(
                     Consumer { showProgress() }).doFinally { hideProgress() }.subscribe(
-                    ContactsTranslateConsumer(this@ContactSelectionViewModel, contactsNumbers, contactList), ContactsErrorConsumer2(this@ContactSelectionViewModel)))
+                    ContactsTranslateConsumer<Any>(this@ContactSelectionViewModel, contactsNumbers, contactList), ContactsErrorConsumer2<Any>(this@ContactSelectionViewModel)))
         }
 
         // Emitted only when every contact has a uuid. An empty input also passes, because 0 == 0,

@@ -31,7 +31,7 @@ public final class OngInsertJob extends h implements Function2<b0, p.n.d_2<? sup
     @Override
     public final Object g(Object value, Object completionObject) {
         p.n.d_2 completion = (p.n.d_2) completionObject;
-        p.p.c.h.e(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         OngViewModel viewModel = this.viewModel;
         OngEntity entity = this.ong;
         completion.c();
@@ -39,7 +39,7 @@ public final class OngInsertJob extends h implements Function2<b0, p.n.d_2<? sup
         BindingAdapters.throwOnFailure(unit);
         OngsRepository repository = viewModel.repository;
         Objects.requireNonNull(repository);
-        p.p.c.h.e(entity, "ongsEntity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "ongsEntity");
         OngDaoImpl dao = (OngDaoImpl) repository.ongsDao;
         dao.database.b();
         // g sits in finally, so it runs even when the insert throws. k is reached only after a
@@ -60,7 +60,7 @@ public final class OngInsertJob extends h implements Function2<b0, p.n.d_2<? sup
         OngsRepository repository = this.viewModel.repository;
         OngEntity entity = this.ong;
         Objects.requireNonNull(repository);
-        p.p.c.h.e(entity, "ongsEntity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entity, "ongsEntity");
         OngDaoImpl dao = (OngDaoImpl) repository.ongsDao;
         dao.database.b();
         dao.database.c();
@@ -83,7 +83,7 @@ public final class OngInsertJob extends h implements Function2<b0, p.n.d_2<? sup
 
     @Override
     public final p.n.d_2<Unit> h(Object value, p.n.d_2<?> completion) {
-        p.p.c.h.e(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         return (p.n.d_2<Unit>) (p.n.d_2) new OngInsertJob(this.viewModel, this.ong, completion);
     }
 }

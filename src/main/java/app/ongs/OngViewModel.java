@@ -44,7 +44,7 @@ public final class OngViewModel extends BaseViewModel {
         boolean isEmpty = this.loadOngs().isEmpty();
 
         if (!isEmpty) {
-            this.ongs.j(this.loadOngs());
+            this.ongs.setValue(this.loadOngs());
             this.hideProgress();
         } else {
             this.fetchOngs();
@@ -82,7 +82,7 @@ public final class OngViewModel extends BaseViewModel {
                 }
 
                 OngViewModel viewModel = OngViewModel.this;
-                viewModel.ongs.j(viewModel.loadOngs());
+                viewModel.ongs.setValue(viewModel.loadOngs());
             }
         }, new io.reactivex.functions.Consumer() {
             @Override

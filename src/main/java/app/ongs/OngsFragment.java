@@ -93,7 +93,7 @@ public final class OngsFragment extends Fragment {
                         if (ongViewModel3 != null) {
                             ongViewModel3.ongs.f(K(), new Observer() {
                                 @Override // k.q.Observer
-                                public void d(Object obj) {
+                                public void onChanged(Object obj) {
                                     // The emitted list must be an ArrayList, or the cast to items2
                                     // throws.
                                     List list = (List) obj;
@@ -115,7 +115,7 @@ public final class OngsFragment extends Fragment {
                                     listAdapter.filteredItems.clear();
                                     listAdapter.filteredItems.add(sectionHeader);
                                     listAdapter.filteredItems.addAll(list);
-                                    listAdapter.o2.b();
+                                    listAdapter.notifyDataSetChanged();
                                 }
                             });
                             FragmentOngsBinding fragmentOngsBinding3 = this.binding;
@@ -228,7 +228,7 @@ public final class OngsFragment extends Fragment {
         public final OngsFragment fragment = OngsFragment.this;
 
         @Override // k.q.Observer
-        public void d(Object obj) {
+        public void onChanged(Object obj) {
             // The error_sesion message gets an action that starts the view model's launchIntent.
             // Any other message gets an action that fetches the list again.
             Integer num = (Integer) obj;

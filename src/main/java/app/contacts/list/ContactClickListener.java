@@ -9,12 +9,12 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function1;
 
 public final class ContactClickListener implements View.OnClickListener {
-    public final ContactAdapter.ContactViewHolder adapter;
+    public final ContactListAdapter.ContactViewHolder adapter;
     public final ContactsEntity contact;
     public final ContactViewModel contactState;
     public final Function1 listener;
 
-    public ContactClickListener(ContactAdapter.ContactViewHolder contactViewHolder, ContactsEntity contactsEntity, ContactViewModel contactViewModel, Function1 function1) {
+    public ContactClickListener(ContactListAdapter.ContactViewHolder contactViewHolder, ContactsEntity contactsEntity, ContactViewModel contactViewModel, Function1 function1) {
         this.adapter = contactViewHolder;
         this.contact = contactsEntity;
         this.contactState = contactViewModel;
@@ -37,7 +37,7 @@ public final class ContactClickListener implements View.OnClickListener {
         // The row is rebound and the listener notified even when type "B" left the state
         // unchanged; the event flag is always false.
         this.contactState.setContact(this.contact);
-        this.adapter.binding.setModel(this.contactState);
-        this.listener.c(new ContactToggleEvent(this.contact, false));
+        this.adapter.getBinding().setViewModel(this.contactState);
+        this.listener.invoke(new ContactToggleEvent(this.contact, false));
     }
 }

@@ -19,6 +19,6 @@ public final class ContactItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.listener.c(this.contact);
+        this.listener.invoke(this.contact);
     }
 }

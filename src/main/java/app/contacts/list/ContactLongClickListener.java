@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
 
 public final class ContactLongClickListener implements View.OnLongClickListener {
 
-    public final ContactAdapter.ContactViewHolder adapter;
+    public final ContactListAdapter.ContactViewHolder adapter;
     public final boolean selected;
     public final ContactsEntity contact;
     public final ContactViewModel contactState;
     public final Function1 listener;
 
-    public ContactLongClickListener(ContactAdapter.ContactViewHolder contactViewHolder, boolean z, ContactsEntity contactsEntity, ContactViewModel contactViewModel, Function1 function1) {
+    public ContactLongClickListener(ContactListAdapter.ContactViewHolder contactViewHolder, boolean z, ContactsEntity contactsEntity, ContactViewModel contactViewModel, Function1 function1) {
         this.adapter = contactViewHolder;
         this.selected = z;
         this.contact = contactsEntity;
@@ -34,15 +34,15 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
                 this.contact.setSelectType("N");
             }
             this.contactState.setContact(this.contact);
-            this.adapter.binding.setModel(this.contactState);
+            this.adapter.getBinding().setViewModel(this.contactState);
         } else {
             this.contact.setSelectType("S");
             this.contactState.setContact(this.contact);
-            this.adapter.binding.setModel(this.contactState);
+            this.adapter.getBinding().setViewModel(this.contactState);
         }
         // The flag is true for every long press, whichever branch ran, and the contact is already
         // updated when the listener sees it.
-        this.listener.c(new ContactToggleEvent(this.contact, true));
+        this.listener.invoke(new ContactToggleEvent(this.contact, true));
         return true;
     }
 }

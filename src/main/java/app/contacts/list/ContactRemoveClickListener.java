@@ -21,6 +21,6 @@ public final class ContactRemoveClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.listener.c(new ContactToggleEvent(this.contact, false));
+        this.listener.invoke(new ContactToggleEvent(this.contact, false));
     }
 }

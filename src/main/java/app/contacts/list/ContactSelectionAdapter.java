@@ -32,7 +32,7 @@ public final class ContactSelectionAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder p(ViewGroup viewGroup, int viewType) {
         // Every row comes from item_contact_selected, inflated without attaching to the parent.
-        ViewDataBinding binding = DataBindingUtil.c(LayoutInflater.from(viewGroup.getContext()), R.layout.item_contact_selected, viewGroup, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_contact_selected, viewGroup, false);
         return new ContactViewHolder((ImageTextBinding) binding);
     }
 

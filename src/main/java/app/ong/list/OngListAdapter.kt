@@ -77,7 +77,7 @@ class OngListAdapter(private var listener : (OngEntity) -> Unit) :
             if (filterPattern.isNotEmpty()) {
                 for (contact in items2) {
                     // Names match case-insensitively; for example "cruz" matches "Cruz Roja".
-                    val matchName = contact.name.toLowerCase().contains(filterPattern.toLowerCase())
+                    val matchName = contact.name.lowercase().contains(filterPattern.lowercase())
                     if (!matchName) {
                         // Only look at the id's tail when the name does not match
                         val lastNineDigits = contact.id.substring(contact.id.length-5)

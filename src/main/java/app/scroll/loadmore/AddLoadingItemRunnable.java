@@ -15,6 +15,6 @@ public final class AddLoadingItemRunnable implements Runnable {
         // This is the index of the appended null: with 5 operations the list grows to 6 and the
         // new row is at 5.
         int position = multipleOperationAdapter.operations.size() - 1;
-        multipleOperationAdapter.o2.e(position, 1);
+        multipleOperationAdapter.notifyItemRangeInserted(position, 1);
     }
 }

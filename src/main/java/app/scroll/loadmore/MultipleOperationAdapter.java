@@ -24,19 +24,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists multiple operations with an optional loading row, which is held as a null entry in
  * operations.
  */
-public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class MultipleOperationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int loadingViewType;
     public Function1<? super MultipleOperation, Unit> listener;
     public ArrayList<MultipleOperation> operations;
 
-    public static final class LoadingViewHolder extends RecyclerView.b0 {
+    public static final class LoadingViewHolder extends RecyclerView.ViewHolder {
         public LoadingViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
-    public static final class MultipleOperationViewHolder extends RecyclerView.b0 {
+    public static final class MultipleOperationViewHolder extends RecyclerView.ViewHolder {
         public final MultipleOperationViewModel viewModel;
         public final ConstraintBinding binding;
 
@@ -55,7 +55,7 @@ public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.
         this.operations = new ArrayList<>();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int g() {
         ArrayList<MultipleOperation> arrayList = this.operations;
         // Null entries are counted too, so the loading row takes a position: 4 operations plus one
@@ -64,13 +64,13 @@ public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.
     }
 
     // A null entry in the list stands for the loading row.
-    @Override // androidx.recyclerview.widget.RecyclerView.e
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int i(int position) {
         return this.operations.get(position) == null ? this.loadingViewType : 0;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void o(RecyclerView.b0 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void o(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Loading holders need no binding; only operation rows are filled in.
         if (viewHolder instanceof MultipleOperationViewHolder) {
@@ -88,19 +88,19 @@ public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.
             multipleOperationViewHolder.binding.rootLayout.setOnClickListener(new MultipleOperationClickListener(listener, multipleOperation));
             MultipleOperationViewModel multipleOperationViewModel = multipleOperationViewHolder.viewModel;
             Intrinsics.checkNotNullParameter(multipleOperation, "operation");
-            multipleOperationViewModel.operationLiveData.j(multipleOperation);
+            multipleOperationViewModel.operationLiveData.setValue(multipleOperation);
             multipleOperationViewHolder.binding.setViewModel(multipleOperationViewHolder.viewModel);
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public RecyclerView.b0 p(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder p(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Type 0 is an operation row. Any other type, including loadingViewType, gets the progress
         // layout.
         if (viewType == 0) {
-            ViewDataBinding binding = DataBindingUtil.c(from, R.layout.item_operation, viewGroup, false);
+            ViewDataBinding binding = DataBindingUtil.inflate(from, R.layout.item_operation, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…operation, parent, false)");
             return new MultipleOperationViewHolder((ConstraintBinding) binding);
         }

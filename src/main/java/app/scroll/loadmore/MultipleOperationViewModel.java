@@ -39,25 +39,25 @@ public final class MultipleOperationViewModel extends ViewModel {
         // Multiple operations are classified by type alone: "SS" counts as sending and any other
         // type as requesting. A pendingCounter above 0 means pending.
         if (isMultipleOperation()) {
-            MultipleOperation operation = this.operationLiveData.d();
+            MultipleOperation operation = this.operationLiveData.getValue();
             Intrinsics.checkNotNull(operation);
             if (Intrinsics.areEqual(operation.getType(), "SS")) {
-                MultipleOperation sendOperation = this.operationLiveData.d();
+                MultipleOperation sendOperation = this.operationLiveData.getValue();
                 Intrinsics.checkNotNull(sendOperation);
                 return Integer.parseInt(sendOperation.getPendingCounter()) > 0 ? OperationState.ISendMultiplePending : OperationState.ISendMultipleAccepted;
             }
-            MultipleOperation requestOperation = this.operationLiveData.d();
+            MultipleOperation requestOperation = this.operationLiveData.getValue();
             Intrinsics.checkNotNull(requestOperation);
             return Integer.parseInt(requestOperation.getPendingCounter()) > 0 ? OperationState.IRequestMultiplePending : OperationState.IRequestMultipleAccepted;
         }
         // Single operations use the status of the first detail. A null type or status throws in
         // the switch, and unlisted values give None.
-        MultipleOperation currentOperation = this.operationLiveData.d();
+        MultipleOperation currentOperation = this.operationLiveData.getValue();
         Intrinsics.checkNotNull(currentOperation);
         String type = currentOperation.getType();
         switch (type) {
             case "SS": {
-                MultipleOperation operation = this.operationLiveData.d();
+                MultipleOperation operation = this.operationLiveData.getValue();
                 Intrinsics.checkNotNull(operation);
                 switch (((SimpleOperation) operation.getDetails().get(0)).getStatus()) {
                     case "PENDIENTEA":
@@ -76,7 +76,7 @@ public final class MultipleOperationViewModel extends ViewModel {
             }
             // SR has no pending case, so any status not listed gives None.
             case "SR": {
-                MultipleOperation operation = this.operationLiveData.d();
+                MultipleOperation operation = this.operationLiveData.getValue();
                 Intrinsics.checkNotNull(operation);
                 switch (((SimpleOperation) operation.getDetails().get(0)).getStatus()) {
                     case "ACEPTADA":
@@ -88,7 +88,7 @@ public final class MultipleOperationViewModel extends ViewModel {
                 }
             }
             case "RS": {
-                MultipleOperation operation = this.operationLiveData.d();
+                MultipleOperation operation = this.operationLiveData.getValue();
                 Intrinsics.checkNotNull(operation);
                 switch (((SimpleOperation) operation.getDetails().get(0)).getStatus()) {
                     case "PENDIENTE":
@@ -105,7 +105,7 @@ public final class MultipleOperationViewModel extends ViewModel {
                 }
             }
             case "RR": {
-                MultipleOperation operation = this.operationLiveData.d();
+                MultipleOperation operation = this.operationLiveData.getValue();
                 Intrinsics.checkNotNull(operation);
                 switch (((SimpleOperation) operation.getDetails().get(0)).getStatus()) {
                     case "PENDIENTE":
@@ -141,14 +141,14 @@ public final class MultipleOperationViewModel extends ViewModel {
      * NumberFormatException.
      */
     public final boolean isMultipleOperation() {
-        MultipleOperation operation = this.operationLiveData.d();
+        MultipleOperation operation = this.operationLiveData.getValue();
         Intrinsics.checkNotNull(operation);
         return Integer.parseInt(operation.getTotalCounter()) > 1;
     }
 
     public final boolean isOngRecipient() {
-        MultipleOperation operation = this.operationLiveData.d();
+        MultipleOperation operation = this.operationLiveData.getValue();
         Intrinsics.checkNotNull(operation);
-        return p.t.e.A(((SimpleOperation) operation.getDetails().get(0)).getRecieverId(), "+999999999", false, 2);
+        return kotlin.text.StringsKt.startsWith(((SimpleOperation) operation.getDetails().get(0)).getRecieverId(), "+999999999", false);
     }
 }

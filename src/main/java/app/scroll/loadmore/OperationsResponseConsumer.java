@@ -19,6 +19,6 @@ public final class OperationsResponseConsumer<T> implements io.reactivex.functio
     public void accept(Object obj) {
         OperationsResponse operationsResponse = (OperationsResponse) obj;
         Intrinsics.checkNotNullParameter(operationsResponse, "response");
-        this.viewModel.operationsResultLiveData.j(operationsResponse);
+        this.viewModel.operationsResultLiveData.setValue(operationsResponse);
     }
 }

@@ -26,7 +26,7 @@ public final class OperationsViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(dateTo, "dateTo");
         // The first callback shows progress and the action hides it. A success stores the response
         // in operationsLiveData, and an error goes to handleError.
-        io.reactivex.disposables.Disposable disposable = getApiService().listOperations(dateFrom, dateTo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new io.reactivex.functions.Consumer() {
+        io.reactivex.disposables.Disposable disposable = getApiService().fetchOperations(dateFrom, dateTo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) {
                 io.reactivex.disposables.Disposable subscription = (io.reactivex.disposables.Disposable) obj;
@@ -42,7 +42,7 @@ public final class OperationsViewModel extends BaseViewModel {
             public void accept(Object obj) {
                 OperationsResponse operationsResponse = (OperationsResponse) obj;
                 Intrinsics.checkNotNullParameter(operationsResponse, "response");
-                OperationsViewModel.this.operationsLiveData.j(operationsResponse);
+                OperationsViewModel.this.operationsLiveData.setValue(operationsResponse);
             }
         }, new io.reactivex.functions.Consumer() {
             @Override

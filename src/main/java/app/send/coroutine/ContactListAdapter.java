@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists the selected contacts either as send/request rows or as confirmation rows, depending on
  * isConfirmation.
  */
-public final class ContactListAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean isConfirmation;
     public ArrayList<ContactsEntity> contacts;
 
     @Override
-    public void o(RecyclerView.b0 holder, int position) {
+    public void o(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A holder is bound only when its type matches the current mode. A holder of the other
         // type is left with its old content.
@@ -61,18 +61,18 @@ public final class ContactListAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 p(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // All rows get the same layout, chosen from isConfirmation when the holder is created, and
         // viewType is ignored. If the flag changes after holders exist, those holders keep the old
         // type and o skips them.
         if (this.isConfirmation) {
-            ViewDataBinding inflated = k.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.item_contact_confirmation, parent, false);
+            ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_contact_confirmation, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026onfirmation,parent,false)");
             ItemStatusBinding binding = (ItemStatusBinding) inflated;
             return new ContactListAdapter.ConfirmationViewHolder(binding);
         } else {
-            ViewDataBinding inflated = k.l.e.c(LayoutInflater.from(parent.getContext()), R.layout.item_contact_send_request, parent, false);
+            ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_contact_send_request, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026end_request,parent,false)");
             ContactBinding binding = (ContactBinding) inflated;
             return new ContactListAdapter.SendRequestViewHolder(binding);
@@ -88,21 +88,21 @@ public final class ContactListAdapter extends RecyclerView.e<RecyclerView.b0> {
         this.contacts = list;
     }
 
-    public static final class SendRequestViewHolder extends RecyclerView.b0 {
+    public static final class SendRequestViewHolder extends RecyclerView.ViewHolder {
         public final ContactBinding binding;
 
         public SendRequestViewHolder(ContactBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
 
-    public static final class ConfirmationViewHolder extends RecyclerView.b0 {
+    public static final class ConfirmationViewHolder extends RecyclerView.ViewHolder {
         public final ItemStatusBinding binding;
 
         public ConfirmationViewHolder(ItemStatusBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }

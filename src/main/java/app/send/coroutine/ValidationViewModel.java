@@ -262,7 +262,7 @@ public final class ValidationViewModel extends BaseViewModel {
             public void accept(Object o) {
                 ValidationOperationResponse response = (ValidationOperationResponse) o;
                 Intrinsics.checkNotNullParameter(response, "response");
-                ValidationViewModel.this.validationResult.j(response);
+                ValidationViewModel.this.validationResult.setValue(response);
             }
         }, new io.reactivex.functions.Consumer() {
             @Override

@@ -31,11 +31,11 @@ public final class MediasResponseConsumer<T> implements io.reactivex.functions.C
     public void accept(Object obj) {
         MediasResponse mediasResponse = (MediasResponse) obj;
         Intrinsics.checkNotNullParameter(mediasResponse, "response");
-        this.viewModel.mediasLiveData.j(mediasResponse);
+        this.viewModel.mediasLiveData.setValue(mediasResponse);
         MutableLiveData<Drawable> mutableLiveData = this.viewModel.imageLiveData;
         // The first result is taken back from mediasLiveData, so an empty results list fails at
         // get(0).
-        MediasResponse currentResponse = this.viewModel.mediasLiveData.d();
+        MediasResponse currentResponse = this.viewModel.mediasLiveData.getValue();
         Intrinsics.checkNotNull(currentResponse);
         String data = ((Media) currentResponse.getResults().get(0)).getData();
         Drawable drawable = null;
@@ -53,9 +53,9 @@ public final class MediasResponseConsumer<T> implements io.reactivex.functions.C
             Intrinsics.checkNotNull(instance2);
             drawable = instance2.getDrawable(R.mipmap.no_image_available);
         }
-        mutableLiveData.j(drawable);
+        mutableLiveData.setValue(drawable);
         MutableLiveData<String> mutableLiveData2 = this.viewModel.textLiveData;
-        MediasResponse currentResponse2 = this.viewModel.mediasLiveData.d();
+        MediasResponse currentResponse2 = this.viewModel.mediasLiveData.getValue();
         Intrinsics.checkNotNull(currentResponse2);
         String text = ((Media) currentResponse2.getResults().get(0)).getText();
         // Missing text yields an empty string rather than null.
@@ -63,9 +63,9 @@ public final class MediasResponseConsumer<T> implements io.reactivex.functions.C
         if (text != null) {
             byte[] decode2 = Base64.decode(text, 0);
             Intrinsics.checkNotNullExpressionValue(decode2, "decodedStringText");
-            Charset charset = p.t.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             str = new String(decode2, charset);
         }
-        mutableLiveData2.j(str);
+        mutableLiveData2.setValue(str);
     }
 }

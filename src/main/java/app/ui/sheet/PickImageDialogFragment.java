@@ -33,7 +33,7 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
 
-        FragmentPickImageDialogBinding binding = (FragmentPickImageDialogBinding) k.l.e.c(inflater, R.layout.fragment_pick_image_dialog, container, false);
+        FragmentPickImageDialogBinding binding = (FragmentPickImageDialogBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_pick_image_dialog, container, false);
         Bundle args = this.t2;
 
         Intrinsics.checkNotNull(args);
@@ -91,7 +91,7 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
         };
 
         binding.setActions((PickImageDialogFragment.PickImageActions) actions);
-        View root = binding.f;
+        View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
         return root;

@@ -35,13 +35,13 @@ public abstract class SwipeHintCallback extends t_2.g {
     public final float rightMargin;
 
     @Override
-    public boolean l(RecyclerView rv, RecyclerView.b0 vh, RecyclerView.b0 t) {
+    public boolean l(RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder t) {
         // Always false, so no row is ever accepted as moved.
         return false;
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Holders whose e() value is listed get flags 0: no direction at all.
         if(this.swipeDeniedPositions.contains(viewHolder.e())) {
             return 0;
@@ -60,7 +60,7 @@ public abstract class SwipeHintCallback extends t_2.g {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void k(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View itemView = viewHolder.a_4;
         Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
         int top = (int)((float)itemView.getTop() + this.inset);
@@ -101,15 +101,15 @@ public abstract class SwipeHintCallback extends t_2.g {
         this.swipeDeniedPositions = swipeDeniedPositions;
         ColorDrawable drawable = new ColorDrawable();
 
-        drawable.setColor(k.i.c.a.b(context, R.color.primary));
+        drawable.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.primary));
 
         this.background = drawable;
         Paint paint = new Paint();
         paint.setTextSize(this.dpToPx(14.0F));
-        Typeface typeface = k.i.c.b.h.a(context, R.font.muli_bold);
+        Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.muli_bold);
 
         paint.setTypeface(typeface);
-        paint.setColor(k.i.c.a.b(context, R.color.white));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
         this.textPaint = paint;
         this.inset = this.dpToPx(12.0F);
         this.rightMargin = this.dpToPx(14.0F);

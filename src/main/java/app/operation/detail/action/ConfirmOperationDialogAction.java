@@ -20,14 +20,14 @@ import kotlin.jvm.functions.Function2;
  * Confirm step. It sends exactly one action built from the activity's current operation, receiver
  * and action type.
  */
-public final class ConfirmOperationDialogAction extends p.p.c.i_2 implements Function2 {
+public final class ConfirmOperationDialogAction extends kotlin.jvm.internal.Lambda implements Function2 {
    public final OperationActionHandler holder;
 
    @Override
    public Object g(Object p1, Object p2) {
       DialogInterface dialog = (DialogInterface)p1;
       ((Number)p2).intValue();
-      p.p.c.h.e(dialog, "<anonymous parameter 0>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
       DetailOperationActivity activity = this.holder.activity;
       Objects.requireNonNull(activity);
       ArrayList<Action> actions = new ArrayList<>();
@@ -35,7 +35,7 @@ public final class ConfirmOperationDialogAction extends p.p.c.i_2 implements Fun
       // Each required field is checked before the request is built, so a missing one stops the
       // method before anything is sent.
       if (simpleOperation == null) {
-         p.p.c.h.j("simpleOperation");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("simpleOperation");
          // Even if the call above returns, throw null still ends the method with a
          // NullPointerException.
          throw null;
@@ -44,14 +44,14 @@ public final class ConfirmOperationDialogAction extends p.p.c.i_2 implements Fun
       String operationId = simpleOperation.getOperationId();
       SimpleOperation receiverOperation = activity.simpleOperation;
       if (receiverOperation == null) {
-         p.p.c.h.j("simpleOperation");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("simpleOperation");
          throw null;
       }
 
       String recieverId = receiverOperation.getRecieverId();
       OperationType actionType = activity.actionType;
       if (actionType == null) {
-         p.p.c.h.j("actionType");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("actionType");
          throw null;
       }
 
@@ -59,7 +59,7 @@ public final class ConfirmOperationDialogAction extends p.p.c.i_2 implements Fun
       actions.add(new Action(operationId, recieverId, code));
       MultipleOperation operation = activity.operation;
       if (operation == null) {
-         p.p.c.h.j("operation");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("operation");
          throw null;
       }
 
@@ -68,13 +68,13 @@ public final class ConfirmOperationDialogAction extends p.p.c.i_2 implements Fun
       ConfirmationOperationRequest request = new ConfirmationOperationRequest(actions, null, amount);
       ConfirmationViewModel viewModelConfirmation = activity.viewModelConfirmation;
       if (viewModelConfirmation == null) {
-         p.p.c.h.j("viewModelConfirmation");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModelConfirmation");
          throw null;
       }
 
       SimpleOperation confirmedOperation = activity.simpleOperation;
       if (confirmedOperation == null) {
-         p.p.c.h.j("simpleOperation");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("simpleOperation");
          throw null;
       }
 

@@ -155,7 +155,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 }
                 DetailOperationViewModel viewModel = DetailOperationActivity.getViewModel(this.activity);
                 MultipleOperation operation = DetailOperationActivity.getOperation(this.activity);
-                viewModel.operationData.j(operation);
+                viewModel.operationData.setValue(operation);
                 // Setting the view model on the binding again makes the layout re-read the changed
                 // operation.
                 DetailOperationActivity.getBinding(this.activity).setViewModel(DetailOperationActivity.getViewModel(this.activity));

@@ -29,16 +29,16 @@ public final class DetailOperationViewModel extends ViewModel {
 
    public DetailOperationViewModel() {
       AppSytezaBase context = AppSytezaBase.context;
-      p.p.c.h.c(context);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(context);
       ParameterDao parameterDao = AppDatabase.Companion.getInstance(context).parametersDao();
       this.repository = new ParametersRepository(parameterDao);
    }
 
    public final String getOperationDate() {
-      Object value = this.operation.d();
-      p.p.c.h.c(value);
+      Object value = this.operation.getValue();
+      kotlin.jvm.internal.Intrinsics.checkNotNull(value);
       String createdAt = ((MultipleOperation)value).getCreatedAt();
-      p.p.c.h.e(createdAt, "dateString");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdAt, "dateString");
       return BindingAdapters.formatDate(createdAt, "dd/MM/yyyy");
    }
 
@@ -50,18 +50,18 @@ public final class DetailOperationViewModel extends ViewModel {
       if (this.isMultipleOperation()) {
          senderName = SharedHelpers.getResourceStringChecked(AppSytezaBase.context, R.string.detail_activities_multiple_send, "AppSytezaBase.context!!.r\u2026activities_multiple_send)");
       } else if (this.isRequestType()) {
-         Object value = this.operation.d();
-         p.p.c.h.c(value);
+         Object value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          senderName = ((MultipleOperation)value).getDetails().get(0).getSenderAlias();
       } else if (this.hasEmptyReceiverAlias()) {
-         Object value = this.operation.d();
-         p.p.c.h.c(value);
+         Object value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          senderName = BindingAdapters.formatReceiverId(((MultipleOperation)value).getDetails().get(0).getRecieverId());
       } else {
-         Object value = this.operation.d();
-         p.p.c.h.c(value);
+         Object value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          String recieverAlias = ((MultipleOperation)value).getDetails().get(0).getRecieverAlias();
-         p.p.c.h.c(recieverAlias);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(recieverAlias);
          senderName = recieverAlias;
       }
 
@@ -74,8 +74,8 @@ public final class DetailOperationViewModel extends ViewModel {
     */
    public final boolean hasFytField() {
       if (this.repository.getBoolean("fyt")) {
-         Object value = this.operation.d();
-         p.p.c.h.c(value);
+         Object value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          Collection extraFields = ((MultipleOperation)value).getDetails().get(0).getExtraFields();
          boolean isEmpty;
          // The gate looks only at the first detail's fields, but the loop then scans every detail.
@@ -86,16 +86,16 @@ public final class DetailOperationViewModel extends ViewModel {
          }
 
          if (!isEmpty) {
-            value = this.operation.d();
-            p.p.c.h.c(value);
+            value = this.operation.getValue();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             Iterator<SimpleOperation> operations = ((MultipleOperation)value).getDetails().iterator();
 
             while(operations.hasNext()) {
                Iterable operationFields = operations.next().getExtraFields();
-               p.p.c.h.c(operationFields);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(operationFields);
 
                for (ExtraField field : (Iterable<ExtraField>)operationFields) {
-                  if (p.p.c.h.a(field.getName(), "FyT") && p.p.c.h.a(field.getValue(), "1")) {
+                  if (kotlin.jvm.internal.Intrinsics.areEqual(field.getName(), "FyT") && kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), "1")) {
                      return true;
                   }
                }
@@ -112,8 +112,8 @@ public final class DetailOperationViewModel extends ViewModel {
     */
    public final OperationAction getAvailableAction() {
       OperationAction action = OperationAction.NONE;
-      Object value = this.operation.d();
-      p.p.c.h.c(value);
+      Object value = this.operation.getValue();
+      kotlin.jvm.internal.Intrinsics.checkNotNull(value);
       Collection actionsList = ((MultipleOperation)value).getDetails().get(0).getActionsList();
       boolean isEmpty;
       if (actionsList != null && !actionsList.isEmpty()) {
@@ -123,24 +123,24 @@ public final class DetailOperationViewModel extends ViewModel {
       }
 
       if (!isEmpty && !this.isMultipleOperation()) {
-         value = this.operation.d();
-         p.p.c.h.c(value);
+         value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          actionsList = ((MultipleOperation)value).getDetails().get(0).getActionsList();
-         p.p.c.h.c(actionsList);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(actionsList);
          if (actionsList.contains("ANULAR")) {
             action = OperationAction.CANCEL;
          } else {
-            value = this.operation.d();
-            p.p.c.h.c(value);
+            value = this.operation.getValue();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             actionsList = ((MultipleOperation)value).getDetails().get(0).getActionsList();
-            p.p.c.h.c(actionsList);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(actionsList);
             if (actionsList.contains("DENEGAR")) {
                action = OperationAction.REJECT;
             } else {
-               value = this.operation.d();
-               p.p.c.h.c(value);
+               value = this.operation.getValue();
+               kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                actionsList = ((MultipleOperation)value).getDetails().get(0).getActionsList();
-               p.p.c.h.c(actionsList);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(actionsList);
                if (actionsList.contains("DEVOLVER")) {
                   action = OperationAction.REFUND;
                }
@@ -155,13 +155,13 @@ public final class DetailOperationViewModel extends ViewModel {
       String reasonText;
       // ONG operations show the receiver alias in place of a reason.
       if (this.isOngOperation()) {
-         Object value = this.operation.d();
-         p.p.c.h.c(value);
+         Object value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          reasonText = ((MultipleOperation)value).getDetails().get(0).getRecieverAlias();
-         p.p.c.h.c(reasonText);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(reasonText);
       } else {
-         Object value = this.operation.d();
-         p.p.c.h.c(value);
+         Object value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          CharSequence reason = ((MultipleOperation)value).getReason();
          boolean isEmpty;
          if (reason == null || reason.length() == 0) {
@@ -175,10 +175,10 @@ public final class DetailOperationViewModel extends ViewModel {
             return "-";
          }
 
-         value = this.operation.d();
-         p.p.c.h.c(value);
+         value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          reasonText = ((MultipleOperation)value).getReason();
-         p.p.c.h.c(reasonText);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(reasonText);
       }
 
       return reasonText;
@@ -189,11 +189,11 @@ public final class DetailOperationViewModel extends ViewModel {
       // Multiple operations go by pendingCounter, where any count above zero is pending. "SS"
       // counts as a send and every other type as a request.
       if (this.isMultipleOperation()) {
-         Object value = this.operation.d();
-         p.p.c.h.c(value);
-         if (p.p.c.h.a(((MultipleOperation)value).getType(), "SS")) {
-            value = this.operation.d();
-            p.p.c.h.c(value);
+         Object value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+         if (kotlin.jvm.internal.Intrinsics.areEqual(((MultipleOperation)value).getType(), "SS")) {
+            value = this.operation.getValue();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             // parseInt throws NumberFormatException when the counter is null or not a whole
             // number.
             if (Integer.parseInt(((MultipleOperation)value).getPendingCounter()) > 0) {
@@ -205,8 +205,8 @@ public final class DetailOperationViewModel extends ViewModel {
             return state;
          }
 
-         value = this.operation.d();
-         p.p.c.h.c(value);
+         value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          if (Integer.parseInt(((MultipleOperation)value).getPendingCounter()) > 0) {
             state = OperationState.IRequestMultiplePending;
          } else {
@@ -215,16 +215,16 @@ public final class DetailOperationViewModel extends ViewModel {
 
          return state;
       } else {
-         Object value = this.operation.d();
-         p.p.c.h.c(value);
+         Object value = this.operation.getValue();
+         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          String type = ((MultipleOperation)value).getType();
          // The case labels are the strings' hashCode values, for example "RR" is 82*31+82 = 2624.
          // The equals() check then rules out another string with the same hash.
          switch(type.hashCode()) {
          case 2624:
             if (type.equals("RR")) {
-               value = this.operation.d();
-               p.p.c.h.c(value);
+               value = this.operation.getValue();
+               kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                // Every closed status maps to the settled state and only PENDIENTE maps to pending.
                // Any other status leaves None.
                switch(((MultipleOperation)value).getDetails().get(0).getStatus()) {
@@ -245,8 +245,8 @@ public final class DetailOperationViewModel extends ViewModel {
             break;
          case 2625:
             if (type.equals("RS")) {
-               value = this.operation.d();
-               p.p.c.h.c(value);
+               value = this.operation.getValue();
+               kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                switch(((MultipleOperation)value).getDetails().get(0).getStatus()) {
                case "ACEPTADA":
                case "ANULADA":
@@ -265,8 +265,8 @@ public final class DetailOperationViewModel extends ViewModel {
             break;
          case 2655:
             if (type.equals("SR")) {
-               value = this.operation.d();
-               p.p.c.h.c(value);
+               value = this.operation.getValue();
+               kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                // Only these three statuses set a state here, and any other status leaves None.
                switch(((MultipleOperation)value).getDetails().get(0).getStatus()) {
                case "ACEPTADA":
@@ -280,8 +280,8 @@ public final class DetailOperationViewModel extends ViewModel {
             break;
          case 2656:
             if (type.equals("SS")) {
-               value = this.operation.d();
-               p.p.c.h.c(value);
+               value = this.operation.getValue();
+               kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                switch(((MultipleOperation)value).getDetails().get(0).getStatus()) {
                case "ACEPTADA":
                case "ANULADA":
@@ -308,8 +308,8 @@ public final class DetailOperationViewModel extends ViewModel {
    }
 
    public final boolean isMultipleOperation() {
-      Object value = this.operation.d();
-      p.p.c.h.c(value);
+      Object value = this.operation.getValue();
+      kotlin.jvm.internal.Intrinsics.checkNotNull(value);
       boolean isMultiple;
       // A totalCounter above 1 means multiple, so "1" or "0" counts as single. A non-numeric value
       // throws NumberFormatException.
@@ -323,8 +323,8 @@ public final class DetailOperationViewModel extends ViewModel {
    }
 
    public final boolean hasEmptyReceiverAlias() {
-      Object value = this.operation.d();
-      p.p.c.h.c(value);
+      Object value = this.operation.getValue();
+      kotlin.jvm.internal.Intrinsics.checkNotNull(value);
       CharSequence recieverAlias = ((MultipleOperation)value).getDetails().get(0).getRecieverAlias();
       boolean isEmpty;
       if (recieverAlias == null || recieverAlias.length() == 0) {
@@ -338,14 +338,14 @@ public final class DetailOperationViewModel extends ViewModel {
 
    // Receivers whose id starts with +999999999 are ONGs
    public final boolean isOngOperation() {
-      Object value = this.operation.d();
-      p.p.c.h.c(value);
-      return p.t.e.A(((MultipleOperation)value).getDetails().get(0).getRecieverId(), "+999999999", false, 2);
+      Object value = this.operation.getValue();
+      kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+      return kotlin.text.StringsKt.startsWith(((MultipleOperation)value).getDetails().get(0).getRecieverId(), "+999999999", false);
    }
 
    public final boolean isRequestType() {
-      Object value = this.operation.d();
-      p.p.c.h.c(value);
+      Object value = this.operation.getValue();
+      kotlin.jvm.internal.Intrinsics.checkNotNull(value);
       String type = ((MultipleOperation)value).getType();
       boolean isRequest;
       // "RR" and "SR" count as request types. "RS", "SS" and any other code do not.

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
  * It does nothing with the dialog or the button and holds no state, so one shared instance serves
  * every caller.
  */
-public final class NoOpDialogAction extends p.p.c.i_2 implements Function2 {
+public final class NoOpDialogAction extends kotlin.jvm.internal.Lambda implements Function2 {
    public static final NoOpDialogAction instance = new NoOpDialogAction();
 
    @Override
    public Object g(Object p1, Object p2) {
       DialogInterface dialog = (DialogInterface)p1;
       ((Number)p2).intValue();
-      p.p.c.h.e(dialog, "<anonymous parameter 0>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
       return p.k_2.a;
    }
 

@@ -47,7 +47,7 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
    }
 
    // Opens the send screen again with the data of the shown operation
-   final class RepeatOperationDialogAction extends p.p.c.i_2 implements Function2 {
+   final class RepeatOperationDialogAction extends kotlin.jvm.internal.Lambda implements Function2 {
       public RepeatOperationDialogAction() {
          super(2);
       }
@@ -56,15 +56,15 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
       public Object g(Object p1, Object p2) {
          DialogInterface dialog = (DialogInterface)p1;
          ((Number)p2).intValue();
-         p.p.c.h.e(dialog, "<anonymous parameter 0>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
          // Receivers whose id starts with +999999999 are ONGs
-         if (p.t.e.A(DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails().get(0).getRecieverId(), "+999999999", false, 2)) {
+         if (kotlin.text.StringsKt.startsWith(DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails().get(0).getRecieverId(), "+999999999", false)) {
             AppSytezaBase context = AppSytezaBase.context;
-            p.p.c.h.c(context);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context);
             OngDao ongsDao = AppDatabase.Companion.getInstance(context).ongsDao();
-            p.p.c.h.e(ongsDao, "ongsDao");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ongsDao, "ongsDao");
             String recieverId = DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails().get(0).getRecieverId();
-            p.p.c.h.e(recieverId, "id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recieverId, "id");
             OngDaoImpl ongDaoImpl = (OngDaoImpl)ongsDao;
             k.v.i_2 query = k.v.i_2.h("SELECT * from ongs WHERE id = ?", 1);
             query.r(1, recieverId);
@@ -97,9 +97,9 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
             RepeatOperationClickListener.this.activity.startActivity(intent);
          } else {
             AppSytezaBase context = AppSytezaBase.context;
-            p.p.c.h.c(context);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context);
             ContactsOperationDao contactsDao = AppDatabase.Companion.getInstance(context).contactsDao();
-            p.p.c.h.e(contactsDao, "contactsDao");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactsDao, "contactsDao");
             Iterable details = DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails();
             // This is only a capacity hint, and the list still grows to hold every detail.
             ArrayList listNumbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(details, 10));
@@ -108,7 +108,7 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
                listNumbers.add(simpleOperation.getRecieverId());
             }
 
-            p.p.c.h.e(listNumbers, "listNumbers");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listNumbers, "listNumbers");
             ArrayList contactsList = new ArrayList<>();
 
             for (String number : (ArrayList<String>)listNumbers) {
@@ -124,7 +124,7 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
 
             TransferType transferType;
             // Only "SS" repeats as a send, and every other type repeats as a request.
-            if (p.p.c.h.a(DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getType(), "SS")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getType(), "SS")) {
                transferType = TransferType.SendRepeat;
             } else {
                transferType = TransferType.RequestRepeat;

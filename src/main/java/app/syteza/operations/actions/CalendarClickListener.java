@@ -11,7 +11,7 @@ import es.syteza.appbizum.util.AppSytezaBase;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import l.d.a.c.a;
+import com.yongbeom.aircalendar.core.AirCalendarIntent;
 
 /**
  * Builds the calendar intent with fixed labels and a year range, logs appView, starts the intent,
@@ -27,7 +27,7 @@ public final class CalendarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OperationsFragment operationsFragment = this.fragment;
         Calendar instance = Calendar.getInstance();
-        Intent intent = new a(operationsFragment.getActivity());
+        Intent intent = new AirCalendarIntent(operationsFragment.getActivity());
         intent.putExtra("SELECT_TEXT", "Continuar");
         intent.putExtra("RESET_TEXT", "Limpiar");
         intent.putExtra("WEEK_START", 2);

@@ -40,7 +40,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
     }
 
     @Override
-    public void d(ConfirmationOperationResponse confirmationOperationResponse) {
+    public void onChanged(ConfirmationOperationResponse confirmationOperationResponse) {
         if (Objects.equals(confirmationOperationResponse.getResult(), "00")) {
             // Branches on enum ordinals, so reordering the OperationType constants changes the
             // path. Ordinals 1, 4 and 5 open ConfirmationActivity. Every other ordinal reloads,
@@ -68,7 +68,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                     eVar = new Pair<>(R.string.activities_action_toast_requestCancelation_title, "Cancelar_Syteza");
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.fragment.getContext(), ((Number) eVar.o2).intValue(), 1).show();
+                Toast.makeText(this.fragment.getContext(), ((Number) eVar.getFirst()).intValue(), 1).show();
                 String str8;
                 // Exactly one detail logs "Simple"; zero or several log "Multiple".
                 if (this.fragment.getOperation().getDetails().size() == 1) {
@@ -83,7 +83,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                     type = "Solicitud";
                 }
                 FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
-                String eventName = (String) eVar.p2;
+                String eventName = (String) eVar.getSecond();
                 Bundle bundle = new Bundle();
                 String amount = BindingAdapters.formatAmount(this.fragment.getOperation().getAmount());
                 bundle.putString("sytezaValue", amount);
@@ -116,7 +116,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 OperationSyteza operationSyteza = new OperationSyteza(contactsEntity, null, actionSyteza);
                 createOperation.getOperationsSyteza().add(operationSyteza);
                 Fragment operationsFragment = this.fragment;
-                Intent intent = new Intent(operationsFragment.m(), ConfirmationActivity.class);
+                Intent intent = new Intent(operationsFragment.getContext(), ConfirmationActivity.class);
                 // The operation is passed under "listOperation", so CreateOperation must stay
                 // Serializable or Parcelable for putExtra.
                 intent.putExtra("listOperation", createOperation);

@@ -21,7 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.syteza.helpers.formatDate
 import app.syteza.helpers.isToday
 import app.enums.OperationType
-import app.databinding.FragmentOperationsBinding
+import app.databinding.ExpenseListBinding
 import app.confirmation.ConfirmationViewModel
 import app.confirmation.NoOpClickListener
 import app.scroll.loadmore.EndlessScrollListener
@@ -33,22 +33,22 @@ import es.syteza.appbizum.bizumservices.models.operations.MultipleOperation
 import es.syteza.appbizum.util.AppSytezaBase
 
 class OperationsFragment : Fragment() {
-    private lateinit var binding: FragmentOperationsBinding
+    private lateinit var binding: ExpenseListBinding
     lateinit var adapter: MultipleOperationAdapter
     lateinit var viewModel: OperationsViewModel
     lateinit var viewModelConfirmation: ConfirmationViewModel
     lateinit var operation: MultipleOperation
     lateinit var actionType: OperationType
-    var selectedEndDate: String? = null
+    @JvmField var selectedEndDate: String? = null
     var noFilterApplied = true
     private lateinit var calendar: AppCompatImageButton
-    private lateinit var scrollListener : EndlessScrollListener
+    lateinit var scrollListener : EndlessScrollListener
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    var startDate = ""
-    var endDate = ""
+    @JvmField var startDate = ""
+    @JvmField var endDate = ""
     var pageNumber = 1
     // Run when the dialog's positive button is pressed; does nothing by default
-    var onConfirm: (DialogInterface, Int) -> Unit = { _, _ -> }
+    @JvmField var onConfirm: (DialogInterface, Int) -> Unit = { _, _ -> }
     private lateinit var bottomNavigation: BottomNavigationView
 
 
@@ -58,7 +58,7 @@ class OperationsFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        if(viewModel.getOperationsLiveData().value != null && noFilterApplied) {
+        if(viewModel.operationsLiveData.value != null && noFilterApplied) {
             // A range is sent only when both dates are set; otherwise both go as empty strings,
             // the same request used for the unfiltered list.
             if(startDate.isNotEmpty() && endDate.isNotEmpty())
@@ -82,7 +82,7 @@ class OperationsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = FragmentOperationsBinding.inflate(inflater, container, false)
+        binding = ExpenseListBinding.inflate(inflater, container, false)
         viewModel = ViewModelProvider(this).get(OperationsViewModel::class.java)
         viewModelConfirmation = ViewModelProvider(this).get(ConfirmationViewModel::class.java)
         ViewModelProvider(this).get(ValidationViewModel::class.java)
@@ -101,10 +101,10 @@ class OperationsFragment : Fragment() {
         listRecycler.addOnScrollListener(scrollListener)
         listRecycler.adapter = adapter
         binding.headerModel = viewModel
-        viewModel.getErrorMessage().observe(viewLifecycleOwner, Observer { showResultCodeError(it) })
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer { showResultCodeError(it) })
         // Both streams use the same observer class; the first argument tells them apart.
-        viewModel.getOperationsLiveData().observe(viewLifecycleOwner, OperationListObserver(0, this))
-        viewModel.getOperationsResultLiveData().observe(viewLifecycleOwner, OperationListObserver(1, this))
+        viewModel.operationsLiveData.observe(viewLifecycleOwner, OperationListObserver(0, this))
+        viewModel.operationsResultLiveData.observe(viewLifecycleOwner, OperationListObserver(1, this))
         swipeRefreshLayout = binding.swipeRefreshLayout
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary)
         swipeRefreshLayout.setOnRefreshListener(RefreshListener(this))
@@ -115,7 +115,7 @@ class OperationsFragment : Fragment() {
         calendar.setOnClickListener(CalendarClickListener(this))
         OperationAdapter(this, context!!, binding.listOperations)
         viewModelConfirmation.errorMessage.observe(viewLifecycleOwner, Observer { showResultCodeError(it) })
-        viewModelConfirmation.operationResult.observe(viewLifecycleOwner, ConfirmationResponseObserver(this))
+        viewModelConfirmation.operationResult.observe(viewLifecycleOwner, ConfirmationResponseObserver<Any>(this))
         bottomNavigation = activity!!.findViewById(R.id.nav_view)
         return binding.root
     }

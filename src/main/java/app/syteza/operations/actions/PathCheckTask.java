@@ -34,7 +34,7 @@ public final class PathCheckTask implements Callback {
             String str2 = this.fragment.selectedEndDate;
             Intrinsics.checkNotNull(str2);
             Objects.requireNonNull(viewModel);
-            io.reactivex.disposables.Disposable subscribe = viewModel.getApiService().fetchOperations(str2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(NoOpConsumer.INSTANCE).doFinally(NoOpAction.INSTANCE)
+            io.reactivex.disposables.Disposable subscribe = viewModel.getApiService().fetchOperationsAt(str2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(NoOpConsumer.INSTANCE).doFinally(NoOpAction.INSTANCE)
                     .subscribe(new OperationsResponseConsumer<>(viewModel), new OperationsErrorConsumer<>(viewModel));
             // The subscription is handed to the view model's compositeDisposable rather than kept
             // by this task.

@@ -55,8 +55,8 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                 // Only the first detail's receiver id is tested against "+999999999"; a match
                 // repeats the operation through SendOngActivity, anything else through
                 // SendRequestActivity.
-                if (p.t.e.A(((SimpleOperation) RepeatOperationAction.this.adapter.fragment.getOperation().getDetails().get(0)).getRecieverId(),
-                        "+999999999", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(((SimpleOperation) RepeatOperationAction.this.adapter.fragment.getOperation().getDetails().get(0)).getRecieverId(),
+                        "+999999999", false)) {
                     AppDatabase.Companion companion = AppDatabase.Companion;
                     AppSytezaBase instance = AppSytezaBase.instance;
                     Intrinsics.checkNotNull(instance);
@@ -88,7 +88,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                         cursor.close();
                         query.x();
                     }
-                    Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.m(), SendOngActivity.class);
+                    Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.getContext(), SendOngActivity.class);
                     // The amount comes from the whole operation, not from a single detail.
                     intent.putExtra("amount", RepeatOperationAction.this.adapter.fragment.getOperation().getAmount());
                     intent.putExtra("ongOperation", ongItem);
@@ -121,7 +121,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                     // a request.
                     TransferType transferType = Intrinsics.areEqual(RepeatOperationAction.this.adapter.fragment.getOperation().getType(), "SS") ? TransferType.SendRepeat
                             : TransferType.RequestRepeat;
-                    Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.m(), SendRequestActivity.class);
+                    Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.getContext(), SendRequestActivity.class);
                     intent.putExtra("amount", RepeatOperationAction.this.adapter.fragment.getOperation().getAmount());
                     intent.putExtra("listContacts", listContacts);
                     intent.putExtra("reason", RepeatOperationAction.this.adapter.fragment.getOperation().getReason());

@@ -23,11 +23,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists simple operations. Each row gets its own view model and a click listener tied to its
  * operation.
  */
-public final class OperationListAdapter extends RecyclerView.e {
+public final class OperationListAdapter extends RecyclerView.Adapter {
     public ArrayList<SimpleOperation> operations;
     public Function1<? super SimpleOperation, Unit> listener;
 
-    public static final class OperationViewHolder extends RecyclerView.b0 {
+    public static final class OperationViewHolder extends RecyclerView.ViewHolder {
         public final SimpleOperationViewModel viewModel;
         public final ModelButtonBaseBinding binding;
 
@@ -45,15 +45,15 @@ public final class OperationListAdapter extends RecyclerView.e {
         this.operations = new ArrayList<>();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int g() {
         ArrayList<SimpleOperation> arrayList = this.operations;
         // Returns 0 when the list is null or empty, and otherwise its size.
         return (arrayList != null && !arrayList.isEmpty() ? 0 : 1) == 0 ? this.operations.size() : 0;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void o(RecyclerView.b0 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void o(RecyclerView.ViewHolder viewHolder, int position) {
         OperationViewHolder operationViewHolder = (OperationViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(operationViewHolder, "holder");
         Object obj = this.operations.get(position);
@@ -66,17 +66,17 @@ public final class OperationListAdapter extends RecyclerView.e {
         Intrinsics.checkNotNullParameter(simpleOperation, "operation");
         // Rebinding replaces both the holder's operation and its listener, so a reused holder
         // shows the current position.
-        simpleOperationViewModel.operationLiveData.j(simpleOperation);
+        simpleOperationViewModel.operationLiveData.setValue(simpleOperation);
         operationViewHolder.binding.actionButton.setOnClickListener(new OperationClickListener(listener, simpleOperation));
         operationViewHolder.binding.setSummaryModel(operationViewHolder.viewModel);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public RecyclerView.b0 p(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder p(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Every view type inflates the same layout. Its binding must be ModelButtonBaseBinding, or
         // the cast fails.
-        ViewDataBinding binding = DataBindingUtil.c(LayoutInflater.from(viewGroup.getContext()), R.layout.item_contact_detail_muliple, viewGroup, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_contact_detail_muliple, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…ail_muliple,parent,false)");
         return new OperationViewHolder((ModelButtonBaseBinding) binding);
     }

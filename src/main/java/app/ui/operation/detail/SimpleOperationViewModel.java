@@ -18,13 +18,13 @@ public final class SimpleOperationViewModel extends ViewModel {
      */
     public final String getReceiverName() {
         if (hasReceiverAlias()) {
-            SimpleOperation operation = this.operationLiveData.d();
+            SimpleOperation operation = this.operationLiveData.getValue();
             Intrinsics.checkNotNull(operation);
             String recieverAlias = operation.getRecieverAlias();
             Intrinsics.checkNotNull(recieverAlias);
             return recieverAlias;
         }
-        SimpleOperation operation2 = this.operationLiveData.d();
+        SimpleOperation operation2 = this.operationLiveData.getValue();
         Intrinsics.checkNotNull(operation2);
         String formattedId = BindingAdapters.formatReceiverId(operation2.getRecieverId());
         return formattedId;
@@ -34,7 +34,7 @@ public final class SimpleOperationViewModel extends ViewModel {
      * Only a null alias counts as absent, so an empty alias is still returned as the name.
      */
     public final boolean hasReceiverAlias() {
-        SimpleOperation operation = this.operationLiveData.d();
+        SimpleOperation operation = this.operationLiveData.getValue();
         Intrinsics.checkNotNull(operation);
         return operation.getRecieverAlias() != null;
     }

@@ -384,12 +384,12 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
             Objects.requireNonNull(fees);
             Objects.requireNonNull(feesForm);
             feesForm.hasError = true;
-            feesForm.errors.j(fees);
+            feesForm.errors.setValue(fees);
         } else {
             PinFormViewModel pinForm = this.viewModel.retryService;
             Objects.requireNonNull(pinForm);
             pinForm.hasError = true;
-            pinForm.errors.j("7");
+            pinForm.errors.setValue("7");
         }
 
         // Only "07" operations, not "08", call for the OTP field. Fees call for it as well.

@@ -174,7 +174,7 @@ class SendRequestActivity : SessionExpiredActivity() {
             }
         })
         viewModel.validationResult.observe(this, object : Observer<ValidationOperationResponse> {
-            override fun onChanged(response: ValidationOperationResponse?) {
+            override fun onChanged(response: ValidationOperationResponse) {
                     // A null response throws here.
                     val listOperation = viewModel.buildOperation(response!!, contactList, null)
 
@@ -183,7 +183,7 @@ class SendRequestActivity : SessionExpiredActivity() {
                     if(tipoPago === TransferType.Group){
                         val idTCK = intent.getStringExtra("idTCK")!!
                         val app = AppSytezaBase.getInstance()
-                        val dbApp =  AppDatabase.Companion.getInstance(app!!)
+                        val dbApp =  AppDatabase.getInstance(app!!)
                         val contactsDao = dbApp.contactsDao()
                         // Only the first result's receiver is used for a group payment.
                         val phoneNumber = (response.results[0] as Validation).recieverId
@@ -216,8 +216,8 @@ class SendRequestActivity : SessionExpiredActivity() {
                         val disposable = viewModel.apiService.requestSignature((signDataRequest))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(SignatureCallback(viewModel, contact,  response, idTCK),
-                                        ErrorCallback(viewModel))
+                                .subscribe(SignatureCallback<Any>(viewModel, contact,  response, idTCK),
+                                        ErrorCallback<Any>(viewModel))
 
                         viewModel.compositeDisposable.add(disposable)
                         listOperation.type = TransferType.Group
@@ -244,7 +244,7 @@ class SendRequestActivity : SessionExpiredActivity() {
             // gets a no-op listener.
             val snackbarClickListener: View.OnClickListener = when (errorMessage) {
                 R.string.error_sesion -> SendRequestClickListener(this)
-                else -> NoOpClickListener
+                else -> NoOpClickListener.INSTANCE
             }
             viewModel.showSnackbar(binding.root, errorMessage, snackbarClickListener)
         } else {

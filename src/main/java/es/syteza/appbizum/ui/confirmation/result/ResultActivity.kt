@@ -54,7 +54,7 @@ class ResultActivity : SessionExpiredActivity() {
             var imgAnim = check.drawable as Animatable
             imgAnim.start()
             val numbers = arrayListOf<String?>()
-            val database = AppDatabase.Companion.getInstance(AppSytezaBase.instance!!)
+            val database = AppDatabase.getInstance(AppSytezaBase.instance!!)
             contactsRepository = ContactsRepository(database.contactsDao())
             for (operation in listOperation.operationsSyteza) {
                 operation.contact?.let {

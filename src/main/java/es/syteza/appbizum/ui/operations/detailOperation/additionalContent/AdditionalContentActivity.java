@@ -55,7 +55,7 @@ public final class AdditionalContentActivity extends SessionExpiredActivity {
             // The id is stored in the view model first and read back from it, so the request
             // always uses the value the view model holds. requireValue throws if that value is
             // null.
-            mediasViewModel.resourceId.j(stringExtra);
+            mediasViewModel.resourceId.setValue(stringExtra);
             String operationId = (String) SharedHelpers.getValidatedValue(mediasViewModel.resourceId, "this.resourceId.value!!");
             Intrinsics.checkNotNullParameter(operationId, "operationId");
             // Load the additional content of the operation
