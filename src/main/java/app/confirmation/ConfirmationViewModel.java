@@ -94,6 +94,6 @@ public final class ConfirmationViewModel extends BaseViewModel {
 					handleError(error);
 				}
 			});
-		this.compositeDisposable.add(disposable);
+		this.getCompositeDisposable().add(disposable);
 	}
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles taps on the strip of selected contacts. Only contacts whose selectType is "S" react:
  * they are removed from the selection. Other types are ignored.
  */
-public final class SelectedContactHandler extends Lambda implements Function1<ContactsEntity, Unit> {
+public final class SelectedContactHandler extends Lambda<Unit> implements Function1<ContactsEntity, Unit> {
     public final ContactPickerFragment fragment;
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * toggles the mode, after clearing the old selection if the mode was on. An unselected event
  * either picks the contact at once or updates the selection.
  */
-public final class SelectionEventHandler extends Lambda implements Function1<ContactToggleEvent, Unit> {
+public final class SelectionEventHandler extends Lambda<Unit> implements Function1<ContactToggleEvent, Unit> {
     public final ContactPickerFragment contactsFragment;
 
     @Override

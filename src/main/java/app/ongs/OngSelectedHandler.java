@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Called with the tapped campaign. Builds an intent for SendOngActivity carrying the entity under
  * "ongOperation", which the receiving screen must read.
  */
-public final class OngSelectedHandler extends Lambda implements Function1<OngEntity, Unit> {
+public final class OngSelectedHandler extends Lambda<Unit> implements Function1<OngEntity, Unit> {
     public final OngsFragment fragment;
 
     public OngSelectedHandler(OngsFragment ongsFragment) {

@@ -25,19 +25,19 @@ public final class ContactSelectionAdapter extends RecyclerView.Adapter<Recycler
     public Function1<? super ContactsEntity, Unit> listener;
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return this.contactList.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder p(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every row comes from item_contact_selected, inflated without attaching to the parent.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_contact_selected, viewGroup, false);
         return new ContactViewHolder((ImageTextBinding) binding);
     }
 
     @Override
-    public void o(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ContactViewHolder) {
             ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
             ContactsEntity contactsEntity = this.contactList.get(position);
@@ -61,7 +61,7 @@ public final class ContactSelectionAdapter extends RecyclerView.Adapter<Recycler
         public final ImageTextBinding binding;
 
         public ContactViewHolder(ImageTextBinding imageTextBinding) {
-            super(imageTextBinding.f);
+            super(imageTextBinding.getRoot());
             this.binding = imageTextBinding;
         }
     }

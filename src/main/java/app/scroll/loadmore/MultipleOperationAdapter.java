@@ -41,7 +41,7 @@ public final class MultipleOperationAdapter extends RecyclerView.Adapter<Recycle
         public final ConstraintBinding binding;
 
         public MultipleOperationViewHolder(ConstraintBinding constraintBinding) {
-            super(constraintBinding.f);
+            super(constraintBinding.getRoot());
             Intrinsics.checkNotNullParameter(constraintBinding, "binding");
             this.binding = constraintBinding;
             this.viewModel = new MultipleOperationViewModel();
@@ -55,8 +55,8 @@ public final class MultipleOperationAdapter extends RecyclerView.Adapter<Recycle
         this.operations = new ArrayList<>();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int g() {
+    @Override
+    public int getItemCount() {
         ArrayList<MultipleOperation> arrayList = this.operations;
         // Null entries are counted too, so the loading row takes a position: 4 operations plus one
         // null gives 5.
@@ -64,13 +64,13 @@ public final class MultipleOperationAdapter extends RecyclerView.Adapter<Recycle
     }
 
     // A null entry in the list stands for the loading row.
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int i(int position) {
+    @Override
+    public int getItemViewType(int position) {
         return this.operations.get(position) == null ? this.loadingViewType : 0;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void o(RecyclerView.ViewHolder viewHolder, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Loading holders need no binding; only operation rows are filled in.
         if (viewHolder instanceof MultipleOperationViewHolder) {
@@ -93,8 +93,8 @@ public final class MultipleOperationAdapter extends RecyclerView.Adapter<Recycle
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder p(ViewGroup viewGroup, int viewType) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Type 0 is an operation row. Any other type, including loadingViewType, gets the progress

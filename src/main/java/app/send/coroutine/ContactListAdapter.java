@@ -26,7 +26,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
     public ArrayList<ContactsEntity> contacts;
 
     @Override
-    public void o(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A holder is bound only when its type matches the current mode. A holder of the other
         // type is left with its old content.
@@ -56,12 +56,12 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return this.contacts.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // All rows get the same layout, chosen from isConfirmation when the holder is created, and
         // viewType is ignored. If the flag changes after holders exist, those holders keep the old

@@ -92,7 +92,7 @@ public final class ValidationViewModel extends BaseViewModel {
             String fees = validationResponse.getFees();
             // A multiple-operation id takes priority. Otherwise the id comes from the first
             // result.
-            operation = new CreateOperation(amount, reason, fees, multipleOperationId, null, null, null, 96, null);
+            operation = new CreateOperation(amount, reason, fees, multipleOperationId, null, new java.util.ArrayList<>(), app.enums.TransferType.Send);
         } else {
             String amount = this.amount;
             if (amount == null) {
@@ -104,7 +104,7 @@ public final class ValidationViewModel extends BaseViewModel {
             String fees = validationResponse.getFees();
             // In this branch results must be non-null and non-empty, or this line throws.
             String operationId = validationResponse.getResults().get(0).getOperationId();
-            operation = new CreateOperation(amount, reason, fees, operationId, null, null, null, 96, null);
+            operation = new CreateOperation(amount, reason, fees, operationId, null, new java.util.ArrayList<>(), app.enums.TransferType.Send);
         }
 
         ArrayList<Validation> results = validationResponse.getResults();
@@ -275,7 +275,7 @@ public final class ValidationViewModel extends BaseViewModel {
             }
         });
         // compositeDisposable holds the subscription from here on.
-        this.compositeDisposable.add(disposable);
+        this.getCompositeDisposable().add(disposable);
     }
 
     /**

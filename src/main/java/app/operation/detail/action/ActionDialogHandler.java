@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Confirm callback of the action dialog. kind must be the value ActionClickListener passed (0
  * reject, 1 cancel, 2 refund), and listener is always cast to ActionClickListener.
  */
-public final class ActionDialogHandler extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+public final class ActionDialogHandler extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
     public final int kind;
     public final Object listener;
 

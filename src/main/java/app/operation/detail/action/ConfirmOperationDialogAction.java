@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Confirm step. It sends exactly one action built from the activity's current operation, receiver
  * and action type.
  */
-public final class ConfirmOperationDialogAction extends kotlin.jvm.internal.Lambda implements Function2 {
+public final class ConfirmOperationDialogAction extends kotlin.jvm.internal.Lambda<Unit> implements Function2<android.content.DialogInterface, Integer, Unit> {
    public final OperationActionHandler holder;
 
    @Override

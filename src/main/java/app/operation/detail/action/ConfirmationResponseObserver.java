@@ -99,7 +99,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 String str5 = str3 + "-" + str;
                 bundle.putString("sytezaName", str5);
                 firebaseAnalytics.logEvent(eventName, bundle);
-                if (DetailOperationActivity.getViewModel(this.activity).isMultiple()) {
+                if (DetailOperationActivity.getViewModel(this.activity).isMultipleOperation()) {
                     DetailOperationActivity detailOperationActivity = this.activity;
                     DetailOperationActivity listActivity;
                     ArrayList<SimpleOperation> arrayList;
@@ -120,7 +120,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                         simpleOperation.setStatus(string);
                         listActivity = this.activity;
                         arrayList = listActivity.nonSytezaOperations;
-                        recyclerView = DetailOperationActivity.getBinding(listActivity).detailOperationMultiple.rvContactNobizum;
+                        recyclerView = listActivity.findViewById(R.id.rv_contact_Nobizum);
                     } else {
                         DetailOperationActivity sytezaActivity = this.activity;
                         ArrayList<SimpleOperation> operations = sytezaActivity.sytezaOperations;
@@ -132,7 +132,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                         simpleOperation2.setStatus(string);
                         listActivity = this.activity;
                         arrayList = listActivity.sytezaOperations;
-                        recyclerView = DetailOperationActivity.getBinding(listActivity).detailOperationMultiple.rvContactSyteza;
+                        recyclerView = listActivity.findViewById(R.id.rv_contact_syteza);
                     }
                     // Re-creating the adapter redraws only the list that held the changed entry.
                     listActivity.setupAdapter(arrayList, recyclerView);
@@ -155,13 +155,13 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 }
                 DetailOperationViewModel viewModel = DetailOperationActivity.getViewModel(this.activity);
                 MultipleOperation operation = DetailOperationActivity.getOperation(this.activity);
-                viewModel.operationData.setValue(operation);
+                viewModel.operation.setValue(operation);
                 // Setting the view model on the binding again makes the layout re-read the changed
                 // operation.
-                DetailOperationActivity.getBinding(this.activity).setViewModel(DetailOperationActivity.getViewModel(this.activity));
+                DetailOperationActivity.getBinding(this.activity).setOperationViewModel(DetailOperationActivity.getViewModel(this.activity));
             } else {
                 // Built from the first detail and the fees in the response.
-                CreateOperation createOperation = new CreateOperation(DetailOperationActivity.getOperation(this.activity).getAmount(), DetailOperationActivity.getOperation(this.activity).getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getOperationId(), null, null, null, 96, null);
+                CreateOperation createOperation = new CreateOperation(DetailOperationActivity.getOperation(this.activity).getAmount(), DetailOperationActivity.getOperation(this.activity).getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) SharedHelpers.getOperationDetail(this.activity, 0)).getOperationId(), null, new java.util.ArrayList<>(), app.enums.TransferType.Send);
                 int i3 = DetailOperationActivity.getActionType(this.activity).ordinal();
                 String str2;
                 ContactsEntity contactsEntity;

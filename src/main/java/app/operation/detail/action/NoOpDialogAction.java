@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * It does nothing with the dialog or the button and holds no state, so one shared instance serves
  * every caller.
  */
-public final class NoOpDialogAction extends kotlin.jvm.internal.Lambda implements Function2 {
+public final class NoOpDialogAction extends kotlin.jvm.internal.Lambda<Unit> implements Function2<android.content.DialogInterface, Integer, Unit> {
    public static final NoOpDialogAction instance = new NoOpDialogAction();
 
    @Override

@@ -47,7 +47,7 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
    }
 
    // Opens the send screen again with the data of the shown operation
-   final class RepeatOperationDialogAction extends kotlin.jvm.internal.Lambda implements Function2 {
+   final class RepeatOperationDialogAction extends kotlin.jvm.internal.Lambda<Unit> implements Function2<android.content.DialogInterface, Integer, Unit> {
       public RepeatOperationDialogAction() {
          super(2);
       }

@@ -36,7 +36,7 @@ public final class CancelOperationAction implements SwipeActionCallback.OnButton
 
     @Override
     public void onClick(int pos) {
-        final class CancelConfirmation extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+        final class CancelConfirmation extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
             public CancelConfirmation() {
                 super(2);
             }
@@ -47,12 +47,12 @@ public final class CancelOperationAction implements SwipeActionCallback.OnButton
                 OperationsFragment operationsFragment = CancelOperationAction.this.adapter.fragment;
                 // Read at confirm time; checkNotNull throws if the selection was cleared after the
                 // dialog opened.
-                MultipleOperation mulitpleOperation = CancelOperationAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation mulitpleOperation = CancelOperationAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(mulitpleOperation);
                 operationsFragment.operation = mulitpleOperation;
                 // State ordinal 6 is an invitation; every other state cancels a request.
                 String str3 = "Solicitud";
-                if (CancelOperationAction.this.state.viewModel.getState().ordinal() != 6) {
+                if (CancelOperationAction.this.state.viewModel.getOperationState().ordinal() != 6) {
                     CancelOperationAction.this.adapter.fragment.actionType = OperationType.RequestCancelation;
                 } else {
                     str3 = "Invitacion";
@@ -63,16 +63,16 @@ public final class CancelOperationAction implements SwipeActionCallback.OnButton
                 String recieverId = ((SimpleOperation) CancelOperationAction.this.adapter.fragment.getOperation().getDetails().get(0)).getRecieverId();
                 String str4 = CancelOperationAction.this.adapter.fragment.getActionType().code;
                 arrayList.add(new Action(operationId, recieverId, str4));
-                MultipleOperation event = CancelOperationAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation event = CancelOperationAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(event);
                 ConfirmationOperationRequest confirmationOperationRequest = new ConfirmationOperationRequest(arrayList, null, event.getAmount());
                 ConfirmationViewModel viewModelConfirmation = CancelOperationAction.this.adapter.fragment.getViewModelConfirmation();
-                MultipleOperation value2 = CancelOperationAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation value2 = CancelOperationAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(value2);
                 viewModelConfirmation.confirmOperation(confirmationOperationRequest, ((SimpleOperation) value2.getDetails().get(0)).getOperationId());
                 FirebaseAnalytics firebaseAnalytics = AppSytezaBase.getFirebaseAnalytics();
                 Bundle bundle = new Bundle();
-                MultipleOperation event2 = CancelOperationAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation event2 = CancelOperationAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(event2);
                 bundle.putString("sytezaValue", BindingAdapters.formatAmount(event2.getAmount()));
                 String uuid = UUID.randomUUID().toString();
@@ -91,7 +91,7 @@ public final class CancelOperationAction implements SwipeActionCallback.OnButton
         OperationsFragment fragment;
         int title;
         int message;
-        if (this.state.viewModel.getState().ordinal() != 6) {
+        if (this.state.viewModel.getOperationState().ordinal() != 6) {
             fragment = this.adapter.fragment;
             title = R.string.activities_action_alert_requestCancelation_title;
             message = R.string.activities_action_alert_requestCancelation_message;

@@ -97,7 +97,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 bundle.putString("sytezaName", str9);
                 analytics.logEvent(eventName, bundle);
             } else {
-                CreateOperation createOperation = new CreateOperation(this.fragment.getOperation().getAmount(), this.fragment.getOperation().getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getOperationId(), null, null, null, 96, null);
+                CreateOperation createOperation = new CreateOperation(this.fragment.getOperation().getAmount(), this.fragment.getOperation().getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getOperationId(), null, new java.util.ArrayList<>(), app.enums.TransferType.Send);
                 int actionOrdinal = this.fragment.getActionType().ordinal();
                 String str;
                 ContactsEntity contactsEntity;

@@ -35,7 +35,7 @@ public final class MultipleConfirmationListener implements OnButtonClickListener
     @Override
     public void onClick(int i2) {
         OperationsFragment operationsFragment = this.owner.fragment;
-        final class ConfirmListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+        final class ConfirmListener extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
             @Override
             public Object g(Object obj, Object obj2) {
                 DialogInterface dialogInterface = (DialogInterface) obj;
@@ -48,20 +48,20 @@ public final class MultipleConfirmationListener implements OnButtonClickListener
                 OperationsFragment fragment = confirmationListener.owner.fragment;
                 // The operation is read from the row's view model at confirm time, not at click
                 // time.
-                Object d = confirmationListener.$presenter.viewModel.operation.getValue();
+                Object d = confirmationListener.$presenter.viewModel.operationLiveData.getValue();
                 fragment.operation = (MultipleOperation) d;
                 // Only the first detail supplies the id and sender, and an empty details list
                 // throws IndexOutOfBoundsException.
                 String operationId = ((SimpleOperation) MultipleConfirmationListener.this.owner.fragment.getOperation().getDetails().get(0)).getOperationId();
                 String senderId = ((SimpleOperation) MultipleConfirmationListener.this.owner.fragment.getOperation().getDetails().get(0)).getSenderId();
                 arrayList.add(new Action(operationId, senderId, "09"));
-                Object operation = MultipleConfirmationListener.this.$presenter.viewModel.operation.getValue();
+                Object operation = MultipleConfirmationListener.this.$presenter.viewModel.operationLiveData.getValue();
                 String amount = ((MultipleOperation) operation).getAmount();
                 // The amount covers the whole multiple operation, while the request holds a single
                 // action.
                 ConfirmationOperationRequest confirmationOperationRequest = new ConfirmationOperationRequest(arrayList, null, amount);
                 ConfirmationViewModel viewModelConfirmation = MultipleConfirmationListener.this.owner.fragment.getViewModelConfirmation();
-                Object currentOperation = MultipleConfirmationListener.this.$presenter.viewModel.operation.getValue();
+                Object currentOperation = MultipleConfirmationListener.this.$presenter.viewModel.operationLiveData.getValue();
                 viewModelConfirmation.confirmOperation(confirmationOperationRequest, ((SimpleOperation) ((MultipleOperation) currentOperation).getDetails().get(0)).getOperationId());
                 return Unit.INSTANCE;
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the one shared INSTANCE serves every caller; invoking it does nothing.
  */
-public final class NoOpDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+public final class NoOpDialogListener extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
     public static final NoOpDialogListener INSTANCE = new NoOpDialogListener();
 
     public NoOpDialogListener() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the detail screen for the tapped operation, passing the whole MultipleOperation under the
  * "operations" extra key, which the receiving screen must read.
  */
-public final class OpenDetailAction extends Lambda implements Function1<MultipleOperation, Unit> {
+public final class OpenDetailAction extends Lambda<Unit> implements Function1<MultipleOperation, Unit> {
     public final OperationsFragment fragment;
 
     public OpenDetailAction(OperationsFragment operationsFragment) {

@@ -30,7 +30,7 @@ public final class RefundAction implements SwipeActionCallback.OnButtonClickList
     @Override
     public void onClick(int pos) {
         OperationsFragment fragment = this.adapter.fragment;
-        final class RefundConfirmation extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+        final class RefundConfirmation extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
             public RefundConfirmation() {
                 super(2);
             }
@@ -43,11 +43,11 @@ public final class RefundAction implements SwipeActionCallback.OnButtonClickList
                 OperationsFragment operationsFragment = RefundAction.this.adapter.fragment;
                 // Read at confirm time; checkNotNull throws if the selection was cleared after the
                 // dialog opened.
-                MultipleOperation mulitpleOperation = RefundAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation mulitpleOperation = RefundAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(mulitpleOperation);
                 operationsFragment.operation = mulitpleOperation;
                 // State ordinal 2 refunds to the receiver with code "11"; other states refund to the sender with code "10".
-                int ordinal = RefundAction.this.state.viewModel.getState().ordinal();
+                int ordinal = RefundAction.this.state.viewModel.getOperationState().ordinal();
                 if (ordinal == 2) {
                     // actionType is still set on the fragment, although the action code here is a
                     // literal rather than read from actionType.code.
@@ -61,12 +61,12 @@ public final class RefundAction implements SwipeActionCallback.OnButtonClickList
                     action = new Action(((SimpleOperation) RefundAction.this.adapter.fragment.getOperation().getDetails().get(0)).getOperationId(), ((SimpleOperation) RefundAction.this.adapter.fragment.getOperation().getDetails().get(0)).getSenderId(), "10");
                 }
                 arrayList.add(action);
-                MultipleOperation event = RefundAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation event = RefundAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(event);
                 // Exactly one action is sent, with the amount of the whole operation.
                 ConfirmationOperationRequest confirmationOperationRequest = new ConfirmationOperationRequest(arrayList, null, event.getAmount());
                 ConfirmationViewModel viewModelConfirmation = RefundAction.this.adapter.fragment.getViewModelConfirmation();
-                MultipleOperation value2 = RefundAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation value2 = RefundAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(value2);
                 // No analytics event is logged here, unlike reject and cancel.
                 viewModelConfirmation.confirmOperation(confirmationOperationRequest, ((SimpleOperation) value2.getDetails().get(0)).getOperationId());

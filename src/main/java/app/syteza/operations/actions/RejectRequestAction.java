@@ -38,7 +38,7 @@ public final class RejectRequestAction implements SwipeActionCallback.OnButtonCl
     public void onClick(int pos) {
         OperationsFragment fragment = this.adapter.fragment;
         // Runs when the user confirms the reject dialog.
-        final class RejectConfirmation extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+        final class RejectConfirmation extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
             public RejectConfirmation() {
                 super(2);
             }
@@ -50,7 +50,7 @@ public final class RejectRequestAction implements SwipeActionCallback.OnButtonCl
                 OperationsFragment operationsFragment = RejectRequestAction.this.adapter.fragment;
                 // selectedOperation is read when the user confirms, not when the swipe happened;
                 // if it was cleared in between, checkNotNull throws.
-                MultipleOperation mulitpleOperation = RejectRequestAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation mulitpleOperation = RejectRequestAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(mulitpleOperation);
                 // Stored on the fragment because the getOperation calls below read it from there,
                 // not from the view model.
@@ -61,18 +61,18 @@ public final class RejectRequestAction implements SwipeActionCallback.OnButtonCl
                 String senderId = ((SimpleOperation) RejectRequestAction.this.adapter.fragment.getOperation().getDetails().get(0)).getSenderId();
                 String str3 = RejectRequestAction.this.adapter.fragment.getActionType().code;
                 arrayList.add(new Action(operationId, senderId, str3));
-                MultipleOperation event = RejectRequestAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation event = RejectRequestAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(event);
                 // Exactly one action is sent; the amount comes from the whole operation, not from
                 // the detail.
                 ConfirmationOperationRequest confirmationOperationRequest = new ConfirmationOperationRequest(arrayList, null, event.getAmount());
                 ConfirmationViewModel viewModelConfirmation = RejectRequestAction.this.adapter.fragment.getViewModelConfirmation();
-                MultipleOperation value2 = RejectRequestAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation value2 = RejectRequestAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(value2);
                 viewModelConfirmation.confirmOperation(confirmationOperationRequest, ((SimpleOperation) value2.getDetails().get(0)).getOperationId());
                 FirebaseAnalytics firebaseAnalytics = AppSytezaBase.getFirebaseAnalytics();
                 Bundle bundle = new Bundle();
-                MultipleOperation event2 = RejectRequestAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation event2 = RejectRequestAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(event2);
                 bundle.putString("sytezaValue", BindingAdapters.formatAmount(event2.getAmount()));
                 // A fresh random UUID per event, not the operation id, so two rejections of one

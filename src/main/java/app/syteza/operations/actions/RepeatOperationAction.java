@@ -41,7 +41,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
     @Override
     public void onClick(int pos) {
         OperationsFragment fragment = this.adapter.fragment;
-        final class RepeatConfirmation extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+        final class RepeatConfirmation extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
             public RepeatConfirmation() {
                 super(2);
             }
@@ -49,7 +49,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
             @Override
             public Unit invoke(DialogInterface dialogInterface, Integer num) {
                 OperationsFragment operationsFragment = RepeatOperationAction.this.adapter.fragment;
-                MultipleOperation mulitpleOperation = RepeatOperationAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation mulitpleOperation = RepeatOperationAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(mulitpleOperation);
                 operationsFragment.operation = mulitpleOperation;
                 // Only the first detail's receiver id is tested against "+999999999"; a match

@@ -32,7 +32,7 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
         public final ModelButtonBaseBinding binding;
 
         public OperationViewHolder(ModelButtonBaseBinding modelButtonBaseBinding) {
-            super(modelButtonBaseBinding.f);
+            super(modelButtonBaseBinding.getRoot());
             Intrinsics.checkNotNullParameter(modelButtonBaseBinding, "binding");
             this.binding = modelButtonBaseBinding;
             this.viewModel = new SimpleOperationViewModel();
@@ -45,15 +45,15 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
         this.operations = new ArrayList<>();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int g() {
+    @Override
+    public int getItemCount() {
         ArrayList<SimpleOperation> arrayList = this.operations;
         // Returns 0 when the list is null or empty, and otherwise its size.
         return (arrayList != null && !arrayList.isEmpty() ? 0 : 1) == 0 ? this.operations.size() : 0;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void o(RecyclerView.ViewHolder viewHolder, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OperationViewHolder operationViewHolder = (OperationViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(operationViewHolder, "holder");
         Object obj = this.operations.get(position);
@@ -71,8 +71,8 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
         operationViewHolder.binding.setSummaryModel(operationViewHolder.viewModel);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder p(ViewGroup viewGroup, int viewType) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Every view type inflates the same layout. Its binding must be ModelButtonBaseBinding, or
         // the cast fails.
