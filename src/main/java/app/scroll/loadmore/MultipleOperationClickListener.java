@@ -21,6 +21,6 @@ public final class MultipleOperationClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.listener.c(this.operation);
+        this.listener.invoke(this.operation);
     }
 }

@@ -30,7 +30,7 @@ public final class MultipleOperationViewModel extends ViewModel {
         AppSytezaBase appSytezaBase = AppSytezaBase.NO_INSTANCE;
         AppSytezaBase appSytezaBase2 = AppSytezaBase.instance;
         Intrinsics.checkNotNull(appSytezaBase2);
-        ParameterDao ongDao = companion.getInstance(appSytezaBase2).ongDao();
+        ParameterDao ongDao = companion.getInstance(appSytezaBase2).parametersDao();
         this.repository = new ParametersRepository(ongDao);
     }
 

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 
 import es.syteza.appbizum.bizumservices.models.operations.MediasResponse;
 
-import k.q.a0;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
@@ -13,7 +12,8 @@ import app.base.BaseViewModel;
  * Holds the medias response plus the title, image and text values shown for it.
  */
 public final class MediasViewModel extends BaseViewModel {
-    public final MutableLiveData<MediasResponse> mediasLiveData = new a0<>();
+    public final MutableLiveData<MediasResponse> mediasLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> resourceId = new MutableLiveData<>();
     public MutableLiveData<String> titleLiveData = new MutableLiveData<>();
     public MutableLiveData<Drawable> imageLiveData = new MutableLiveData<>();
     public MutableLiveData<String> textLiveData = new MutableLiveData<>();

@@ -4,33 +4,35 @@ import es.syteza.appbizum.models.Contact;
 
 import java.util.List;
 
-import k.u.c.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Two contacts match by id alone.
  */
-public final class ContactDiffCallback extends p_2.b {
+public final class ContactDiffCallback extends DiffUtil.Callback {
     public final List<Contact> oldList;
     public final List<Contact> newList;
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
-        // Same answer as b, so contacts with equal ids also count as unchanged in every other
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        // Same answer as areItemsTheSame, so contacts with equal ids also count as unchanged in every other
         // field.
-        return this.b(oldItemPosition, newItemPosition);
+        return this.areItemsTheSame(oldItemPosition, newItemPosition);
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // getId() of the old contact must not be null, since equals is called on it.
         return this.oldList.get(oldItemPosition).getId().equals(this.newList.get(newItemPosition).getId());
     }
 
-    public int c() {
+    @Override
+    public int getNewListSize() {
         return this.newList.size();
     }
 
-    public int d() {
+    @Override
+    public int getOldListSize() {
         return this.oldList.size();
     }
 

@@ -16,14 +16,14 @@ import es.syteza.appbizum.R;
 
 import java.util.List;
 
-import k.u.c.t_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paints a coloured strip with a message behind a row as it is swiped.
  */
-public abstract class SwipeHintCallback extends t_2.g {
+public abstract class SwipeHintCallback extends ItemTouchHelper.SimpleCallback {
     public final Context context;
     public final String message;
     public final List<Integer> swipeDeniedPositions;
@@ -35,19 +35,19 @@ public abstract class SwipeHintCallback extends t_2.g {
     public final float rightMargin;
 
     @Override
-    public boolean l(RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder t) {
+    public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder t) {
         // Always false, so no row is ever accepted as moved.
         return false;
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Holders whose e() value is listed get flags 0: no direction at all.
-        if(this.swipeDeniedPositions.contains(viewHolder.e())) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Holders whose adapter position is listed get flags 0: no direction at all.
+        if(this.swipeDeniedPositions.contains(viewHolder.getAdapterPosition())) {
             return 0;
         } else {
-            int dragDirs = e;
-            int swipeDirs = d;
+            int dragDirs = getDragDirs(recyclerView, viewHolder);
+            int swipeDirs = getSwipeDirs(recyclerView, viewHolder);
 
             // Packs directions into bytes: drag at bit 16, swipe at bit 8, both at bit 0. Example:
             // dragDirs 0 and swipeDirs 4 give 0x404.
@@ -60,8 +60,8 @@ public abstract class SwipeHintCallback extends t_2.g {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        View itemView = viewHolder.a_4;
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        View itemView = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
         int top = (int)((float)itemView.getTop() + this.inset);
         int bottom = (int)((float)itemView.getBottom() - this.inset);
@@ -70,7 +70,7 @@ public abstract class SwipeHintCallback extends t_2.g {
         this.background.setBounds(itemView.getRight() + (int)dX, top, itemView.getRight(), bottom);
         this.background.draw(c);
 
-        itemView = viewHolder.a_4;
+        itemView = viewHolder.itemView;
 
         Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
 
@@ -82,7 +82,7 @@ public abstract class SwipeHintCallback extends t_2.g {
 
         c.drawText(this.message, x, (float)itemView.getTop() + y, this.textPaint);
 
-        super.k(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     public final float dpToPx(float dp) {

@@ -20,13 +20,11 @@ import kotlin.jvm.functions.Function2;
  * Confirm step. It sends exactly one action built from the activity's current operation, receiver
  * and action type.
  */
-public final class ConfirmOperationDialogAction extends kotlin.jvm.internal.Lambda<Unit> implements Function2<android.content.DialogInterface, Integer, Unit> {
-   public final OperationActionHandler holder;
+public final class ConfirmOperationDialogAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function2<android.content.DialogInterface, Integer, kotlin.Unit> {
+   public final ActionClickListener holder;
 
    @Override
-   public Object g(Object p1, Object p2) {
-      DialogInterface dialog = (DialogInterface)p1;
-      ((Number)p2).intValue();
+   public kotlin.Unit invoke(DialogInterface dialog, Integer p2) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
       DetailOperationActivity activity = this.holder.activity;
       Objects.requireNonNull(activity);
@@ -79,10 +77,10 @@ public final class ConfirmOperationDialogAction extends kotlin.jvm.internal.Lamb
       }
 
       viewModelConfirmation.confirmOperation(request, confirmedOperation.getOperationId());
-      return p.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
-   public ConfirmOperationDialogAction(OperationActionHandler holder) {
+   public ConfirmOperationDialogAction(ActionClickListener holder) {
       super(2);
       this.holder = holder;
    }

@@ -148,10 +148,9 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                     // for any other type.
                     simpleOperation3.setStatus(DetailOperationActivity.getActionType(this.activity) != OperationType.PendingSendCancelation
                             && DetailOperationActivity.getActionType(this.activity) != OperationType.RequestCancelation
-                            ? SharedHelpers.getResourceString(AppSytezaBase.instance, R.string.activities_reject,
-                            "AppSytezaBase.context!!.r…string.activities_reject)")
-                            : SharedHelpers.getResourceString(AppSytezaBase.instance, R.string.activities_cancel,
-                            "AppSytezaBase.context!!.r…string.activities_cancel)"));
+                            ? SharedHelpers.getResourceString(AppSytezaBase.instance, R.string.activities_reject)
+                            : SharedHelpers.getResourceString(AppSytezaBase.instance, R.string.activities_cancel)
+                            );
                 }
                 DetailOperationViewModel viewModel = DetailOperationActivity.getViewModel(this.activity);
                 MultipleOperation operation = DetailOperationActivity.getOperation(this.activity);

@@ -17,6 +17,6 @@ public final class FunctionDialogClickListener implements DialogInterface.OnClic
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.callback.g(dialog, which), "invoke(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.callback.invoke(dialog, which), "invoke(...)");
    }
 }

@@ -47,36 +47,34 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
    }
 
    // Opens the send screen again with the data of the shown operation
-   final class RepeatOperationDialogAction extends kotlin.jvm.internal.Lambda<Unit> implements Function2<android.content.DialogInterface, Integer, Unit> {
+   final class RepeatOperationDialogAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function2<android.content.DialogInterface, Integer, kotlin.Unit> {
       public RepeatOperationDialogAction() {
          super(2);
       }
 
       @Override
-      public Object g(Object p1, Object p2) {
-         DialogInterface dialog = (DialogInterface)p1;
-         ((Number)p2).intValue();
+      public kotlin.Unit invoke(DialogInterface dialog, Integer p2) {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
          // Receivers whose id starts with +999999999 are ONGs
          if (kotlin.text.StringsKt.startsWith(DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails().get(0).getRecieverId(), "+999999999", false)) {
             AppSytezaBase context = AppSytezaBase.context;
             kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-            OngDao ongsDao = AppDatabase.Companion.getInstance(context).ongsDao();
+            OngDao ongsDao = AppDatabase.getInstance(context).ongDao();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ongsDao, "ongsDao");
             String recieverId = DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails().get(0).getRecieverId();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recieverId, "id");
             OngDaoImpl ongDaoImpl = (OngDaoImpl)ongsDao;
-            k.v.i_2 query = k.v.i_2.h("SELECT * from ongs WHERE id = ?", 1);
-            query.r(1, recieverId);
-            ongDaoImpl.database.b();
-            k.v.g database = ongDaoImpl.database;
+            androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * from ongs WHERE id = ?", 1);
+            query.bindString(1, recieverId);
+            ongDaoImpl.database.assertNotSuspendingTransaction();
+            androidx.room.RoomDatabase database = ongDaoImpl.database;
             OngEntity ongOperation = null;
-            Cursor cursor = k.v.o.b.a(database, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
 
             try {
-               int idIndex = k.u.a.w(cursor, "id");
-               int nameIndex = k.u.a.w(cursor, "name");
-               int aliasIndex = k.u.a.w(cursor, "alias");
+               int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int aliasIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "alias");
                // Only the first matching row is read. With no row, ongOperation stays null and is
                // still passed as the extra.
                if (cursor.moveToFirst()) {
@@ -87,7 +85,7 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
                }
             } finally {
                cursor.close();
-               query.x();
+               query.release();
             }
 
             Intent intent = new Intent(RepeatOperationClickListener.this.activity, SendOngActivity.class);
@@ -98,7 +96,7 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
          } else {
             AppSytezaBase context = AppSytezaBase.context;
             kotlin.jvm.internal.Intrinsics.checkNotNull(context);
-            ContactsOperationDao contactsDao = AppDatabase.Companion.getInstance(context).contactsDao();
+            ContactsOperationDao contactsDao = AppDatabase.getInstance(context).contactsDao();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactsDao, "contactsDao");
             Iterable details = DetailOperationActivity.getOperation(RepeatOperationClickListener.this.activity).getDetails();
             // This is only a capacity hint, and the list still grows to hold every detail.
@@ -138,7 +136,7 @@ public final class RepeatOperationClickListener implements View.OnClickListener 
             RepeatOperationClickListener.this.activity.startActivity(intent);
          }
 
-         return p.k_2.a;
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -37,9 +37,7 @@ public final class MultipleConfirmationListener implements OnButtonClickListener
         OperationsFragment operationsFragment = this.owner.fragment;
         final class ConfirmListener extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
             @Override
-            public Object g(Object obj, Object obj2) {
-                DialogInterface dialogInterface = (DialogInterface) obj;
-                ((Number) obj2).intValue();
+            public kotlin.Unit invoke(DialogInterface dialogInterface, Integer obj2) {
                 // The action type and operation are stored on the fragment before the request,
                 // because ConfirmationResponseObserver reads both back when the result arrives.
                 MultipleConfirmationListener.this.owner.fragment.actionType = OperationType.RequestAceptation;

@@ -60,22 +60,22 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                     AppDatabase.Companion companion = AppDatabase.Companion;
                     AppSytezaBase instance = AppSytezaBase.instance;
                     Intrinsics.checkNotNull(instance);
-                    OngDao ongDao = companion.getInstance(instance).ongsDao();
+                    OngDao ongDao = companion.getInstance(instance).ongDao();
                     String recieverId = ((SimpleOperation) RepeatOperationAction.this.adapter.fragment.getOperation().getDetails().get(0)).getRecieverId();
                     OngDaoImpl ongDaoImpl = (OngDaoImpl) ongDao;
                     // One bound parameter; SQLite binding indices start at 1, so the receiver id
                     // goes in at index 1.
-                    k.v.i_2 query = k.v.i_2.h("SELECT * from ongs WHERE id = ?", 1);
-                    query.r(1, recieverId);
-                    ongDaoImpl.database.b();
-                    k.v.g database = ongDaoImpl.database;
+                    androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * from ongs WHERE id = ?", 1);
+                    query.bindString(1, recieverId);
+                    ongDaoImpl.database.assertNotSuspendingTransaction();
+                    androidx.room.RoomDatabase database = ongDaoImpl.database;
                     // Stays null when no ongs row matches, and is passed on to the intent as is.
                     OngEntity ongItem = null;
-                    Cursor cursor = k.v.o.b.a(database, query, false, null);
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                     try {
-                        int idIndex = k.u.a.w(cursor, "id");
-                        int nameIndex = k.u.a.w(cursor, "name");
-                        int aliasIndex = k.u.a.w(cursor, "alias");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int aliasIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "alias");
                         // Only the first row is read; further rows are ignored.
                         if (cursor.moveToFirst()) {
                             String id = cursor.getString(idIndex);
@@ -86,7 +86,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                     } finally {
                         // The finally releases cursor and query even if a column lookup throws.
                         cursor.close();
-                        query.x();
+                        query.release();
                     }
                     Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.getContext(), SendOngActivity.class);
                     // The amount comes from the whole operation, not from a single detail.

@@ -21,6 +21,6 @@ public final class OperationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.listener.c(this.operation);
+        this.listener.invoke(this.operation);
     }
 }

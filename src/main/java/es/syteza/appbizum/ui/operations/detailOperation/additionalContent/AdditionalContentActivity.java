@@ -59,9 +59,9 @@ public final class AdditionalContentActivity extends SessionExpiredActivity {
             String operationId = (String) SharedHelpers.getValidatedValue(mediasViewModel.resourceId, "this.resourceId.value!!");
             Intrinsics.checkNotNullParameter(operationId, "operationId");
             // Load the additional content of the operation
-            io.reactivex.disposables.Disposable disposable = mediasViewModel.getApiService().getMedias(operationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new ShowLoadingConsumer<>(mediasViewModel)).doFinally(new HideLoadingAction(mediasViewModel))
-                    .d(new MediasResponseConsumer<>(mediasViewModel), new MediasErrorConsumer<>(mediasViewModel));
+            io.reactivex.disposables.Disposable disposable = mediasViewModel.getApiService().fetchOperationMedia(operationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new ShowLoadingConsumer<>(mediasViewModel)).doFinally(new HideLoadingAction(mediasViewModel))
+                    .subscribe(new MediasResponseConsumer<>(mediasViewModel), new MediasErrorConsumer<>(mediasViewModel));
             // The subscription is kept in the view model's compositeDisposable rather than in the
             // activity.
             mediasViewModel.getCompositeDisposable().add(disposable);
@@ -98,19 +98,18 @@ public final class AdditionalContentActivity extends SessionExpiredActivity {
                     // field, not directly in the activity layout.
                     Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
                     Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-                    Object ignored = k.i.c.a.a;
                     // The close icon replaces the default navigation icon and must be set before
                     // the toolbar is installed.
                     toolbar.setNavigationIcon(getDrawable(R.mipmap.icon_cerrar));
-                    C().x(toolbar);
-                    k.b.c.a actionBar = D();
+                    getDelegate().setSupportActionBar(toolbar);
+                    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.o(false);
+                        actionBar.setDisplayShowTitleEnabled(false);
                     }
                     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            AdditionalContentActivity.this.t2.a();
+                            AdditionalContentActivity.this.getOnBackPressedDispatcher().onBackPressed();
                         }
                     });
                     return;
