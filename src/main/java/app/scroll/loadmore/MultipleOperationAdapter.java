@@ -24,24 +24,24 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists multiple operations with an optional loading row, which is held as a null entry in
  * operations.
  */
-public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.b0> {
+public final class MultipleOperationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int loadingViewType;
     public Function1<? super MultipleOperation, Unit> listener;
     public ArrayList<MultipleOperation> operations;
 
-    public static final class LoadingViewHolder extends RecyclerView.b0 {
+    public static final class LoadingViewHolder extends RecyclerView.ViewHolder {
         public LoadingViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
-    public static final class MultipleOperationViewHolder extends RecyclerView.b0 {
+    public static final class MultipleOperationViewHolder extends RecyclerView.ViewHolder {
         public final MultipleOperationViewModel viewModel;
         public final ConstraintBinding binding;
 
         public MultipleOperationViewHolder(ConstraintBinding constraintBinding) {
-            super(constraintBinding.f);
+            super(constraintBinding.getRoot());
             Intrinsics.checkNotNullParameter(constraintBinding, "binding");
             this.binding = constraintBinding;
             this.viewModel = new MultipleOperationViewModel();
@@ -55,8 +55,8 @@ public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.
         this.operations = new ArrayList<>();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public int g() {
+    @Override
+    public int getItemCount() {
         ArrayList<MultipleOperation> arrayList = this.operations;
         // Null entries are counted too, so the loading row takes a position: 4 operations plus one
         // null gives 5.
@@ -64,13 +64,13 @@ public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.
     }
 
     // A null entry in the list stands for the loading row.
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public int i(int position) {
+    @Override
+    public int getItemViewType(int position) {
         return this.operations.get(position) == null ? this.loadingViewType : 0;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public void o(RecyclerView.b0 viewHolder, int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Loading holders need no binding; only operation rows are filled in.
         if (viewHolder instanceof MultipleOperationViewHolder) {
@@ -88,19 +88,19 @@ public final class MultipleOperationAdapter extends RecyclerView.e<RecyclerView.
             multipleOperationViewHolder.binding.rootLayout.setOnClickListener(new MultipleOperationClickListener(listener, multipleOperation));
             MultipleOperationViewModel multipleOperationViewModel = multipleOperationViewHolder.viewModel;
             Intrinsics.checkNotNullParameter(multipleOperation, "operation");
-            multipleOperationViewModel.operationLiveData.j(multipleOperation);
+            multipleOperationViewModel.operationLiveData.setValue(multipleOperation);
             multipleOperationViewHolder.binding.setViewModel(multipleOperationViewHolder.viewModel);
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e
-    public RecyclerView.b0 p(ViewGroup viewGroup, int viewType) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Type 0 is an operation row. Any other type, including loadingViewType, gets the progress
         // layout.
         if (viewType == 0) {
-            ViewDataBinding binding = DataBindingUtil.c(from, R.layout.item_operation, viewGroup, false);
+            ViewDataBinding binding = DataBindingUtil.inflate(from, R.layout.item_operation, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…operation, parent, false)");
             return new MultipleOperationViewHolder((ConstraintBinding) binding);
         }

@@ -41,7 +41,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
     @Override
     public void onClick(int pos) {
         OperationsFragment fragment = this.adapter.fragment;
-        final class RepeatConfirmation extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+        final class RepeatConfirmation extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
             public RepeatConfirmation() {
                 super(2);
             }
@@ -49,33 +49,33 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
             @Override
             public Unit invoke(DialogInterface dialogInterface, Integer num) {
                 OperationsFragment operationsFragment = RepeatOperationAction.this.adapter.fragment;
-                MultipleOperation mulitpleOperation = RepeatOperationAction.this.state.viewModel.selectedOperation.getValue();
+                MultipleOperation mulitpleOperation = RepeatOperationAction.this.state.viewModel.operationLiveData.getValue();
                 Intrinsics.checkNotNull(mulitpleOperation);
                 operationsFragment.operation = mulitpleOperation;
                 // Only the first detail's receiver id is tested against "+999999999"; a match
                 // repeats the operation through SendOngActivity, anything else through
                 // SendRequestActivity.
-                if (p.t.e.A(((SimpleOperation) RepeatOperationAction.this.adapter.fragment.getOperation().getDetails().get(0)).getRecieverId(),
-                        "+999999999", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(((SimpleOperation) RepeatOperationAction.this.adapter.fragment.getOperation().getDetails().get(0)).getRecieverId(),
+                        "+999999999", false)) {
                     AppDatabase.Companion companion = AppDatabase.Companion;
                     AppSytezaBase instance = AppSytezaBase.instance;
                     Intrinsics.checkNotNull(instance);
-                    OngDao ongDao = companion.getInstance(instance).ongsDao();
+                    OngDao ongDao = companion.getInstance(instance).ongDao();
                     String recieverId = ((SimpleOperation) RepeatOperationAction.this.adapter.fragment.getOperation().getDetails().get(0)).getRecieverId();
                     OngDaoImpl ongDaoImpl = (OngDaoImpl) ongDao;
                     // One bound parameter; SQLite binding indices start at 1, so the receiver id
                     // goes in at index 1.
-                    k.v.i_2 query = k.v.i_2.h("SELECT * from ongs WHERE id = ?", 1);
-                    query.r(1, recieverId);
-                    ongDaoImpl.database.b();
-                    k.v.g database = ongDaoImpl.database;
+                    androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * from ongs WHERE id = ?", 1);
+                    query.bindString(1, recieverId);
+                    ongDaoImpl.database.assertNotSuspendingTransaction();
+                    androidx.room.RoomDatabase database = ongDaoImpl.database;
                     // Stays null when no ongs row matches, and is passed on to the intent as is.
                     OngEntity ongItem = null;
-                    Cursor cursor = k.v.o.b.a(database, query, false, null);
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                     try {
-                        int idIndex = k.u.a.w(cursor, "id");
-                        int nameIndex = k.u.a.w(cursor, "name");
-                        int aliasIndex = k.u.a.w(cursor, "alias");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int aliasIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "alias");
                         // Only the first row is read; further rows are ignored.
                         if (cursor.moveToFirst()) {
                             String id = cursor.getString(idIndex);
@@ -86,9 +86,9 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                     } finally {
                         // The finally releases cursor and query even if a column lookup throws.
                         cursor.close();
-                        query.x();
+                        query.release();
                     }
-                    Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.m(), SendOngActivity.class);
+                    Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.getContext(), SendOngActivity.class);
                     // The amount comes from the whole operation, not from a single detail.
                     intent.putExtra("amount", RepeatOperationAction.this.adapter.fragment.getOperation().getAmount());
                     intent.putExtra("ongOperation", ongItem);
@@ -121,7 +121,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                     // a request.
                     TransferType transferType = Intrinsics.areEqual(RepeatOperationAction.this.adapter.fragment.getOperation().getType(), "SS") ? TransferType.SendRepeat
                             : TransferType.RequestRepeat;
-                    Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.m(), SendRequestActivity.class);
+                    Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.getContext(), SendRequestActivity.class);
                     intent.putExtra("amount", RepeatOperationAction.this.adapter.fragment.getOperation().getAmount());
                     intent.putExtra("listContacts", listContacts);
                     intent.putExtra("reason", RepeatOperationAction.this.adapter.fragment.getOperation().getReason());

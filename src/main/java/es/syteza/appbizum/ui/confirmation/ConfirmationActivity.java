@@ -384,12 +384,12 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
             Objects.requireNonNull(fees);
             Objects.requireNonNull(feesForm);
             feesForm.hasError = true;
-            feesForm.errors.j(fees);
+            feesForm.errors.setValue(fees);
         } else {
             PinFormViewModel pinForm = this.viewModel.retryService;
             Objects.requireNonNull(pinForm);
             pinForm.hasError = true;
-            pinForm.errors.j("7");
+            pinForm.errors.setValue("7");
         }
 
         // Only "07" operations, not "08", call for the OTP field. Fees call for it as well.
@@ -514,7 +514,7 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
                     String signatureText = SharedHelpers.concatStrings(operationId, result);
                     SignatureRequest signatureRequest = new SignatureRequest(signatureText);
                     Disposable disposable = confirmationViewModel.getApiService().sendSignature(signatureRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SignatureSuccessCallback<>(confirmationViewModel, result, operationId), new ConfirmationErrorCallback<>(confirmationViewModel));
-                    confirmationViewModel.compositeDisposable.add(disposable);
+                    confirmationViewModel.getCompositeDisposable().add(disposable);
                 }
 
                 // ResultActivity receives the raw result code, the same operation and the

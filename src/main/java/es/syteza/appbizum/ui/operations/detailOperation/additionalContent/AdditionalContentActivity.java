@@ -55,16 +55,16 @@ public final class AdditionalContentActivity extends SessionExpiredActivity {
             // The id is stored in the view model first and read back from it, so the request
             // always uses the value the view model holds. requireValue throws if that value is
             // null.
-            mediasViewModel.resourceId.j(stringExtra);
+            mediasViewModel.resourceId.setValue(stringExtra);
             String operationId = (String) SharedHelpers.getValidatedValue(mediasViewModel.resourceId, "this.resourceId.value!!");
             Intrinsics.checkNotNullParameter(operationId, "operationId");
             // Load the additional content of the operation
-            io.reactivex.disposables.Disposable disposable = mediasViewModel.getApiService().getMedias(operationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new ShowLoadingConsumer<>(mediasViewModel)).doFinally(new HideLoadingAction(mediasViewModel))
-                    .d(new MediasResponseConsumer<>(mediasViewModel), new MediasErrorConsumer<>(mediasViewModel));
+            io.reactivex.disposables.Disposable disposable = mediasViewModel.getApiService().fetchOperationMedia(operationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new ShowLoadingConsumer<>(mediasViewModel)).doFinally(new HideLoadingAction(mediasViewModel))
+                    .subscribe(new MediasResponseConsumer<>(mediasViewModel), new MediasErrorConsumer<>(mediasViewModel));
             // The subscription is kept in the view model's compositeDisposable rather than in the
             // activity.
-            mediasViewModel.compositeDisposable.add(disposable);
+            mediasViewModel.getCompositeDisposable().add(disposable);
             MediasViewModel mediasViewModel2 = this.viewModel;
             if (mediasViewModel2 != null) {
                 // The request starts before this observer is registered. A response that arrives
@@ -98,19 +98,18 @@ public final class AdditionalContentActivity extends SessionExpiredActivity {
                     // field, not directly in the activity layout.
                     Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
                     Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-                    Object ignored = k.i.c.a.a;
                     // The close icon replaces the default navigation icon and must be set before
                     // the toolbar is installed.
                     toolbar.setNavigationIcon(getDrawable(R.mipmap.icon_cerrar));
-                    C().x(toolbar);
-                    k.b.c.a actionBar = D();
+                    getDelegate().setSupportActionBar(toolbar);
+                    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.o(false);
+                        actionBar.setDisplayShowTitleEnabled(false);
                     }
                     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            AdditionalContentActivity.this.t2.a();
+                            AdditionalContentActivity.this.getOnBackPressedDispatcher().onBackPressed();
                         }
                     });
                     return;
