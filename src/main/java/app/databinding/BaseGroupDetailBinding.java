@@ -43,7 +43,7 @@ public abstract class BaseGroupDetailBinding extends ViewDataBinding {
   public final View progressView;
 
   @Bindable
-  public ConfirmationViewModel mViewModel;
+  protected ConfirmationViewModel mDetail;
 
   public BaseGroupDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonBaseBinding buttonBar, ConfirmationBinding container, ConfirmationDaysBinding daysView,
@@ -67,7 +67,7 @@ public abstract class BaseGroupDetailBinding extends ViewDataBinding {
 
   @Nullable
   public ConfirmationViewModel getViewModel() {
-    return mViewModel;
+    return mDetail;
   }
 
   public abstract void setViewModel(@Nullable ConfirmationViewModel viewModel);

@@ -9,7 +9,7 @@ import app.confirmation.forms.ConfirmationBaseViewModel;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base for a binding with a single confirm button. Subclasses store mViewModel through setViewModel
+ * Base for a binding with a single confirm button. Subclasses store viewModel through setViewModel
  * and read it back when rebinding.
  */
 public abstract class ButtonBaseBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class ButtonBaseBinding extends ViewDataBinding {
 	public final MaterialButton buttonContinuar;
 	// variables
 	@Nullable
-	public ConfirmationBaseViewModel mViewModel;
+	protected ConfirmationBaseViewModel viewModel;
 
 	public ButtonBaseBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton buttonContinuar) {
 		super(bindingComponent, root, localFieldCount);
@@ -28,7 +28,7 @@ public abstract class ButtonBaseBinding extends ViewDataBinding {
 
 	@Nullable
 	public ConfirmationBaseViewModel getViewModel() {
-		return mViewModel;
+		return viewModel;
 	}
 
 	public abstract void setViewModel(@Nullable ConfirmationBaseViewModel viewModel);

@@ -248,7 +248,7 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
     }
     @Override
     public void setViewModel(ConfirmationViewModel Detail) {
-        this.mViewModel = Detail;
+        this.mDetail = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -263,7 +263,7 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ConfirmationViewModel detail = this.mViewModel;
+        ConfirmationViewModel detail = this.mDetail;
         // page index (0x4), detail (0x200) or invalidate-all (0x400)
         long pageIndexFlags = 0x604L & dirtyFlags;
         OtpInstructionViewModel viewModelTokenService;

@@ -50,7 +50,7 @@ public class ConfirmationButtonBinding extends ButtonBaseBinding {
 			this.dirtyFlags = 0;
 		}
 		String confirm = null;
-		ConfirmationBaseViewModel viewModel = this.mViewModel;
+		ConfirmationBaseViewModel viewModel = this.viewModel;
 		// The text is a fixed resource and depends only on whether a view model is set. With none,
 		// the button text is set to null.
 		if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
@@ -78,7 +78,7 @@ public class ConfirmationButtonBinding extends ButtonBaseBinding {
 
 	@Override
 	public void setViewModel(@Nullable ConfirmationBaseViewModel viewModel) {
-		this.mViewModel = viewModel;
+		this.viewModel = viewModel;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}

@@ -34,9 +34,9 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
 	public final AppCompatImageButton closeButton;
 
 	@Nullable
-	public BaseViewModel mAccountViewModel;
+	protected BaseViewModel accountViewModel;
 	@Nullable
-	public DetailOperationViewModel mOperationViewModel;
+	protected DetailOperationViewModel operationViewModel;
 
 	/**
 	 * Only seven of the views passed in are kept as fields. view, guideline3, guideline and
@@ -56,12 +56,12 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
 
 	@Nullable
 	public DetailOperationViewModel getOperationViewModel() {
-		return mOperationViewModel;
+		return operationViewModel;
 	}
 
 	@Nullable
 	public BaseViewModel getAccountViewModel() {
-		return mAccountViewModel;
+		return accountViewModel;
 	}
 
 	/**

@@ -71,7 +71,7 @@ public class GroupSuccessInfoBinding extends ProfileBaseBinding {
 
   @Override
   public void setProfile(@Nullable OngConfirmationViewModel Profile) {
-    this.mProfile = Profile;
+    this.profile = Profile;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -91,7 +91,7 @@ public class GroupSuccessInfoBinding extends ProfileBaseBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    OngConfirmationViewModel profile = this.mProfile;
+    OngConfirmationViewModel profile = this.profile;
     String profilePageText = null;
     int enabledHintTextViewVISIBLEViewGONE = 0;
     String profileOfLabel;

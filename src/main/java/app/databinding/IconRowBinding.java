@@ -16,7 +16,7 @@ public abstract class IconRowBinding extends ViewDataBinding {
     // Fields -------------------------------------------------------------------------------------
 
     // Data binding
-    public ContactViewModel mViewModel;
+    protected ContactViewModel viewModel;
 
     // Action icons
     public final ImageView firstIcon;
@@ -63,6 +63,6 @@ public abstract class IconRowBinding extends ViewDataBinding {
     public abstract void setViewModel(ContactViewModel contactViewModel);
 
     public ContactViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

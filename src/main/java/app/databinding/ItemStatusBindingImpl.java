@@ -72,7 +72,7 @@ public class ItemStatusBindingImpl extends IconRowBinding  {
 
     @Override
     public void setViewModel(ContactViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class ItemStatusBindingImpl extends IconRowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactViewModel viewModel = this.mViewModel;
+        ContactViewModel viewModel = this.viewModel;
         java.lang.String viewModelInitials = null;
         Drawable firstIconDrawable = null;
         java.lang.String viewModelPhone = null;

@@ -81,7 +81,7 @@ public class LoginWebViewBinding extends WebViewBinding {
     }
     @Override
     public void setPresenter(LoginViewModel Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -98,7 +98,7 @@ public class LoginWebViewBinding extends WebViewBinding {
         }
         MutableLiveData<java.lang.Integer> presenterLoadingVisibility = null;
         // Typed as BaseViewModel because loadingVisibility is read from that type.
-        BaseViewModel presenter = this.mPresenter;
+        BaseViewModel presenter = this.presenter;
         long presenterFlags = dirtyFlags & 0x7L;
         if (presenterFlags != 0L) {
             if (presenter != null) {

@@ -80,7 +80,7 @@ public class MultipleOperationBinding extends PeopleSytezaBinding {
             this.dirtyFlags = 0L;
         }
 
-		detailOperationViewModel = this.mViewModel;
+		detailOperationViewModel = this.viewModel;
 
 		int n = 0;
 
@@ -151,7 +151,7 @@ public class MultipleOperationBinding extends PeopleSytezaBinding {
 
 	@Override
 	public void setViewModel(final DetailOperationViewModel viewModel) {
-	    this.mViewModel = viewModel;
+	    this.viewModel = viewModel;
 		synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

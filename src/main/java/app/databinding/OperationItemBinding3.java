@@ -81,7 +81,7 @@ public class OperationItemBinding3 extends ItemStatusBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        contactViewModel = this.mItem;
+        contactViewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
             boolean favorite;
@@ -185,7 +185,7 @@ public class OperationItemBinding3 extends ItemStatusBinding {
 
     @Override
     public void setItem(final ContactViewModel contactViewModel) {
-        mItem = contactViewModel;
+        viewModel = contactViewModel;
 
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -193,6 +193,11 @@ public class OperationItemBinding3 extends ItemStatusBinding {
 
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    @Override
+    public void setViewModel(final ContactViewModel contactViewModel) {
+        setItem(contactViewModel);
     }
 
 }

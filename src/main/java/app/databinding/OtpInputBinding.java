@@ -10,11 +10,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Base for the OTP input layout. setState in a subclass stores mState, and the subclass picks which
+ * Base for the OTP input layout. setState in a subclass stores state, and the subclass picks which
  * slots become otp and otpLayout.
  */
 public abstract class OtpInputBinding extends ViewDataBinding {
-    public OtpInstructionViewModel mState;
+    protected OtpInstructionViewModel state;
     public final TextInputEditText otp;
     public final TextInputLayout otpLayout;
 
@@ -26,7 +26,7 @@ public abstract class OtpInputBinding extends ViewDataBinding {
     }
 
     public OtpInstructionViewModel getState() {
-        return mState;
+        return state;
     }
     public abstract void setState(OtpInstructionViewModel state);
 }

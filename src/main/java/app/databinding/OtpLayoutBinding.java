@@ -62,7 +62,7 @@ public class OtpLayoutBinding extends OtpInputBinding {
     
     @Override
     public void setState(OtpInstructionViewModel State) {
-        this.mState = State;
+        this.state = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -79,7 +79,7 @@ public class OtpLayoutBinding extends OtpInputBinding {
         }
         boolean stateEnabled = false;
         int viewModelStateEnabled40 = 0;
-        app.confirmation.forms.OtpInstructionViewModel state = this.mState;
+        app.confirmation.forms.OtpInstructionViewModel state = this.state;
         
         // A null state counts as disabled, so the block is hidden.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -10,10 +10,10 @@ import app.confirmation.forms.OtpTitleViewModel;
 
 /**
  * The RecyclerView argument is accepted but not kept. Only the two text views are exposed, and
- * mPerson is set by subclasses.
+ * person is set by subclasses.
  */
 public abstract class PeopleListBaseBinding extends ViewDataBinding {
-	public OtpTitleViewModel mPerson;
+	protected OtpTitleViewModel person;
 	public final TextView firstText;
 	public final TextView secondText;
 
@@ -26,7 +26,7 @@ public abstract class PeopleListBaseBinding extends ViewDataBinding {
     }
 
     public OtpTitleViewModel getPerson() {
-        return mPerson;
+        return person;
     }
 
     public abstract void setPerson(OtpTitleViewModel person);

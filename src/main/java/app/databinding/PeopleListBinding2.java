@@ -66,7 +66,7 @@ public class PeopleListBinding2 extends PeopleListBaseBinding  {
 
     @Override
     public void setPerson(OtpTitleViewModel Person) {
-        this.mPerson = Person;
+        this.person = Person;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -81,7 +81,7 @@ public class PeopleListBinding2 extends PeopleListBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OtpTitleViewModel person = this.mPerson;
+        OtpTitleViewModel person = this.person;
         String descriptionPersonDescription = null;
         boolean descriptionPersonEnabled = false;
         String personTitle = null;

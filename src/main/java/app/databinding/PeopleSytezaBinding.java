@@ -14,7 +14,7 @@ import app.operation.detail.action.DetailOperationViewModel;
  */
 public abstract class PeopleSytezaBinding extends ViewDataBinding {
 
-    public DetailOperationViewModel mViewModel;
+    protected DetailOperationViewModel viewModel;
 
     public final View alertBar;
 
@@ -54,11 +54,11 @@ public abstract class PeopleSytezaBinding extends ViewDataBinding {
     }
 
     public DetailOperationViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     /**
-     * Implementations keep the view model in mViewModel and schedule the rebind.
+     * Implementations keep the view model in viewModel and schedule the rebind.
      */
     public abstract void setViewModel(DetailOperationViewModel viewModel);
 }

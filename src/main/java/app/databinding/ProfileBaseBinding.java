@@ -10,11 +10,11 @@ import app.confirmation.forms.OngConfirmationViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * The avatar argument is dropped. Only the text views and the content layout are kept, and mProfile
+ * The avatar argument is dropped. Only the text views and the content layout are kept, and profile
  * is assigned by subclasses in setProfile.
  */
 public abstract class ProfileBaseBinding extends ViewDataBinding {
-	public OngConfirmationViewModel mProfile;
+	protected OngConfirmationViewModel profile;
 	public final TextView actionText;
 	public final TextView subtitleText;
 	public final ConstraintLayout contentLayout;
@@ -34,7 +34,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     }
 
     public OngConfirmationViewModel getProfile() {
-        return mProfile;
+        return profile;
     }
 
     public abstract void setProfile(OngConfirmationViewModel profile);

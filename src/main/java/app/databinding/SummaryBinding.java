@@ -70,7 +70,7 @@ public class SummaryBinding extends TitleBinding {
 
     @Override
     public void setPresenter(ContactViewModel2 contactViewModel2) {
-        this.mPresenter = contactViewModel2;
+        this.presenter = contactViewModel2;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class SummaryBinding extends TitleBinding {
             this.dirtyFlags = 0;
         }
 
-        final ContactViewModel2 presenter = this.mPresenter;
+        final ContactViewModel2 presenter = this.presenter;
 
         String title = null;
         if ((dirtyFlags & 0x3) != 0) {

@@ -26,7 +26,7 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
 	public final TextView valueView;
 	// variables
 	@Nullable
-	public OngSelectionViewModel mSummaryModel;
+	protected OngSelectionViewModel summaryModel;
 
 	public SummaryCardBinding(Object bindingComponent, View root, int localFieldCount, Guideline guideline, Guideline guideline2, ConstraintLayout contentLayout, TextView titleView, TextView valueView) {
 		super(bindingComponent, root, localFieldCount);
@@ -39,7 +39,7 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
 
 	@Nullable
 	public OngSelectionViewModel getSummaryModel() {
-		return mSummaryModel;
+		return summaryModel;
 	}
 
 }

@@ -11,7 +11,7 @@ import app.contacts.list.ContactViewModel2;
  * Base exposing a single title view. setPresenter in a subclass stores presenter and binds it.
  */
 public abstract class TitleBinding extends ViewDataBinding {
-    public ContactViewModel2 mPresenter;
+    protected ContactViewModel2 presenter;
     public final TextView titleView;
 
     public TitleBinding(Object bindingComponent, View root, int localFieldCount
@@ -22,6 +22,6 @@ public abstract class TitleBinding extends ViewDataBinding {
     public abstract void setPresenter(ContactViewModel2 presenter);
 
     public ContactViewModel2 getPresenter() {
-        return mPresenter;
+        return presenter;
     }
 }

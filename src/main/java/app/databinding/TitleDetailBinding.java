@@ -81,7 +81,7 @@ public class TitleDetailBinding extends SummaryCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OngSelectionViewModel summaryModel = this.mSummaryModel;
+        OngSelectionViewModel summaryModel = this.summaryModel;
         String summaryModelGetOngAlias = null;
         String summaryModelGetOngName;
 
@@ -109,7 +109,7 @@ public class TitleDetailBinding extends SummaryCardBinding {
 
     @Override
     public void setSummaryModel(@Nullable OngSelectionViewModel SummaryModel) {
-        this.mSummaryModel = SummaryModel;
+        this.summaryModel = SummaryModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -119,8 +119,8 @@ public class TransactionDetailBinding extends DetailBaseBinding {
             this.dirtyFlags = 0;
         }
 
-        BaseViewModel accountModel = this.mAccountViewModel;
-        DetailOperationViewModel summaryModel = this.mOperationViewModel;
+        BaseViewModel accountModel = this.accountViewModel;
+        DetailOperationViewModel summaryModel = this.operationViewModel;
         Drawable actionDrawable = null;
         MutableLiveData<Integer> loadingBalance = null;
 
@@ -325,7 +325,7 @@ public class TransactionDetailBinding extends DetailBaseBinding {
 
     @Override
     public void setOperationViewModel(DetailOperationViewModel operationViewModel) {
-        this.mOperationViewModel = operationViewModel;
+        this.operationViewModel = operationViewModel;
         synchronized(this) {
             // Bit 32 recomputes visibilities, the action icon and the include models on the next
             // pass.
@@ -337,7 +337,7 @@ public class TransactionDetailBinding extends DetailBaseBinding {
 
     @Override
     public void setAccountViewModel(BaseViewModel accountViewModel) {
-        this.mAccountViewModel = accountViewModel;
+        this.accountViewModel = accountViewModel;
         synchronized(this) {
             // Bit 16 re-reads and re-observes the account model's loading value on the next pass.
             this.dirtyFlags |= 16L;

@@ -12,7 +12,7 @@ import app.activation.LoginViewModel;
  * it.
  */
 public abstract class WebViewBinding extends ViewDataBinding {
-    public LoginViewModel mPresenter;
+    protected LoginViewModel presenter;
     public final WebView webviewLogin;
 
     public WebViewBinding(Object bindingComponent, View root, int localFieldCount
@@ -23,6 +23,6 @@ public abstract class WebViewBinding extends ViewDataBinding {
     public abstract void setPresenter(LoginViewModel presenter);
 
     public LoginViewModel getPresenter() {
-        return mPresenter;
+        return presenter;
     }
 }
