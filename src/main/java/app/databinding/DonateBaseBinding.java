@@ -19,8 +19,8 @@ import app.send.coroutine.ValidationViewModel;
  */
 public abstract class DonateBaseBinding extends ViewDataBinding {
 
-    public OngSelectionViewModel ongItemModel;
-    public ValidationViewModel viewModel;
+    public OngSelectionViewModel viewModel;
+    public ValidationViewModel donateModel;
     public final EditText amount;
     public final MaterialButton buttonDonate;
     public final TextView titleText;
@@ -48,14 +48,26 @@ public abstract class DonateBaseBinding extends ViewDataBinding {
     /**
      * In DonateBinding these setters mark bits 2 and 4 respectively and request a rebind.
      */
-    public abstract void setOngItemModel(OngSelectionViewModel ongItemModel);
-    public abstract void setViewModel(ValidationViewModel viewModel);
+    public abstract void setViewModel(OngSelectionViewModel ongSelectionViewModel);
+    public abstract void setDonateModel(ValidationViewModel donateModel);
+
+    /**
+     * The layout's variable names: ongItemModel is the selection model held in viewModel, and
+     * viewModel is the validation model held in donateModel.
+     */
+    public void setOngItemModel(OngSelectionViewModel ongItemModel) {
+        setViewModel(ongItemModel);
+    }
+
+    public void setViewModel(ValidationViewModel viewModel) {
+        setDonateModel(viewModel);
+    }
 
     public OngSelectionViewModel getOngItemModel() {
-        return ongItemModel;
+        return viewModel;
     }
 
     public ValidationViewModel getViewModel() {
-        return viewModel;
+        return donateModel;
     }
 }

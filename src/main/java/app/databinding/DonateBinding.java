@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the donation screen. Bit 1 is set when the loading value in slot 0 changes, 2 by
- * setOngItemModel, 4 by setViewModel and 8 by invalidateAll.
+ * setViewModel, 4 by setDonateModel and 8 by invalidateAll.
  */
 public class DonateBinding extends DonateBaseBinding {
 
@@ -85,8 +85,8 @@ public class DonateBinding extends DonateBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        OngSelectionViewModel ongModel = this.ongItemModel;
-        BaseViewModel accountModel = this.viewModel;
+        OngSelectionViewModel ongModel = this.viewModel;
+        BaseViewModel accountModel = this.donateModel;
 
         String receiptCode = null;
         String conversionText = null;
@@ -165,8 +165,8 @@ public class DonateBinding extends DonateBaseBinding {
     }
 
     @Override
-    public void setOngItemModel(OngSelectionViewModel ongItemModel) {
-        this.ongItemModel = ongItemModel;
+    public void setViewModel(OngSelectionViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -175,8 +175,8 @@ public class DonateBinding extends DonateBaseBinding {
     }
 
     @Override
-    public void setViewModel(ValidationViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setDonateModel(ValidationViewModel donateModel) {
+        this.donateModel = donateModel;
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }

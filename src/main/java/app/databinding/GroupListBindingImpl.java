@@ -100,7 +100,7 @@ public class GroupListBindingImpl extends RefreshListBinding  {
 
     @Override
     public void setViewModel(ContactSelectionViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         notifyPropertyChanged(27);
     }
 

@@ -30,7 +30,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     // Fields -------------------------------------------------------------------------------------
 
     // Data binding
-    public ContactSelectionViewModel mViewModel;
+    protected ContactSelectionViewModel viewModel;
     public FingerprintViewModel mFingerprintViewModel;
 
     // Swipe to refresh
@@ -97,7 +97,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     public abstract void setFingerprintViewModel(FingerprintViewModel fingerprintViewModel);
 
     public ContactSelectionViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     public FingerprintViewModel getFingerprintViewModel() {
