@@ -38,8 +38,8 @@ public abstract class ExpenseListBinding extends ViewDataBinding {
     public final View emptyView;
     public final View loadingView;
     public final SwipeRefreshLayout swipeRefreshLayout;
-    public OperationsViewModel mHeaderModel;
-    public BaseViewModel mViewModel;
+    protected OperationsViewModel headerModel;
+    protected BaseViewModel viewModel;
 
     /**
      * Subclasses must pass views in this order. Each view is stored in the field of the same name.
@@ -61,10 +61,10 @@ public abstract class ExpenseListBinding extends ViewDataBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
     public OperationsViewModel getHeaderModel() {
-        return mHeaderModel;
+        return headerModel;
     }
     public BaseViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
     public abstract void setHeaderModel(OperationsViewModel HeaderModel);
     public abstract void setViewModel(BaseViewModel ViewModel);

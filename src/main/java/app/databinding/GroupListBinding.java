@@ -16,7 +16,7 @@ public abstract class GroupListBinding extends ViewDataBinding {
     // Fields -------------------------------------------------------------------------------------
 
     // Data binding
-    public ConceptConfirmationViewModel mViewModel;
+    protected ConceptConfirmationViewModel viewModel;
 
     // Group list
     public final TextView emptyView;
@@ -61,7 +61,7 @@ public abstract class GroupListBinding extends ViewDataBinding {
     // Public interface ---------------------------------------------------------------------------
 
     public ConceptConfirmationViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     public abstract void setViewModel(ConceptConfirmationViewModel viewModel);

@@ -50,7 +50,7 @@ public class HtmlTextBinding extends SplitItemBinding {
 		Typeface labelFont = null;
 		String value = null;
 		Typeface valueFont = null;
-		FaqLiveDataHolder viewModel = this.mItemViewModel;
+		FaqLiveDataHolder viewModel = this.itemViewModel;
 		// Bit 1 is itemViewModel and bit 2 the first bind, so mask 3 rebinds on either. The answer
 		// goes through Html.fromHtml into labelView with the regular font. The question stays
 		// plain text in valueView with the bold font.
@@ -91,7 +91,7 @@ public class HtmlTextBinding extends SplitItemBinding {
 
 	@Override
 	public void setItemViewModel(@Nullable FaqLiveDataHolder itemViewModel) {
-		this.mItemViewModel = itemViewModel;
+		this.itemViewModel = itemViewModel;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}

@@ -62,8 +62,8 @@ public class OperationsBinding extends ExpenseListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    BaseViewModel viewModel = this.mViewModel;
-    BaseViewModel headerModel = this.mHeaderModel;
+    BaseViewModel viewModel = this.viewModel;
+    BaseViewModel headerModel = this.headerModel;
     MutableLiveData<Integer> headerModelLoadingVisibility = null;
     // 21 is 0x10|0x4|0x1, so changes to the header model never rebind emptyView.
     long viewModelLoadingVisibility4 = dirtyFlags & 21;
@@ -158,7 +158,7 @@ public class OperationsBinding extends ExpenseListBinding {
   @Override
   public void setHeaderModel(OperationsViewModel Model) {
     // Only loadingVisibility of the header model is read in executeBindings.
-    this.mHeaderModel = Model;
+    this.headerModel = Model;
     synchronized (this) {
       mDirtyFlags |= 0x8;
     }
@@ -168,7 +168,7 @@ public class OperationsBinding extends ExpenseListBinding {
 
   @Override
   public void setViewModel(BaseViewModel Model) {
-    this.mViewModel = Model;
+    this.viewModel = Model;
     synchronized (this) {
       mDirtyFlags |= 0x4;
     }

@@ -78,7 +78,7 @@ public class PeopleSytezaBindingImpl extends GroupListBinding  {
 
     @Override
     public void setViewModel(ConceptConfirmationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class PeopleSytezaBindingImpl extends GroupListBinding  {
         java.lang.String viewModelOfLabel = null;
         java.lang.String viewModelConcept = null;
         java.lang.String viewModelHint = null;
-        ConceptConfirmationViewModel viewModel = this.mViewModel;
+        ConceptConfirmationViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {

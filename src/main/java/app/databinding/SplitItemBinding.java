@@ -14,7 +14,7 @@ import app.faq.FaqLiveDataHolder;
  */
 public abstract class SplitItemBinding extends ViewDataBinding {
 
-    public FaqLiveDataHolder mItemViewModel;
+    protected FaqLiveDataHolder itemViewModel;
 
     public final TextView labelView;
     public final ConstraintLayout rootLayout;
@@ -35,7 +35,7 @@ public abstract class SplitItemBinding extends ViewDataBinding {
     public abstract void setItemViewModel(FaqLiveDataHolder mItemViewModel);
 
     public FaqLiveDataHolder getItemViewModel() {
-        return mItemViewModel;
+        return itemViewModel;
     }
 
 }
