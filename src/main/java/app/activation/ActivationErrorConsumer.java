@@ -3,7 +3,7 @@ package app.activation;
 import es.syteza.appbizum.bizumservices.models.activation.ActivationBody;
 
 import app.enums.ValidationType;
-import app.helpers.AppHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -35,9 +35,9 @@ public final class ActivationErrorConsumer implements Consumer<Object> {
                 instance.deleteEntry("claveMDBio");
             }
         } else {
-            this.viewModel.keyManager.clearKeys();
+            this.viewModel.getDecryptor().deleteKey();
         }
-        AppHelpers.buildErrorMessage("Error en la llamada activation: ", th2);
+        SharedHelpers.buildErrorMessage("Error en la llamada activation: ", th2);
         this.viewModel.handleError(th2);
     }
 }

@@ -3,8 +3,8 @@ package app.activation;
 import es.syteza.appbizum.bizumservices.models.authorize.AuthorizeResponse;
 
 import app.data.entity.ParametersEntity;
-import app.helpers.AppHelpers;
-import app.network.ApiClient;
+import l.outline.shared.helpers.SharedHelpers;
+import app.services.ApiClient;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -20,32 +20,32 @@ public final class LoginViewModel extends LoginActivationViewModel {
      * value already exists; a null or empty value stops here.
      */
     public static final void saveUserToken(LoginViewModel loginViewModel, String iss, String jwtToken) {
-        loginViewModel.saveJwtToken(jwtToken);
-        loginViewModel.saveParameter(new ParametersEntity("userToken", iss));
-        String value = loginViewModel.getSessionValue();
+        loginViewModel.storeToken(jwtToken);
+        loginViewModel.insertParameter(new ParametersEntity("userToken", iss));
+        String value = loginViewModel.getSecureValue("cer");
         if (value != null && value.length() != 0) {
-            loginViewModel.continueLogin();
+            loginViewModel.loadUserInfo();
         }
     }
 
     public final void loadAuthorizeUrl() {
         // Progress is shown through OnLoadingConsumer. The URL is posted to authorizeUrl for
         // observers, and a failure goes to handleError.
-        Disposable l = ApiClient.Companion.getInstance().requestAuthorize().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OnLoadingConsumer(this)).doFinally(EmptyAuthorizeAction.INSTANCE).subscribe(new Consumer<Object>() {
+        Disposable l = ApiClient.INSTANCE.requestAuthorize().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OnLoadingConsumer(this)).doFinally(EmptyAuthorizeAction.INSTANCE).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 AuthorizeResponse response = (AuthorizeResponse) o;
                 response.getUrl();
-                LoginViewModel.this.authorizeUrl.j(response.getUrl());
+                LoginViewModel.this.authorizeUrl.setValue(response.getUrl());
             }
         }, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Throwable error = (Throwable) o;
-                AppHelpers.buildErrorMessage("Error en la llamada callGetUrlAuthorize: ", error);
+                SharedHelpers.buildErrorMessage("Error en la llamada callGetUrlAuthorize: ", error);
                 LoginViewModel.this.handleError(error);
             }
         });
-        disposables.c(l);
+        getCompositeDisposable().add(l);
     }
 }

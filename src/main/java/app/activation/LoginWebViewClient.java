@@ -13,12 +13,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.BaseViewModel;
 import app.databinding.WebViewBinding;
-import app.network.ApiClient;
+import app.services.ApiClient;
 
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.ui.login.LoginActivity;
 
 import java.io.InputStream;
+
+import kotlin.text.StringsKt;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,7 +48,7 @@ public final class LoginWebViewClient extends WebViewClient {
         // The script is injected only when the page host passes the check against the REST base
         // URL's host and the last path segment passes the ".jsp" check. Other pages are left as
         // loaded.
-        if (Intrinsics.areEqual(host, parse2.getHost()) && p.t.e.c(parse.getLastPathSegment(), ".jsp", false, 2)) {
+        if (Intrinsics.areEqual(host, parse2.getHost()) && StringsKt.endsWith$default(parse.getLastPathSegment(), ".jsp", false, 2, null)) {
             LoginActivity loginActivity = this.activity;
             // Injects the bundled analytics script into the loaded page
             try {
@@ -77,11 +79,11 @@ public final class LoginWebViewClient extends WebViewClient {
             Uri parse2 = Uri.parse(System.getProperty("syteza.restBaseUrl", "https://api.payments.example/api-gw-app/services/rest/"));
             if (Intrinsics.areEqual(host, parse2.getHost())) {
                 String queryParameter = parse.getQueryParameter("code");
-                LoginViewModel viewModel = LoginActivity.getViewModel(this.activity);
-                Disposable disposable = ApiClient.Companion.getInstance().requestToken(queryParameter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OnLoadingConsumer(viewModel)).doFinally(EmptyAction.INSTANCE).subscribe(new TokenSuccessConsumer(viewModel), new TokenErrorConsumer(viewModel));
+                LoginViewModel viewModel = this.activity.viewModel;
+                Disposable disposable = ApiClient.INSTANCE.requestToken(queryParameter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OnLoadingConsumer(viewModel)).doFinally(EmptyAction.INSTANCE).subscribe(new TokenSuccessConsumer(viewModel), new TokenErrorConsumer(viewModel));
                 // Registered with the view model's disposables so the request's lifetime is tied
                 // to the view model.
-                viewModel.disposables.c(disposable);
+                viewModel.getCompositeDisposable().add(disposable);
                 return true;
             }
         }
@@ -89,23 +91,23 @@ public final class LoginWebViewClient extends WebViewClient {
             String host2 = parse.getHost();
             Uri parse3 = Uri.parse(System.getProperty("syteza.restBaseUrl", "https://api.payments.example/api-gw-app/services/rest/"));
             if (Intrinsics.areEqual(host2, parse3.getHost())) {
-                BaseViewModel baseViewModel = LoginActivity.getViewModel(this.activity);
+                BaseViewModel baseViewModel = this.activity.viewModel;
                 ViewDataBinding binding = this.activity.binding;
-                View root = binding.f;
-                LoginViewModel loginViewModel = LoginActivity.getViewModel(this.activity);
+                View root = binding.getRoot();
+                LoginViewModel loginViewModel = this.activity.viewModel;
                 // An error parameter on the REST host shows a retry prompt. Its click requests the
                 // authorize URL again.
-                baseViewModel.showErrorWithRetry(root, R.string.error_conection, new AuthorizeClickListener(loginViewModel));
+                baseViewModel.showSnackbar(root, R.string.error_conection, new AuthorizeClickListener(loginViewModel));
                 return true;
             }
         }
         // URLs with this prefix leave the app through ACTION_VIEW. Every other URL is loaded into
         // this WebView by hand, and true is returned on every path.
-        if (p.t.e.A(str, "https://ad.bank.example/pay/inicio?entw=", false, 2)) {
+        if (StringsKt.startsWith$default(str, "https://ad.bank.example/pay/inicio?entw=", false, 2, null)) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
             this.activity.startActivity(intent);
         } else {
-            LoginActivity.getViewModel(this.activity).hideProgress();
+            this.activity.viewModel.hideProgress();
             if (webView != null) {
                 webView.loadUrl(str);
             }

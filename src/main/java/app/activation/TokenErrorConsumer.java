@@ -1,6 +1,6 @@
 package app.activation;
 
-import app.helpers.AppHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -17,7 +17,7 @@ public final class TokenErrorConsumer<T> implements Consumer<Object> {
     @Override
     public void accept(Object o) {
         Throwable th2 = (Throwable) o;
-        AppHelpers.buildErrorMessage("Error en la llamada token: ", th2);
+        SharedHelpers.buildErrorMessage("Error en la llamada token: ", th2);
         this.viewModel.handleError(th2);
     }
 }

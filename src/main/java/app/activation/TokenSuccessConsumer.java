@@ -9,9 +9,11 @@ import app.syteza.core.AuthScreen;
 import app.syteza.core.PreferencesHolder;
 import app.database.dao.UserInfoDaoImpl;
 
-import java.io.StringReader;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import l.c.c.e0.u;
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,40 +27,36 @@ public final class TokenSuccessConsumer<T> implements Consumer<Object> {
     @Override
     public void accept(Object o) {
         TokenResponse tokenResponse2 = (TokenResponse) o;
-        this.viewModel.saveJwtToken(tokenResponse2.getJwtToken());
+        this.viewModel.storeToken(tokenResponse2.getJwtToken());
         LoginActivationViewModel loginActivationViewModel = this.viewModel;
         String jwtToken = tokenResponse2.getJwtToken();
         // Decodes the JWT payload and reads its issuer
-        byte[] bArr = Base64.decode((String) p.t.e.x(jwtToken, new String[]{"."}, false, 0, 6).get(1), 2);
-        l.c.c.k_2 gson = loginActivationViewModel.gson;
-        String payload = new String(bArr, p.t.a.a);
-        Class<TokenJWT> tokenClass = TokenJWT.class;
-        l.c.c.g0.a reader = gson.f(new StringReader(payload));
-        Object parsed = gson.c(reader, TokenJWT.class);
-        l.c.c.k_2.a(parsed, reader);
-        Class wrapperClass = u.a.get(TokenJWT.class);
-        String iss = ((TokenJWT) (wrapperClass != null ? wrapperClass : tokenClass).cast(parsed)).getIss();
-        String storedUser = this.viewModel.getParameter("userToken");
+        // JWT parts are base64url, without padding.
+        byte[] bArr = Base64.decode(jwtToken.split("\\.")[1], Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        Gson gson = loginActivationViewModel.getGson();
+        String payload = new String(bArr, StandardCharsets.UTF_8);
+        String iss = gson.fromJson(payload, TokenJWT.class).getIss();
+        String storedUser = this.viewModel.getSecureValue("userToken");
         if (storedUser != null) {
             // Same issuer as the stored user: local data is kept and login continues.
             if (!(!Intrinsics.areEqual(storedUser, iss))) {
-                this.viewModel.continueLogin();
+                this.viewModel.loadUserInfo();
             } else {
                 LoginViewModel loginViewModel = this.viewModel;
                 // A different issuer clears the session first, before the previous user's rows and
                 // settings are removed.
-                loginViewModel.session.clear();
+                loginViewModel.getSecureStorage().clear();
                 // A different user logged in: remove the stored user info
-                UserInfoDaoImpl dao = (UserInfoDaoImpl) loginViewModel.userInfoRepository.dao;
-                dao.db.b();
-                k.x.a.f.f statement = dao.deleteAllStatement.a();
-                dao.db.c();
+                UserInfoDaoImpl dao = (UserInfoDaoImpl) loginViewModel.getRepository().userInfoDao;
+                dao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = dao.deleteAllStatement.acquire();
+                dao.database.beginTransaction();
                 try {
-                    statement.b();
-                    dao.db.k();
+                    statement.executeUpdateDelete();
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    dao.db.g();
-                    dao.deleteAllStatement.c(statement);
+                    dao.database.endTransaction();
+                    dao.deleteAllStatement.release(statement);
                 }
                 String keyName = AuthScreen.FINGERPRINT.name();
                 // The fingerprint setting belonged to the previous user, so it is dropped before
@@ -71,6 +69,6 @@ public final class TokenSuccessConsumer<T> implements Consumer<Object> {
             LoginViewModel.saveUserToken(this.viewModel, iss, tokenResponse2.getJwtToken());
         }
         // Expiry is posted on every branch, after the token has been saved.
-        this.viewModel.tokenExpires.j(tokenResponse2.getExpires());
+        this.viewModel.tokenExpires.setValue(tokenResponse2.getExpires());
     }
 }

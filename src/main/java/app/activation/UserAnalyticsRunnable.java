@@ -20,9 +20,9 @@ public final class UserAnalyticsRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // The bank code is masked before it is reported
-        AppSytezaBase.getFirebaseAnalytics().setUserProperty("userBank", String.valueOf(Integer.parseInt(this.viewModel.getParameter("csbValue")) ^ 51383));
+        AppSytezaBase.getFirebaseAnalytics().setUserProperty("userBank", String.valueOf(Integer.parseInt(this.viewModel.getSecureValue("csbValue")) ^ 51383));
         FirebaseAnalytics firebaseAnalytics = AppSytezaBase.getFirebaseAnalytics();
-        firebaseAnalytics.setUserProperty("userID", ContactRepository.getUserId());
+        firebaseAnalytics.setUserProperty("userID", ContactRepository.INSTANCE.getCertificateValue());
         AppSytezaBase.getFirebaseAnalytics().setUserProperty("userFirebaseID", AppSytezaBase.getFirebaseAnalytics().getFirebaseInstanceId());
         String keyName = AuthScreen.FINGERPRINT.name();
         SharedPreferences sharedPref = PreferencesHolder.sharedPref;

@@ -16,7 +16,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  * so it only tags and checks the request id.
  */
 object ApiClient {
-    const val BASE_URL = "https://api.payments.example/api-gw-app/services/rest/"
+    /** The REST base: the setting syteza.restBaseUrl, by default the code's own value (as LoginWebViewClient reads it). */
+    val BASE_URL: String
+        get() = System.getProperty("syteza.restBaseUrl", "https://api.payments.example/api-gw-app/services/rest/")
 
     var okHttpClient: OkHttpClient? = null
 

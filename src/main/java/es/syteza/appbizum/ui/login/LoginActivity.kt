@@ -33,8 +33,8 @@ import java.security.cert.X509Certificate
 
 class LoginActivity : AppCompatActivity() {
 
-    private lateinit var binding: WebViewBinding
-    private lateinit var viewModel: LoginViewModel
+    lateinit var binding: WebViewBinding
+    lateinit var viewModel: LoginViewModel
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +62,7 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        viewModel.requestAuthorizeUrl()
+        viewModel.loadAuthorizeUrl()
 
         // JavaScript, DOM storage and both bridges are set before loadUrl so the page can use them
         // from its first load.
@@ -78,14 +78,14 @@ class LoginActivity : AppCompatActivity() {
 
 
         viewModel.tokenExpires.observe(this, Observer {
-            val type: ValidationType? = ValidationType.ACTIVATION
-            val certificateBase64 = viewModel.getCertificate()
+            val type: ValidationType = ValidationType.ACTIVATION
+            val certificateBase64 = viewModel.getClientId()
             // A stored certificate that is still valid skips activation and loads configuration
             // directly. A missing, empty or expired one falls through to sendActivation.
             if (certificateBase64 != null && certificateBase64.isNotEmpty()) {
                 // Decoding and parsing sit outside the try, so only checkValidity failures are
                 // handled as expiry.
-                val inputStream = ByteArrayInputStream(Base64.decode(viewModel.getCertificate(), Base64.NO_WRAP))
+                val inputStream = ByteArrayInputStream(Base64.decode(viewModel.getClientId(), Base64.NO_WRAP))
                 val cf = CertificateFactory.getInstance("X.509")
                 val cert = cf.generateCertificate(inputStream) as X509Certificate
                 try {
@@ -106,7 +106,7 @@ class LoginActivity : AppCompatActivity() {
         // The certificate and deviceID are stored before configuration and user info are
         // requested.
         viewModel.activationResponse.observe(this, Observer { activationResponse ->
-            viewModel.decryptor.store(activationResponse.certificate) //Almacenar certificado
+            viewModel.decryptor.verifyCertificate(activationResponse.certificate) //Almacenar certificado
 
             //Guardar deviceID
             val paramsClienteId = ParametersEntity("deviceID", activationResponse.deviceId)

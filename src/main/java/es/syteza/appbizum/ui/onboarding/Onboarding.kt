@@ -10,7 +10,7 @@ import app.syteza.core.PreferencesHolder
 import com.google.android.material.tabs.TabLayout
 import es.syteza.appbizum.R
 import es.syteza.appbizum.ui.login.LoginActivity
-import kotlinx.android.synthetic.main.activity_onboarding.*
+import android.widget.Button
 
 class Onboarding : AppCompatActivity() {
 
@@ -28,9 +28,10 @@ class Onboarding : AppCompatActivity() {
         viewPager.adapter = LayoutPagerAdapter(this, layouts)
 
         val tabDots: TabLayout = findViewById(R.id.tabDots)
-        tabDots.n(viewPager, true, false)
+        tabDots.setupWithViewPager(viewPager, true)
 
-        btn_skip.setOnClickListener {
+        val btnSkip: Button = findViewById(R.id.btn_skip)
+        btnSkip.setOnClickListener {
             // Remember that the onboarding has been shown
             val keyName = AuthScreen.INIT_SCREEN.name
             val editor = PreferencesHolder.sharedPref.edit()
@@ -40,6 +41,9 @@ class Onboarding : AppCompatActivity() {
             // apply() updates memory at once but writes to disk asynchronously.
             editor.apply()
             val intent = Intent(applicationContext, LoginActivity::class.java)
+            // LoginActivity opened this screen and is already set up below it: go back to that
+            // one instead of starting a second login screen.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)
         }
 

@@ -10,7 +10,7 @@ import app.syteza.core.PreferencesHolder
 import com.google.android.material.tabs.TabLayout
 import es.syteza.appbizum.R
 import es.syteza.appbizum.ui.main.MainActivity
-import kotlinx.android.synthetic.main.activity_onboarding.*
+import android.widget.Button
 
 class OnboardingMultiple : AppCompatActivity() {
 
@@ -31,9 +31,10 @@ class OnboardingMultiple : AppCompatActivity() {
         viewPager.adapter = LayoutPagerAdapter(this, layouts)
 
         val tabDots: TabLayout = findViewById(R.id.tabDots)
-        tabDots.n(viewPager, true, false)
+        tabDots.setupWithViewPager(viewPager, true)
 
-        btn_skip.setOnClickListener {
+        val btnSkip: Button = findViewById(R.id.btn_skip)
+        btnSkip.setOnClickListener {
             // Remember that the multiple onboarding has been shown
             val keyName = AuthScreen.ONBOARDING_MULTIPLE.name
             val editor = PreferencesHolder.sharedPref.edit()
