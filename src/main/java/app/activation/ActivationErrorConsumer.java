@@ -3,15 +3,17 @@ package app.activation;
 import es.syteza.appbizum.bizumservices.models.activation.ActivationBody;
 
 import app.enums.ValidationType;
-import app.helpers.AppHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 import java.io.IOException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivationErrorConsumer<T> implements n.a.l.b {
+public final class ActivationErrorConsumer implements Consumer<Object> {
     public final LoginActivationViewModel viewModel;
     public final ActivationBody activationBody;
 
@@ -20,11 +22,11 @@ public final class ActivationErrorConsumer<T> implements n.a.l.b {
         this.activationBody = activationBody;
     }
 
-    @Override // n.a.l.b
-    public void a(Object o) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+    @Override
+    public void accept(Object o) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
         Throwable th2 = (Throwable) o;
         // Drops the key created for this failed activation
-        if (p.p.c.h.a(this.activationBody.getCertType(), ValidationType.BIOMETRIC.name())) {
+        if (Intrinsics.areEqual(this.activationBody.getCertType(), ValidationType.BIOMETRIC.name())) {
             KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
             // The Android keystore has to be loaded, with a null parameter, before its aliases can
             // be queried or deleted.
@@ -33,9 +35,9 @@ public final class ActivationErrorConsumer<T> implements n.a.l.b {
                 instance.deleteEntry("claveMDBio");
             }
         } else {
-            this.viewModel.keyManager.clearKeys();
+            this.viewModel.getDecryptor().deleteKey();
         }
-        AppHelpers.buildErrorMessage("Error en la llamada activation: ", th2);
+        SharedHelpers.buildErrorMessage("Error en la llamada activation: ", th2);
         this.viewModel.handleError(th2);
     }
 }
