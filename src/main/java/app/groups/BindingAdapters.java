@@ -219,4 +219,38 @@ public final class BindingAdapters {
                 .canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG)
                 == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS;
     }
+
+    // --- added for groups2 ---
+
+    /** Rounds half up to the given number of decimals: 3.335 with 2 gives 3.34. */
+    public static float roundToDecimals(float value, int decimals) {
+        return new java.math.BigDecimal(Float.toString(value)).setScale(decimals, java.math.RoundingMode.HALF_UP).floatValue();
+    }
+
+    /**
+     * Reads the picked image (a content:// or file:// URI, or a plain path), scales it down to at
+     * most 1024 pixels a side and returns it as Base64 JPEG for the groups API's image field.
+     * Null when the image can't be read.
+     */
+    public static String encodeImage(android.content.Context context, String imageUri) {
+        android.net.Uri uri = android.net.Uri.parse(imageUri);
+        try (java.io.InputStream input = uri.getScheme() == null
+                ? new java.io.FileInputStream(imageUri)
+                : context.getContentResolver().openInputStream(uri)) {
+            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(input);
+            if (bitmap == null) {
+                return null;
+            }
+            float scale = Math.min(1f, 1024f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+            if (scale < 1f) {
+                bitmap = android.graphics.Bitmap.createScaledBitmap(bitmap,
+                        Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+            }
+            java.io.ByteArrayOutputStream output = new java.io.ByteArrayOutputStream();
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, output);
+            return android.util.Base64.encodeToString(output.toByteArray(), android.util.Base64.NO_WRAP);
+        } catch (java.io.IOException | SecurityException e) {
+            return null;
+        }
+    }
 }

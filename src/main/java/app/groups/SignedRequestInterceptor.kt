@@ -1,5 +1,6 @@
 package app.groups
 
+import app.data.repository.ParametersRepository
 import es.syteza.appbizum.database.AppDatabase
 import es.syteza.appbizum.util.AppSytezaBase
 import java.security.KeyStore
@@ -22,7 +23,7 @@ class SignedRequestInterceptor : Interceptor {
         // Both the app instance and the "cer" parameter must exist, or the !! throws before the
         // request is sent.
         val parametersDao = AppDatabase.getInstance(AppSytezaBase.instance!!).parametersDao()
-        requestBuilder.addHeader("X-Client-Cert", parametersDao.getParameter("cer")!!)
+        requestBuilder.addHeader("X-Client-Cert", ParametersRepository(parametersDao).getParameter("cer")!!)
 
         /*
             Se firma con ECDSA (SHA256withECDSA) el método, la URL, el timestamp y el cuerpo de la petición,

@@ -2,7 +2,6 @@ package app.settleaccount;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.mobile.core.groups.BindingAdapters;
 import app.base.BaseViewModel;
 
 import kotlin.Unit;
@@ -22,7 +21,7 @@ public final class MarkAsPaidErrorHandler extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         kotlinx.coroutines.flow.FlowCollector collector = (kotlinx.coroutines.flow.FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;

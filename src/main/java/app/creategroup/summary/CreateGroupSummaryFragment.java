@@ -123,7 +123,7 @@ public final class CreateGroupSummaryFragment extends Fragment {
             String image;
             // Only a present URI is converted; with no image, null is sent.
             if (imageUri != null) {
-               image = BindingAdapters.convertImage(context, imageUri);
+               image = BindingAdapters.encodeImage(context, imageUri);
             } else {
                image = null;
             }

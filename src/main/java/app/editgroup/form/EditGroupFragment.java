@@ -151,7 +151,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
                 // After clearImage the flag is true but the path is null, so the removal still
                 // reaches updateGroup through the separate imageChanged argument.
                 if (viewModel.imageChanged && (currentGroup = viewModel.group.getValue()) != null && (image = currentGroup.getImage()) != null) {
-                    str = BindingAdapters.resolveImagePath(context, image);
+                    str = BindingAdapters.encodeImage(context, image);
                 } else {
                     str = null;
                 }

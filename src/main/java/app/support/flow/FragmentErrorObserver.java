@@ -17,7 +17,7 @@ public final class FragmentErrorObserver<T> implements Observer {
     @Override
     public void onChanged(Object it) {
         Unit unit = (Unit)it;
-        Context context = this.fragment.x0();
+        Context context = this.fragment.requireContext();
         Intent intent = (new Intent(context, GroupsErrorActivity.class)).addFlags(67108864);
         this.fragment.startActivity(intent);
         Activity activity = this.fragment.getActivity();

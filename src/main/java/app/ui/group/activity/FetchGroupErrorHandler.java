@@ -2,27 +2,26 @@ package app.ui.group.activity;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.mobile.app.data.Extensions;
 
 import es.syteza.appbizum.api.dto.FetchGroupOutputDto;
 
 // Reports a failed group fetch to the group view model.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "es.syteza.appbizum.ui.group.GroupViewModel$fetchGroup$1$1", f = "GroupViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchGroupErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda
-        implements kotlin.jvm.functions.Function3<kotlinx.coroutines.flow.FlowCollector<? super FetchGroupOutputDto>, Throwable, kotlin.coroutines.Continuation<? super p.k_2>, Object> {
+        implements kotlin.jvm.functions.Function3<kotlinx.coroutines.flow.FlowCollector<? super FetchGroupOutputDto>, Throwable, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public Object error;
     public final GroupViewModel.FetchGroupHandler owner;
 
     @Override
-    public final Object d(kotlinx.coroutines.flow.FlowCollector<? super FetchGroupOutputDto> collector, Throwable cause,
-            kotlin.coroutines.Continuation<? super p.k_2> completion) {
+    public final Object invoke(kotlinx.coroutines.flow.FlowCollector<? super FetchGroupOutputDto> collector, Throwable cause,
+            kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
         Intrinsics.checkNotNullParameter(collector, "$this$create");
         Intrinsics.checkNotNullParameter(cause, "it");
         // This direct path reports the error as it arrives, without storing it in error first.
         Intrinsics.checkNotNullParameter(completion, "continuation");
         GroupViewModel.FetchGroupHandler handler = this.owner;
         completion.getContext();
-        p.k_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         handler.viewModel.handleError(cause);
         return unit;

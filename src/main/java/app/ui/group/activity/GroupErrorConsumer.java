@@ -10,7 +10,7 @@ public final class GroupErrorConsumer<T> implements io.reactivex.functions.Consu
     public final GroupViewModel viewModel;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // Any item that is not a Throwable fails this cast.
         Throwable error = (Throwable) o;
         BaseViewModel model = this.viewModel;

@@ -2,7 +2,6 @@ package app.ui.group.activity;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.mobile.app.data.Extensions;
 
 import es.syteza.appbizum.models.GroupAccount;
 
@@ -11,21 +10,21 @@ import java.util.List;
 // Reports a failed accounts fetch to the settle accounts view model.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "es.syteza.appbizum.ui.group.SettleAccountsViewModel$accounts$1$1", f = "SettleAccountsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SettleAccountsErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda
-        implements kotlin.jvm.functions.Function3<kotlinx.coroutines.flow.FlowCollector<? super List<? extends GroupAccount>>, Throwable, kotlin.coroutines.Continuation<? super p.k_2>, Object> {
+        implements kotlin.jvm.functions.Function3<kotlinx.coroutines.flow.FlowCollector<? super List<? extends GroupAccount>>, Throwable, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     // Read by i, which casts it to Throwable.
     public Object error;
     public final SettleAccountsViewModel.GroupIdToAccountsFunction owner;
 
     @Override
-    public final Object d(kotlinx.coroutines.flow.FlowCollector<? super List<? extends GroupAccount>> collector, Throwable cause,
-            kotlin.coroutines.Continuation<? super p.k_2> completion) {
+    public final Object invoke(kotlinx.coroutines.flow.FlowCollector<? super List<? extends GroupAccount>> collector, Throwable cause,
+            kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
         Intrinsics.checkNotNullParameter(collector, "$this$create");
         Intrinsics.checkNotNullParameter(cause, "it");
         // This direct path reports the error as it arrives, without storing it in error first.
         Intrinsics.checkNotNullParameter(completion, "continuation");
         SettleAccountsViewModel.GroupIdToAccountsFunction function = this.owner;
         completion.getContext();
-        p.k_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         function.viewModel.handleError(cause);
         return unit;

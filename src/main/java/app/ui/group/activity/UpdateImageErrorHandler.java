@@ -2,26 +2,25 @@ package app.ui.group.activity;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.mobile.app.data.Extensions;
 import app.base.BaseViewModel;
 
 // Reports a failed image update to the group view model.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "es.syteza.appbizum.ui.group.GroupViewModel$updateImage$1", f = "GroupViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UpdateImageErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda
-        implements kotlin.jvm.functions.Function3<kotlinx.coroutines.flow.FlowCollector<? super String>, Throwable, kotlin.coroutines.Continuation<? super p.k_2>, Object> {
+        implements kotlin.jvm.functions.Function3<kotlinx.coroutines.flow.FlowCollector<? super String>, Throwable, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
     public Object error;
     public final GroupViewModel viewModel;
 
     @Override
-    public final Object d(kotlinx.coroutines.flow.FlowCollector<? super String> collector, Throwable cause,
-            kotlin.coroutines.Continuation<? super p.k_2> completion) {
+    public final Object invoke(kotlinx.coroutines.flow.FlowCollector<? super String> collector, Throwable cause,
+            kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
         Intrinsics.checkNotNullParameter(collector, "$this$create");
         Intrinsics.checkNotNullParameter(cause, "it");
         // This direct path reports the error as it arrives, without storing it in error first.
         Intrinsics.checkNotNullParameter(completion, "continuation");
         BaseViewModel model = this.viewModel;
         completion.getContext();
-        p.k_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         model.handleError(cause);
         return unit;

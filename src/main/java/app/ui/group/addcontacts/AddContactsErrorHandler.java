@@ -21,7 +21,7 @@ public final class AddContactsErrorHandler extends SuspendLambda implements Func
     public final AddContactsViewModel viewModel;
 
     @Override
-    public final Object d(kotlinx.coroutines.flow.FlowCollector<? super String> collector, Throwable error, Continuation<? super Unit> continuation) {
+    public final Object invoke(kotlinx.coroutines.flow.FlowCollector<? super String> collector, Throwable error, Continuation<? super Unit> continuation) {
         Intrinsics.checkNotNullParameter(collector, "$this$create");
         Intrinsics.checkNotNullParameter(error, "it");
         Intrinsics.checkNotNullParameter(continuation, "continuation");

@@ -68,8 +68,8 @@ public final class LeaveGroupDialogFragment extends CustomBottomSheetFragment<Le
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

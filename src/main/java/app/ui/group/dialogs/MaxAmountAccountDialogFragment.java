@@ -59,8 +59,8 @@ public final class MaxAmountAccountDialogFragment extends CustomBottomSheetFragm
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

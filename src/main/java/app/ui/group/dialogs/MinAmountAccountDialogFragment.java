@@ -16,10 +16,10 @@ import es.syteza.appbizum.models.GroupAccount;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Read-only sheet for one GroupAccount. It sets no click handler, and its parent type is Object,
+ * Read-only sheet for one GroupAccount. It sets no click handler, and its parent type is ParentHost,
  * so it never calls back.
  */
-public final class MinAmountAccountDialogFragment extends CustomBottomSheetFragment<Object> {
+public final class MinAmountAccountDialogFragment extends CustomBottomSheetFragment<CustomBottomSheetFragment.ParentHost> {
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -40,8 +40,8 @@ public final class MinAmountAccountDialogFragment extends CustomBottomSheetFragm
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

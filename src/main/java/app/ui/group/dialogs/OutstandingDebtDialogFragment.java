@@ -56,8 +56,8 @@ public final class OutstandingDebtDialogFragment extends CustomBottomSheetFragme
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -64,8 +64,8 @@ public final class RemoveContactDialogFragment extends CustomBottomSheetFragment
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

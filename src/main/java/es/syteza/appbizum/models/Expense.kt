@@ -68,7 +68,7 @@ data class Expense(
      * Call it again after changing either.
      */
     fun redistribute() {
-        this.debts = GroupDebtCalculator.redistribute(
+        this.debts = GroupDebtCalculator.INSTANCE.redistribute(
             this.distributionType,
             this.debts,
             this.amount

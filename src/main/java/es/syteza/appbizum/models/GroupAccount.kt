@@ -75,3 +75,5 @@ data class GroupAccount (val contact: Contact,
     }
 
 }
+
+private fun Float.roundTo(decimals: Int): Float = app.groups.BindingAdapters.roundToDecimals(this, decimals)

@@ -26,7 +26,7 @@ public final class GroupDebtCalculator {
         @Override
         public List<GroupDebt> redistribute(List<GroupDebt> debts, float amount) {
             Intrinsics.checkNotNullParameter(debts, "debts");
-            List<GroupDebt> result = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(debts, 10));
+            List<GroupDebt> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(debts, 10));
             for (GroupDebt debt : debts) {
                 // Quantity is read as a percentage of amount, rounded to cents: 25 of 40.00 gives
                 // 10.00.
@@ -43,7 +43,7 @@ public final class GroupDebtCalculator {
         @Override
         public List<GroupDebt> redistribute(List<GroupDebt> debts, float amount) {
             Intrinsics.checkNotNullParameter(debts, "debts");
-            List<GroupDebt> result = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(debts, 10));
+            List<GroupDebt> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(debts, 10));
             for (GroupDebt debt : debts) {
                 // Quantity already holds the exact share, so the total amount argument is not
                 // used.
@@ -63,7 +63,7 @@ public final class GroupDebtCalculator {
             // One part per debt, matched by index. An empty debt list gives no parts and an empty
             // result.
             List<Float> equalParts = GroupDebtKt.distributeByEqualParts(debts.size(), amount);
-            List<GroupDebt> result = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(debts, 10));
+            List<GroupDebt> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(debts, 10));
             int position = 0;
             for (GroupDebt debt : debts) {
                 int next = position + 1;
@@ -97,7 +97,7 @@ public final class GroupDebtCalculator {
             // One cent-rounded part per share. The mutable copy is used up from the front below,
             // so shares and parts must total the same.
             List<Float> totalParts = CollectionsKt.toMutableList(GroupDebtKt.distributeByEqualParts(totalShares, amount));
-            List<GroupDebt> result = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(debts, 10));
+            List<GroupDebt> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(debts, 10));
             for (GroupDebt debt : debts) {
                 debt.setAmount(0.0f);
                 int parts = (int) debt.getQuantity();

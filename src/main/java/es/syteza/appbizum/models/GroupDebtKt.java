@@ -26,7 +26,7 @@ public final class GroupDebtKt {
         float ceil = ((float) Math.ceil((factor * (totalAmount / count)))) / factor;
         float partAmount = ceil;
         Iterable<Integer> range = RangesKt.until(0, count);
-        Collection<Float> parts = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(range, 10));
+        Collection<Float> parts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator<Integer> it = range.iterator();
         while (it.hasNext()) {
             ((IntIterator) it).nextInt();
@@ -39,7 +39,7 @@ public final class GroupDebtKt {
         }
         // Rounded to cents so float error in the sum leaves no stray fraction.
         float difference = BindingAdapters.roundToDecimals(sum - totalAmount, decimals);
-        Collection<Float> adjusted = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(parts, 10));
+        Collection<Float> adjusted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (Float item : parts) {
             float value = ((Number) item).floatValue();
             // Only a positive surplus is removed, one cent per part from the front, until it hits

@@ -22,7 +22,7 @@ data class AddExpenseInputDto(
             return AddExpenseInputDto(
                 amount = expense.amount,
                 concept = expense.concept,
-                distributionType = DistributionTypeMapper.toApi(expense.distributionType),
+                distributionType = DistributionTypeMapper.INSTANCE.toApi(expense.distributionType),
                 debts = expense.debts.map {
                     // Arguments are positional; quantity and amount are both Float, so swapping
                     // them still compiles.

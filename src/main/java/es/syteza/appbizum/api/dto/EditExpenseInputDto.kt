@@ -23,7 +23,7 @@ data class EditExpenseInputDto(
             return EditExpenseInputDto(
                 concept = expense.concept,
                 amount = expense.amount,
-                distributionType = DistributionTypeMapper.toApi(expense.distributionType),
+                distributionType = DistributionTypeMapper.INSTANCE.toApi(expense.distributionType),
                 debts = expense.debts.map {
                     // Each debt is identified by its contact's id.
                     DebtDto(

@@ -26,13 +26,13 @@ data class FetchActivityOutputDto(
                 id = this.expenseId,
                 amount = this.amount,
                 concept = this.concept,
-                balance = this.balance,
+                balanceTowardsYou = this.balance,
                 createdAt = this.createdAt,
                 createdBy = when (this.createdBy) {
                     // The current user's own id arrives as ContactRepository.certificateValue and
                     // maps to the current-user placeholder instead of a contact lookup. Every user
                     // field below follows the same rule.
-                    ContactRepository.certificateValue -> Contact.placeholderForCurrentUser()
+                    ContactRepository.getCertificateValue() -> Contact.placeholderForCurrentUser()
                     else -> ContactRepository.getContacts(listOf(this.createdBy))[0]
                 }
             )
@@ -51,11 +51,11 @@ data class FetchActivityOutputDto(
                 id = this.paymentId,
                 amount = this.amount,
                 userFrom = when (this.userFrom) {
-                    ContactRepository.certificateValue -> Contact.placeholderForCurrentUser()
+                    ContactRepository.getCertificateValue() -> Contact.placeholderForCurrentUser()
                     else -> ContactRepository.getContacts(listOf(this.userFrom))[0]
                 },
                 userTo = when (this.userTo) {
-                    ContactRepository.certificateValue -> Contact.placeholderForCurrentUser()
+                    ContactRepository.getCertificateValue() -> Contact.placeholderForCurrentUser()
                     else -> ContactRepository.getContacts(listOf(this.userTo))[0]
                 },
                 createdAt = this.createdAt

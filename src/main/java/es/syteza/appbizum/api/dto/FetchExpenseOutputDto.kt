@@ -22,7 +22,7 @@ data class FetchExpenseOutputDto(
                 when (this.userId) {
                     // The certificateValue id becomes the current-user placeholder. Any other id
                     // is looked up as a contact.
-                    ContactRepository.certificateValue -> Contact.placeholderForCurrentUser()
+                    ContactRepository.getCertificateValue() -> Contact.placeholderForCurrentUser()
                     else -> ContactRepository.getContacts(listOf(this.userId))[0]
                 },
                 this.quantity
@@ -39,10 +39,10 @@ data class FetchExpenseOutputDto(
             id = expenseId,
             amount = amount,
             concept = concept,
-            distributionType = DistributionTypeMapper.fromApi(distributionType),
+            distributionType = DistributionTypeMapper.INSTANCE.fromApi(distributionType),
             createdAt = createdAt,
             createdBy = when (createdBy) {
-                ContactRepository.certificateValue -> Contact.placeholderForCurrentUser()
+                ContactRepository.getCertificateValue() -> Contact.placeholderForCurrentUser()
                 else -> ContactRepository.getContacts(listOf(createdBy))[0]
             },
             debts = debts.map(GroupDebtDto::toGroupDebt),

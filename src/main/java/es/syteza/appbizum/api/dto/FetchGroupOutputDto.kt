@@ -32,7 +32,7 @@ data class FetchGroupOutputDto(
             totalExpense = totalExpense,
             createdAt = createdAt,
             // The current user is not listed among the members.
-            members = contact.filter { contact -> contact.id != ContactRepository.getCertificateValue() }
+            contacts = contact.filter { contact -> contact.id != ContactRepository.getCertificateValue() }
         )
     }
 }

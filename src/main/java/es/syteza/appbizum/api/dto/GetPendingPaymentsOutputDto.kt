@@ -23,7 +23,7 @@ data class GetPendingPaymentsOutputDto(
         fun toGroupPayment(): GroupPayment {
             // The current user gets a placeholder contact; others are looked up by id.
             return GroupPayment(
-                paymentId = this.paymentId,
+                id = this.paymentId,
                 amount = this.amount,
                 userFrom = if  (this.userFrom == ContactRepository.getCertificateValue()) {
                     Contact.placeholderForCurrentUser()
@@ -37,7 +37,7 @@ data class GetPendingPaymentsOutputDto(
                 } else {
                     ContactRepository.getContacts(listOf(this.userTo))[0]
                 },
-                dateTime = this.createdAt
+                createdAt = this.createdAt
             )
         }
     }
