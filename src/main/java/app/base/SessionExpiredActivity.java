@@ -81,4 +81,14 @@ public abstract class SessionExpiredActivity
 		// for every subclass.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 	}
+
+	// --- added for groups2 ---
+
+	/**
+	 * The fragment manager that CustomBottomSheetFragment.ParentHost asks for, so an activity can
+	 * show the bottom sheets it hosts.
+	 */
+	public androidx.fragment.app.FragmentManager getParentFragmentManager() {
+		return getSupportFragmentManager();
+	}
 }

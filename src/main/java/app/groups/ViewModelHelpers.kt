@@ -8,6 +8,8 @@ import app.base.BaseViewModel
 import app.support.flow.FragmentErrorObserver
 import app.support.flow.GroupsErrorActivityObserver
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
@@ -34,3 +36,16 @@ fun observeViewModel(activity: AppCompatActivity, viewModel: BaseViewModel) {
 fun observeViewModel(fragment: Fragment, viewModel: BaseViewModel) {
     viewModel.serverErrorEvents.observe(fragment, FragmentErrorObserver<Unit>(fragment))
 }
+
+/**
+ * The flow's catch operator under a name Java can call ("catch" is a Java keyword): a failure of
+ * the flow goes to the handler instead of the collector.
+ */
+fun <T> catchErrors(flow: Flow<T>, handler: suspend FlowCollector<T>.(Throwable) -> Unit): Flow<T> =
+    flow.catch(handler)
+
+/**
+ * catchErrors with the view model's own error handling: a failure becomes its error message.
+ */
+fun <T> catchErrors(flow: Flow<T>, viewModel: BaseViewModel): Flow<T> =
+    flow.catch { viewModel.handleError(it) }

@@ -21,7 +21,7 @@ public final class CreatePaymentErrorHandler extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(kotlinx.coroutines.flow.FlowCollector<? super String> obj, Throwable obj2, kotlin.coroutines.Continuation<? super Unit> obj3) {
         kotlinx.coroutines.flow.FlowCollector collector = (kotlinx.coroutines.flow.FlowCollector) obj;
         Throwable th = (Throwable) obj2;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;

@@ -37,7 +37,7 @@ import es.syteza.appbizum.models.Group;
 import es.syteza.appbizum.ui.addexpense.AddExpenseActivity;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import i.a.z1.i_2;
+import app.groups.ViewModelHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.Flow;
 
 public final class GroupActivity extends SessionExpiredActivity implements PickImageDialogFragment.PickImagePresenter {
 
@@ -84,7 +85,7 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
         binding.setListener(new GroupMenuListener() {
             @Override
             public void onEditImage() {
-                Group group = getViewModel().getGroup().getValue();
+                Group group = getViewModel().group.getValue();
                 // Unlike the other actions, this tolerates a group that is not loaded yet and
                 // treats it as having no image.
                 PickImageDialogFragment.newInstance(group != null && group.getHasImage()).show(GroupActivity.this);
@@ -96,7 +97,7 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
                 Bundle bundle = new Bundle();
                 bundle.putString("screenCategory", "Inicio");
                 AppSytezaBase.getFirebaseAnalytics().logEvent("A\u00f1adir_Gasto", bundle);
-                Group group = getViewModel().getGroup().getValue();
+                Group group = getViewModel().group.getValue();
                 // These actions pass the whole group on, so they require the group to be loaded
                 // and throw if it is not.
                 Objects.requireNonNull(group);
@@ -109,7 +110,7 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
 
             @Override
             public void onOpenSettings() {
-                Group group = getViewModel().getGroup().getValue();
+                Group group = getViewModel().group.getValue();
                 Objects.requireNonNull(group);
                 Intent intent = new Intent(GroupActivity.this, GroupSettingsActivity.class);
                 intent.putExtra("group", group);
@@ -119,7 +120,7 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
 
             @Override
             public void onOpenMembers() {
-                Group group = getViewModel().getGroup().getValue();
+                Group group = getViewModel().group.getValue();
                 Objects.requireNonNull(group);
                 Intent intent = new Intent(GroupActivity.this, GroupMembersActivity.class);
                 intent.putExtra("group", group);
@@ -128,7 +129,7 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
             }
         });
 
-        getViewModel().getGroup().observe(this, new Observer<Group>() {
+        getViewModel().group.observe(this, new Observer<Group>() {
             @Override
             public void onChanged(Group group) {
                 //Enviar a Google Analytics
@@ -140,7 +141,7 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
                 bundle.putString("jerarquia", "Grupos-Ver Grupo-Home de Grupo");
                 bundle.putString("personasGrupo", String.valueOf(group.getContacts().size()));
                 // The analytics event requires the group id to be set already.
-                bundle.putString("idGrupo", Objects.requireNonNull(getViewModel().getGroupId().getValue()));
+                bundle.putString("idGrupo", Objects.requireNonNull(getViewModel().groupId.getValue()));
                 AppSytezaBase.getFirebaseAnalytics().logEvent("appView",bundle);
 
                 List<Contact> contacts = group.getContacts();
@@ -155,13 +156,13 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
 
                 ViewPager2 viewPager = binding.viewPager;
                 // The pager and tabs are rebuilt each time the group changes.
-                viewPager.setAdapter(new GroupPagerAdapter(this, GroupActivity.this));
+                viewPager.setAdapter(new GroupPagerAdapter(GroupActivity.this));
 
-                new TabLayoutMediator(binding.tabLayout, binding.viewPager, new GroupTabConfigurator(this)).attach();
+                new TabLayoutMediator(binding.tabLayout, binding.viewPager, new GroupTabConfigurator(GroupActivity.this)).attach();
             }
         });
 
-        getViewModel().getErrorMessage().observe(this, new Observer<Integer>() {
+        getViewModel().errorMessage.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
                 if (value != null) {
@@ -171,7 +172,7 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
                 }
             }
         });
-        BindingAdapters.bindBaseViewModel(this, getViewModel());
+        ViewModelHelpers.observeViewModel(this, getViewModel());
 
     }
 
@@ -181,7 +182,7 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
 
         // The id is read from the extra written by createIntent and set again on every resume, so
         // returning from another screen hands it to observers again. A missing extra throws here.
-        getViewModel().getGroupId().setValue(Objects.requireNonNull(getIntent().getStringExtra("group_id")));
+        getViewModel().groupId.setValue(Objects.requireNonNull(getIntent().getStringExtra("group_id")));
     }
 
     @Override
@@ -195,11 +196,11 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
     public void setImagePath(String imageUri) {
         GroupViewModel viewModel = getViewModel();
         // An image can only be saved for a group that is already loaded. Otherwise this throws.
-        Group group = Objects.requireNonNull(viewModel.getGroup().getValue());
+        Group group = Objects.requireNonNull(viewModel.group.getValue());
         String image = BindingAdapters.encodeImage(this, imageUri);
         // save the group with the new image, errors go through the view model
-        i_2 imageUpdate = new i_2(
-                BindingAdapters.withErrorHandling(
+        Flow<String> imageUpdate = ViewModelHelpers.catchErrors(
+                ViewModelHelpers.useLoading(
                         GroupsRepository.INSTANCE.updateGroup(group.getId(), group.getTitle(), image, group.getCategoryId(), true),
                         viewModel),
                 new UpdateImageErrorHandler(viewModel, null));
@@ -221,10 +222,10 @@ public final class GroupActivity extends SessionExpiredActivity implements PickI
     public void clearImage() {
         GroupViewModel viewModel = getViewModel();
         // Removing the image also needs the loaded group.
-        Group group = Objects.requireNonNull(viewModel.getGroup().getValue());
+        Group group = Objects.requireNonNull(viewModel.group.getValue());
         // save the group without an image, errors go through the view model
-        i_2 imageRemoval = new i_2(
-                BindingAdapters.withErrorHandling(
+        Flow<String> imageRemoval = ViewModelHelpers.catchErrors(
+                ViewModelHelpers.useLoading(
                         GroupsRepository.INSTANCE.updateGroup(group.getId(), group.getTitle(), null, group.getCategoryId(), true),
                         viewModel),
                 new RemoveImageErrorHandler(viewModel, null));

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.mobile.core.data.CoreExtensions;
-import app.mobile.core.data.RemoveContactRequest;
+import app.groups.RemoveContactFlowKt;
+import app.groups.ViewModelHelpers;
 import app.databinding.ContactItemBinding;
 import app.databinding.GroupMembersBinding;
 import app.support.flow.BounceAnimationRunnable;
@@ -36,7 +36,6 @@ import es.syteza.appbizum.models.Group;
 import es.syteza.appbizum.ui.group.addcontacts.AddContactsToGroupActivity;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import i.a.z1.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public final class GroupMembersActivity extends SessionExpiredActivity
      * Resolved on first access, so it must not be read before the activity can supply a
      * ViewModelProvider.
      */
-    public final Lazy viewModel = CoreLazyKt.lazy(new GroupMembersActivity.ViewModelLambda());
+    public final Lazy viewModel = kotlin.LazyKt.lazy(new GroupMembersActivity.ViewModelLambda());
 
     public final GroupMembersViewModel getViewModel() {
         return (GroupMembersViewModel) viewModel.getValue();
@@ -81,13 +80,13 @@ public final class GroupMembersActivity extends SessionExpiredActivity
         Group currentGroup = (Group) Objects.requireNonNull(groupMembersViewModel.group.getValue());
         String groupId = currentGroup.getId();
         String contactId = contact.getId();
-        kotlinx.coroutines.flow.Flow removal = CoreExtensions.trackLoading(
-                new m_2<>(new RemoveContactRequest(groupId, contactId, null)), groupMembersViewModel);
+        kotlinx.coroutines.flow.Flow removal = ViewModelHelpers.useLoading(
+                RemoveContactFlowKt.removeContactFlow(groupId, contactId), groupMembersViewModel);
         RemoveContactErrorHandler errorHandler = new RemoveContactErrorHandler(groupMembersViewModel, contact, null);
         // Observed with this activity as owner, so the callback stops once the activity is
         // destroyed. Any emitted value triggers the local removal, since the value itself is never
         // read.
-        FlowLiveDataConversions.asLiveData(new i.a.z1.i_2(removal, errorHandler), null, 0L, 3).observe(this, new Observer() {
+        FlowLiveDataConversions.asLiveData(ViewModelHelpers.catchErrors(removal, errorHandler)).observe(this, new Observer() {
             @Override
             public void onChanged(Object result) {
                 GroupMembersActivity.ContactsAdapter adapter = GroupMembersActivity.this.contactsAdapter;
@@ -177,7 +176,7 @@ public final class GroupMembersActivity extends SessionExpiredActivity
         String removeText = getString(R.string.remove);
         // Position 0, the current-user row, is the only entry in the list given to the swipe
         // callback.
-        List<Integer> positions = CoreExtensions.listOf(0);
+        List<Integer> positions = CollectionsKt.listOf(0);
         new ItemTouchHelper(new RemoveContactSwipeCallback(removeText, this, removeText, positions, this, group))
                 .attachToRecyclerView(activityBinding.recyclerView);
         // Hint that the row at position 1 can be swiped
@@ -205,10 +204,11 @@ public final class GroupMembersActivity extends SessionExpiredActivity
             }
         });
         GroupMembersViewModel groupMembersViewModel = getViewModel();
-        // Non-null integers from loading are shown as a snackbar.
-        groupMembersViewModel.loading.observe(this,
+        // Non-null error messages are shown as a snackbar.
+        groupMembersViewModel.errorMessage.observe(this,
                 new PositionObserver<>(groupMembersViewModel, this, activityBinding));
-        CoreExtensions.bindViewModel(this, groupMembersViewModel);
+        ViewModelHelpers.observeViewModel(this, groupMembersViewModel);
+
         FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
         Bundle bundle = new Bundle();
         bundle.putString("screenName", "Ver Grupo");

@@ -16,13 +16,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.groups.BindingAdapters;
-import app.groups.LeaveGroupFlow;
+import app.groups.LeaveGroupFlowKt;
+import app.groups.ViewModelHelpers;
 import app.databinding.GroupSettingsBaseBinding;
 import app.databinding.ListBinding;
 import app.base.SessionExpiredActivity;
 import app.ui.group.activity.GroupSettingsClickListener;
 import app.ui.group.activity.GroupSettingsViewModel;
-import app.ui.group.activity.LeaveGroupErrorHandler;
 import app.ui.group.dialogs.LeaveGroupDialogFragment;
 
 import es.syteza.appbizum.R;
@@ -111,7 +111,7 @@ final public class GroupSettingsActivity extends SessionExpiredActivity implemen
                 }
             }
         });
-        BindingAdapters.bindViewModel(this, viewModel);
+        ViewModelHelpers.observeViewModel(this, viewModel);
 
         Bundle bundle = new Bundle();
         bundle.putString("screenName", "Opciones de grupo");
@@ -139,10 +139,11 @@ final public class GroupSettingsActivity extends SessionExpiredActivity implemen
         // onCreate.
         final String groupId = Objects.requireNonNull(viewModel.group.getValue()).getId();
 
-        final Flow leaveFlow = BindingAdapters.withViewModel(new i.a.z1.m_2<>(new LeaveGroupFlow(groupId, null)), viewModel);
-        // Leave failures go to LeaveGroupErrorHandler; this observer runs for each emitted value,
-        // logging the two events and opening the main screen.
-        k.q.k_2.a(new i.a.z1.i_2(leaveFlow, new LeaveGroupErrorHandler(viewModel, null)), null, 0L, 3)
+        final Flow leaveFlow = ViewModelHelpers.useLoading(LeaveGroupFlowKt.leaveGroup(groupId), viewModel);
+        // Leave failures go to the view model's handleError; this observer runs for each emitted
+        // value, logging the two events and opening the main screen.
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(ViewModelHelpers.catchErrors(leaveFlow, viewModel))
+
                 .observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String s) {

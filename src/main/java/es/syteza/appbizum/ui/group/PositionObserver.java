@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.databinding.GroupMembersBinding;
 import app.base.BaseViewModel;
-import app.mobile.core.ui.group.GroupMembersErrorAction;
+import app.ui.group.activity.GroupMembersErrorAction;
 import app.ui.group.activity.GroupMembersViewModel;
 
 /**

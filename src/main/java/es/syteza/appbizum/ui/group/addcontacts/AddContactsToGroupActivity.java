@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.base.SessionExpiredActivity;
-import app.groups.AddContactsFlow;
+import app.groups.AddContactsFlowKt;
 import app.groups.BindingAdapters;
 import app.groups.GroupsRepository;
 import app.ui.group.addcontacts.AddContactsErrorHandler;
@@ -30,8 +30,7 @@ import es.syteza.appbizum.ui.main.MainActivity;
 import es.syteza.appbizum.util.AppSytezaBase;
 
 import kotlinx.coroutines.flow.Flow;
-import i.a.z1.i_2;
-import i.a.z1.m_2;
+import app.groups.ViewModelHelpers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -102,12 +101,13 @@ public final class AddContactsToGroupActivity extends SessionExpiredActivity {
           memberIds.add(contact.getId());
         }
 
-        AddContactsFlow addMembersBlock = new AddContactsFlow(memberIds, currentGroupId, null);
-        Flow membersFlow = BindingAdapters.withViewModel(new m_2<>(addMembersBlock), addContactsViewModel);
+        Flow<String> addMembersBlock = AddContactsFlowKt.addContactsFlow(memberIds, currentGroupId);
+        Flow membersFlow = ViewModelHelpers.useLoading(addMembersBlock, addContactsViewModel);
         AddContactsErrorHandler errorHandler = new AddContactsErrorHandler(addContactsViewModel, null);
         // Observed with this activity as lifecycle owner. onChanged receives the group id the flow
         // emits and drives both analytics events and the navigation.
-        FlowLiveDataConversions.asLiveData(new i_2(membersFlow, errorHandler), null, 0L, 3).observe(this, new Observer<String>() {
+        FlowLiveDataConversions.asLiveData(ViewModelHelpers.catchErrors(membersFlow, errorHandler))
+.observe(this, new Observer<String>() {
           @Override public void onChanged(String groupId) {
             String name = "personasGrupo";
             //GUARDAMOS EL CAMBIO DE VISTA EN FIREBASE//
