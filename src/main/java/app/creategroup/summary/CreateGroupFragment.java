@@ -26,7 +26,7 @@ import es.syteza.appbizum.util.AppSytezaBase;
 import java.util.ArrayList;
 
 import androidx.databinding.DataBindingUtil;
-import k.n.b.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -42,7 +42,7 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
 
     public CreateGroupFragment() {
         // The view model is scoped to this fragment and created on first access to getViewModel.
-        final class ViewModelFactory extends Lambda implements Function0<CreateGroupFormViewModel> {
+        final class ViewModelFactory extends Lambda<CreateGroupFormViewModel> implements Function0<CreateGroupFormViewModel> {
             ViewModelFactory() {
                 super(0);
             }
@@ -63,12 +63,6 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
         void next();
     }
 
-    @Override
-    public FragmentManager getPresenterFragmentManager() {
-        FragmentManager fragmentManagerC = getParentFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(fragmentManagerC, "parentFragmentManager");
-        return fragmentManagerC;
-    }
 
     public final CreateGroupFormViewModel getViewModel() {
         return (CreateGroupFormViewModel) this.viewModel$delegate.getValue();
@@ -96,16 +90,12 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
         bundle.putParcelableArrayList("contacts", arrayList);
         createGroupSummaryFragment.setArguments(bundle);
         FragmentManager fragmentManagerC = getParentFragmentManager();
-        BackStackRecord aVar = new BackStackRecord(fragmentManagerC);
-        aVar.i(R.id.fragment_container, createGroupSummaryFragment);
-        aVar.d(null);
-        aVar.e();
+        FragmentTransaction aVar = fragmentManagerC.beginTransaction();
+        aVar.replace(R.id.fragment_container, createGroupSummaryFragment);
+        aVar.addToBackStack(null);
+        aVar.commit();
     }
 
-    @Override
-    public void b0() {
-        Q2 = true;
-    }
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -114,7 +104,7 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
         FirebaseAnalytics firebaseAnalytics = AppSytezaBase.getFirebaseAnalytics();
         Bundle bundleCreateBundleOfStrings = SharedHelpers.createBundleOfStrings("screenName", "key", "Tus Grupos", "value", "screenName", "Tus Grupos", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
         SharedHelpers.putAllStringPairs("screenCategory", "key", "Crear Grupo", "value", bundleCreateBundleOfStrings, "screenCategory", "Crear Grupo", "jerarquia", "key", "Grupos-Crear Grupo-Tus Grupos", "value", "jerarquia", "Grupos-Crear Grupo-Tus Grupos");
-        firebaseAnalytics.a("appView", bundleCreateBundleOfStrings);
+        firebaseAnalytics.logEvent("appView", bundleCreateBundleOfStrings);
     }
 
     @Override
@@ -144,9 +134,9 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
                 FirebaseAnalytics firebaseAnalytics = AppSytezaBase.getFirebaseAnalytics();
                 Bundle bundleCreateBundleOfStrings = SharedHelpers.createBundleOfStrings("screenName", "key", "Añadir miembros", "value", "screenName", "Añadir miembros", "screenType", "key", "Grupos", "value", "screenType", "Grupos");
                 SharedHelpers.putAllStringPairs("screenCategory", "key", "Crear grupo", "value", bundleCreateBundleOfStrings, "screenCategory", "Crear grupo", "jerarquia", "key", "Grupos-Crear grupo-Añadir miembros", "value", "jerarquia", "Grupos-Crear grupo-Añadir miembros");
-                firebaseAnalytics.a("appView", bundleCreateBundleOfStrings);
+                firebaseAnalytics.logEvent("appView", bundleCreateBundleOfStrings);
                 CreateGroupFragment createGroupFragment = CreateGroupFragment.this;
-                ContactsListActivity.Companion companion = ContactsListActivity.INSTANCE;
+                ContactsListActivity.Companion companion = ContactsListActivity.Companion;
                 Context contextM = createGroupFragment.getContext();
                 // Request code 1 must match the check in onActivityResult.
                 createGroupFragment.startActivityForResult(new Intent(contextM, (Class<?>) ContactsListActivity.class), 1);
@@ -161,7 +151,8 @@ public final class CreateGroupFragment extends Fragment implements PickImageDial
         Intent intent;
         Intrinsics.checkNotNullParameter(view, "view");
         CreateGroupFormViewModel viewModel = getViewModel();
-        Activity activityG = g();
+        Activity activityG = getActivity();
+
         // Runs on every view creation and replaces contacts with the launch extra, or null when
         // there is no activity, intent or extra.
         viewModel.contacts = (activityG == null || (intent = activityG.getIntent()) == null) ? null : intent.getParcelableArrayListExtra("es.syteza.appbizum.ui.creategroup.contact_list");

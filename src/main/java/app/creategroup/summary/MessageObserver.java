@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.BaseViewModel;
-import app.databinding.ContactListBinding;
+import app.databinding.CreateGroupSummaryBinding;
 
 import androidx.lifecycle.Observer;
 
@@ -13,10 +13,10 @@ import androidx.lifecycle.Observer;
  * Shows each non-null message id as a snackbar, whose action calls dismissSnackbar.
  */
 public final class MessageObserver<T> implements Observer {
-   public final ContactListBinding binding;
+   public final CreateGroupSummaryBinding binding;
    public final CreateGroupSummaryViewModel viewModel;
 
-   public MessageObserver(CreateGroupSummaryViewModel viewModel, CreateGroupSummaryFragment fragment, ContactListBinding binding) {
+   public MessageObserver(CreateGroupSummaryViewModel viewModel, CreateGroupSummaryFragment fragment, CreateGroupSummaryBinding binding) {
       this.viewModel = viewModel;
       this.binding = binding;
    }

@@ -18,13 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import com.mobile.app.data.Extensions;
-import com.mobile.app.databinding.GroupAccountBinding;
+import app.databinding.GroupAccountBinding2;
 import app.databinding.RecyclerViewBaseBinding;
 import app.ui.group.dialogs.MaxAmountAccountDialogFragment;
-import app.ui.group.dialogs.MaxAmountAccountListener;
 import app.ui.group.dialogs.MinAmountAccountDialogFragment;
-import app.ui.sheet.ParentHost;
+import app.ui.sheet.CustomBottomSheetFragment.ParentHost;
 
 import es.syteza.appbizum.models.Group;
 import es.syteza.appbizum.models.GroupAccount;
@@ -33,14 +31,16 @@ import es.syteza.appbizum.util.AppSytezaBase;
 
 import java.util.List;
 
+import kotlin.Lazy;
+
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class SettleAccountsFragment extends Fragment implements MaxAmountAccountListener, ParentHost {
+public final class SettleAccountsFragment extends Fragment implements MaxAmountAccountDialogFragment.MaxAmountAccountListener, ParentHost {
     public static final int DEFAULT_VALUE;
-    public final p.c settleAccountsViewModel;
-    public final p.c groupViewModel;
+    public final Lazy settleAccountsViewModel;
+    public final Lazy groupViewModel;
 
     static {
         DEFAULT_VALUE = 0;
@@ -67,8 +67,8 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
         intent.putExtra("group", group);
         intent.putExtra("group_account", groupAccount);
         startActivity(intent);
-        Activity activity = g();
-        // Skipped when g() returns null; the activity is still started.
+        Activity activity = getActivity();
+        // Skipped when getActivity() returns null; the activity is still started.
         if (activity != null) {
             activity.overridePendingTransition(es.syteza.appbizum.R.anim.slide_in_right,
                     es.syteza.appbizum.R.anim.slide_out_left);
@@ -143,14 +143,14 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
         RecyclerView recyclerView = binding.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((GroupViewModel) groupViewModel.getValue()).groupId.observe(getViewLifecycleOwner(), new d0() {
+        ((GroupViewModel) groupViewModel.getValue()).groupId.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 String it = (String) o;
                 SettleAccountsFragment.getSettleAccountsViewModel(SettleAccountsFragment.this).groupId.setValue(it);
             }
         });
-        ((SettleAccountsViewModel) settleAccountsViewModel.getValue()).accounts.observe(getViewLifecycleOwner(), new d0() {
+        ((SettleAccountsViewModel) settleAccountsViewModel.getValue()).accounts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List groupAccounts = (List) o;
@@ -165,21 +165,17 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
         return binding.getRoot();
     }
 
-    @Override
-    public void b0() {
-        Q2 = true;
-    }
 
     /**
      * Both view models are created on their first getValue, not when the fragment is constructed.
      */
     public SettleAccountsFragment() {
-        final class SettleAccountsViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<SettleAccountsViewModel> {
+        final class SettleAccountsViewModelInitializer extends kotlin.jvm.internal.Lambda<SettleAccountsViewModel> implements kotlin.jvm.functions.Function0<SettleAccountsViewModel> {
             @Override
             public SettleAccountsViewModel invoke() {
                 // Scoped to this fragment, so each instance of the fragment gets its own accounts
                 // state.
-                ViewModel model = new n0(SettleAccountsFragment.this).a(SettleAccountsViewModel.class);
+                ViewModel model = new ViewModelProvider(SettleAccountsFragment.this).get(SettleAccountsViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).…ntsViewModel::class.java)");
                 return (SettleAccountsViewModel) model;
             }
@@ -189,12 +185,12 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
             }
         }
         settleAccountsViewModel = LazyKt.lazy(new SettleAccountsViewModelInitializer());
-        final class GroupViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<GroupViewModel> {
+        final class GroupViewModelInitializer extends kotlin.jvm.internal.Lambda<GroupViewModel> implements kotlin.jvm.functions.Function0<GroupViewModel> {
             @Override
             public GroupViewModel invoke() {
                 // Scoped to requireActivity() rather than to this fragment, so other owners of that scope share
                 // the same group state.
-                ViewModel model = new n0(SettleAccountsFragment.this.requireActivity()).a(GroupViewModel.class);
+                ViewModel model = new ViewModelProvider(SettleAccountsFragment.this.requireActivity()).get(GroupViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(requir…oupViewModel::class.java)");
                 return (GroupViewModel) model;
             }
@@ -207,22 +203,16 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
     }
 
     @Override
-    public void onAccountConfirmed(GroupAccount groupAccount) {
+    public void onAccountSelected(GroupAccount groupAccount) {
         Intrinsics.checkNotNullParameter(groupAccount, "groupAccount");
         handleAccountClick(groupAccount);
     }
 
-    @Override
-    public k.n.b.r_2 getParentFragmentManager() {
-        k.n.b.r_2 manager = getParentFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(manager, "parentFragmentManager");
-        return manager;
-    }
 
     public final class AccountViewHolder extends RecyclerView.ViewHolder {
-        public final GroupAccountBinding binding;
+        public final GroupAccountBinding2 binding;
 
-        public AccountViewHolder(GroupAccountBinding binding) {
+        public AccountViewHolder(GroupAccountBinding2 binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -240,7 +230,7 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
         public final List<GroupAccount> accounts;
 
         @Override
-        public void o(RecyclerView.b0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AccountViewHolder holder = (AccountViewHolder) viewHolder;
             Intrinsics.checkNotNullParameter(holder, "holder");
             // Each row gets a listener bound to its own account, so clicks never depend on the
@@ -253,9 +243,9 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
         }
 
         @Override
-        public RecyclerView.b0 p(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            GroupAccountBinding binding = (GroupAccountBinding) DataBindingUtil.inflate(SettleAccountsFragment.this.getLayoutInflater(),
+            GroupAccountBinding2 binding = (GroupAccountBinding2) DataBindingUtil.inflate(SettleAccountsFragment.this.getLayoutInflater(),
                     es.syteza.appbizum.R.layout.list_item_group_account, parent, false);
             SettleAccountsFragment fragment = SettleAccountsFragment.this;
             Intrinsics.checkNotNullExpressionValue(binding, "binding");
@@ -269,7 +259,8 @@ public final class SettleAccountsFragment extends Fragment implements MaxAmountA
         }
 
         @Override
-        public int g() {
+        public int getItemCount() {
+
             // An empty list shows no rows.
             return accounts.size();
         }

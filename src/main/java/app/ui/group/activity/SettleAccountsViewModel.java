@@ -3,8 +3,8 @@ package app.ui.group.activity;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
-import com.mobile.app.data.Extensions;
-import app.groups.FetchAccountsFlow;
+import app.groups.FetchAccountsFlowKt;
+import app.groups.ViewModelHelpers;
 import app.groups.GroupsRepository;
 import app.base.BaseViewModel;
 
@@ -44,15 +44,16 @@ public final class SettleAccountsViewModel extends BaseViewModel {
             // Fails at once on a null id, before any request is built.
             Intrinsics.checkNotNullExpressionValue(groupId, "groupId");
             Intrinsics.checkNotNullParameter(groupId, "groupId");
-            FetchAccountsFlow block = new FetchAccountsFlow(groupId, null);
+            kotlinx.coroutines.flow.Flow<List<GroupAccount>> block = FetchAccountsFlowKt.fetchAccounts(groupId);
             Intrinsics.checkNotNullExpressionValue(block, "block");
-            kotlinx.coroutines.flow.Flow accountsFlow = Extensions.withViewModel(new i.a.z1.m_2<>(block), viewModel);
+            kotlinx.coroutines.flow.Flow accountsFlow = ViewModelHelpers.useLoading(block, viewModel);
             SettleAccountsErrorHandler errorHandler = new SettleAccountsErrorHandler(this, null);
             Intrinsics.checkNotNullExpressionValue(accountsFlow, "$this$catch");
             Intrinsics.checkNotNullExpressionValue(errorHandler, "action");
             // Load errors are caught inside the flow and passed to handleError. A failed load
             // therefore emits nothing to accounts instead of failing the LiveData.
-            return k.q.k_2.a(new i.a.z1.i_2(accountsFlow, errorHandler), null, 0L, 3);
+            return androidx.lifecycle.FlowLiveDataConversions.asLiveData(ViewModelHelpers.catchErrors(accountsFlow, errorHandler));
+
         }
     }
 }

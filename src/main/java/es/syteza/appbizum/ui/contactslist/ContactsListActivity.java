@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -30,7 +29,7 @@ public class ContactsListActivity extends SessionExpiredActivity {
 
     @Override
     public void onBackPressed() {
-        getArguments().a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
@@ -57,11 +56,12 @@ public class ContactsListActivity extends SessionExpiredActivity {
             if (created != null) {
                 created.setArguments(bundle);
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction transaction = new BackStackRecord(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 Fragment toAdd = this.fragment;
                 if (toAdd != null) {
-                    transaction.b(R.id.container, toAdd);
-                    transaction.e();
+                    transaction.add(R.id.container, toAdd);
+                    transaction.commit();
+
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("fragment");
                     throw null;

@@ -16,8 +16,7 @@ import app.creategroup.summary.CreateGroupFragment;
 import es.syteza.appbizum.R;
 
 /**
- * Single screen that hosts the group creation fragment; its toolbar's up arrow goes through the
- * navigator.
+ * Single screen that hosts the group creation fragment; its toolbar's up arrow goes back.
  */
 public final class CreateGroupActivity extends SessionExpiredActivity {
     @Override
@@ -28,7 +27,8 @@ public final class CreateGroupActivity extends SessionExpiredActivity {
         ((Toolbar) appbar.findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                CreateGroupActivity.this.navigator.navigateUp();
+                CreateGroupActivity.this.onBackPressed();
+
             }
         });
         // Add the fragment only on a fresh start. After recreation the FragmentManager restores

@@ -67,7 +67,9 @@ class GroupsSuccessActivity : SessionExpiredActivity() {
         private const val MAIN_MESSAGE_KEY = "main_message"
         private const val SECONDARY_ACTION_MESSAGE_KEY = "secondary_action_message"
 
-        fun createIntent(context: Context?, mainMessage: String, mainAction: SuccessAction, mainActionMessage: String, secondaryAction: SuccessAction?, secondaryActionMessage: String?): Intent {
+        @JvmStatic
+        fun createIntent(context: Context?, mainMessage: String,
+ mainAction: SuccessAction, mainActionMessage: String, secondaryAction: SuccessAction?, secondaryActionMessage: String?): Intent {
             val intent = Intent(context, GroupsSuccessActivity::class.java)
             intent.putExtra(MAIN_MESSAGE_KEY, mainMessage)
             intent.putExtra(MAIN_ACTION_KEY, mainAction)
