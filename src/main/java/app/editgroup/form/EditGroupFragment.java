@@ -36,7 +36,7 @@ import es.syteza.appbizum.ui.groupssuccess.GroupsSuccessActivity;
 import es.syteza.appbizum.ui.main.MainActivity;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import i.a.z1.i_2;
+import app.groups.ViewModelHelpers;
 
 import java.util.Objects;
 
@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 
-import lib.outline.shared.helpers.SharedHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Edit form for an existing group. It also receives image picker results through
@@ -104,24 +104,24 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
                     bundle2.putString("idGrupo", groupId);
                     firebaseAnalytics2.logEvent("Grupo_Modificado", bundle2);
                     Context context = fragment.getContext();
-                    String title = fragment.J(R.string.success_edit_title);
+                    String title = fragment.getString(R.string.success_edit_title);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.success_edit_title)");
                     OpenGroupAction openGroupAction = new OpenGroupAction(groupId);
-                    String backLabel = fragment.J(R.string.go_back_to_group);
+                    String backLabel = fragment.getString(R.string.go_back_to_group);
                     Intrinsics.checkNotNullExpressionValue(backLabel, "getString(R.string.go_back_to_group)");
                     // The success screen gets two parcelable actions, one to go back to this group
                     // and one to go to the home screen.
-                    Intent intent = GroupsSuccessActivity.createIntent(context, title, openGroupAction, backLabel, HomeNavigationAction.INSTANCE, fragment.J(R.string.go_to_home));
+                    Intent intent = GroupsSuccessActivity.createIntent(context, title, openGroupAction, backLabel, HomeNavigationAction.INSTANCE, fragment.getString(R.string.go_to_home));
                     // This is the same flag that OpenGroupAction.execute adds.
                     intent.addFlags(67108864);
                     fragment.startActivity(intent);
-                    Activity activity = fragment.g();
+                    Activity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                     // The edit form is finished so that back navigation from the success screen
                     // does not return to it.
-                    Activity activity2 = fragment.g();
+                    Activity activity2 = fragment.getActivity();
                     if (activity2 != null) {
                         activity2.finish();
                     }
@@ -155,13 +155,13 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
                 } else {
                     str = null;
                 }
-                Flow flow = BindingAdapters.withViewModelScope(groupsRepository.updateGroup(id, validatedValue, str, ((Number) SharedHelpers.getValidatedValue(viewModel.categoryId, "groupCategoryId.value!!")).intValue(), viewModel.imageChanged), viewModel);
+                Flow flow = ViewModelHelpers.useLoading(groupsRepository.updateGroup(id, validatedValue, str, ((Number) SharedHelpers.getValidatedValue(viewModel.categoryId, "groupCategoryId.value!!")).intValue(), viewModel.imageChanged), viewModel);
                 // Failures go to handleError instead of reaching the observer.
                 EditGroupUpdateErrorHandler errorHandler = new EditGroupUpdateErrorHandler(viewModel, null);
                 Intrinsics.checkParameterIsNotNull(flow, "$this$catch");
                 Intrinsics.checkParameterIsNotNull(errorHandler, "action");
                 // Each group id emitted by the update runs GroupUpdatedObserver.
-                FlowLiveDataConversions.asLiveData(new i_2(flow, errorHandler), null, 0L, 3).observe(EditGroupFragment.this.getViewLifecycleOwner(), new GroupUpdatedObserver());
+                FlowLiveDataConversions.asLiveData(ViewModelHelpers.catchErrors(flow, errorHandler)).observe(EditGroupFragment.this.getViewLifecycleOwner(), new GroupUpdatedObserver());
             }
 
             // hasImage defaults to false when no group has been loaded yet.
@@ -180,7 +180,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
             // activity is returned.
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                ComponentActivity activity = EditGroupFragment.this.g();
+                ComponentActivity activity = EditGroupFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -189,7 +189,7 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
         EditGroupViewModel viewModel = getViewModel();
         // Each non-null error value is shown as a snackbar on the form's root view.
         viewModel.errorMessage.observe(getViewLifecycleOwner(), new EditGroupObserver<>(viewModel, this, binding));
-        BindingAdapters.bindViewModel(this, viewModel);
+        ViewModelHelpers.observeViewModel(this, viewModel);
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
         return binding.getRoot();
     }
@@ -262,12 +262,6 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
         return (EditGroupViewModel) this.viewModelLazy.getValue();
     }
 
-    @Override // app.ui.sheet.PickImageDialogFragment.PickImagePresenter
-    public FragmentManager getParentFragmentManager() {
-        FragmentManager fragmentManager = getParentFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
-        return fragmentManager;
-    }
 
     /**
      * Success action that opens the home screen. It parcels as a single int, so unparcelling

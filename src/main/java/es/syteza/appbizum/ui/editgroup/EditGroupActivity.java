@@ -19,8 +19,9 @@ import java.util.Objects;
 public final class EditGroupActivity extends SessionExpiredActivity {
     @Override
     public void onBackPressed() {
-        this.navigator.navigateUp();
-        // Runs after navigateUp so this slide pair replaces the default exit transition.
+        super.onBackPressed();
+        // Runs after super so this slide pair replaces the default exit transition.
+
         this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 

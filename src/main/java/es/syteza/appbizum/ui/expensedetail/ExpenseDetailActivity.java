@@ -22,7 +22,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.databinding.ExpenseDetailBinding;
 import app.databinding.GroupDebtBinding;
 import app.groups.BindingAdapters;
-import app.shared.core.groups.DeleteExpenseBlock;
+import app.groups.RemoveExpenseFlowKt;
+import app.groups.ViewModelHelpers;
 import app.groups.GroupsRepository;
 import app.base.BaseViewModel;
 import app.base.SessionExpiredActivity;
@@ -37,8 +38,6 @@ import es.syteza.appbizum.models.GroupDebt;
 import es.syteza.appbizum.ui.splitexpense.SplitExpenseActivity;
 import es.syteza.appbizum.util.AppSytezaBase;
 
-import i.a.z1.i_2;
-import i.a.z1.m_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -75,11 +74,11 @@ public final class ExpenseDetailActivity extends SessionExpiredActivity implemen
         String expenseId = ((Expense) viewModel.expense.getValue()).getId();
 
         // Delete the expense and go back once the flow emits, errors being handled by the view model
-        Flow flow = BindingAdapters.createFlow(new m_2<>(new DeleteExpenseBlock(groupId, expenseId, null)), viewModel);
+        Flow flow = ViewModelHelpers.useLoading(RemoveExpenseFlowKt.removeExpenseFlow(groupId, expenseId), viewModel);
         RemoveExpenseErrorHandler handler = new RemoveExpenseErrorHandler(viewModel, null);
         // Tied to this activity's lifecycle, so the observation ends when the activity is
         // destroyed; any emitted value closes the screen.
-        FlowLiveDataConversions.asLiveData(new i_2(flow, handler)).observe(this, new Observer() {
+        FlowLiveDataConversions.asLiveData(ViewModelHelpers.catchErrors(flow, handler)).observe(this, new Observer() {
             @Override
             public void onChanged(Object message) {
                 ExpenseDetailActivity.this.onBackPressed();
@@ -90,7 +89,7 @@ public final class ExpenseDetailActivity extends SessionExpiredActivity implemen
 
     @Override
     public void onBackPressed() {
-        this.navigator.navigateUp();
+        super.onBackPressed();
         this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
@@ -195,7 +194,7 @@ public final class ExpenseDetailActivity extends SessionExpiredActivity implemen
                 Bundle bundle = SharedHelpers.createBundleOfStrings("screenName", "key", screenName, "value", "screenName", screenName, "screenType", "key", "Grupos", "value", "screenType", "Grupos");
                 bundle.putString("screenCategory", "Ver Grupo");
                 String hierarchy = "Grupos-Ver Grupo-" + screenName;
-                SharedHelpers.putStringPair("jerarquia", "key", hierarchy, "value", bundle, "jerarquia", hierarchy);
+                SharedHelpers.putStringPairs("jerarquia", "key", hierarchy, "value", bundle, "jerarquia", hierarchy);
                 ExpenseDetailActivity hostActivity = ExpenseDetailActivity.this;
                 int flags = ExpenseDetailActivity.DEFAULT_FLAGS;
                 String idGrupo = hostActivity.getViewModel().getGroup().getId();
@@ -218,7 +217,8 @@ public final class ExpenseDetailActivity extends SessionExpiredActivity implemen
 
             }
         });
-        BindingAdapters.observeErrors(this, baseViewModel);
+        ViewModelHelpers.observeViewModel(this, baseViewModel);
+
     }
 
     /**
