@@ -23,7 +23,7 @@ public final class EqualAmountFocusListener implements View.OnFocusChangeListene
             this.holder.fragment.getViewModel().addContactIfAbsent(this.contact);
             return;
         }
-        AppCompatEditText amount = this.holder.binding.amount;
+        AppCompatEditText amount = this.holder.binding.quantityInput;
         Intrinsics.checkNotNullExpressionValue(amount, "binding.amount");
         // Losing focus with an empty field, or a value of 0 or less, removes the contact; a
         // positive value keeps it. Empty text is checked first, so parseInt never receives an
@@ -32,7 +32,7 @@ public final class EqualAmountFocusListener implements View.OnFocusChangeListene
             this.holder.fragment.getViewModel().removeContact(this.contact);
             return;
         }
-        AppCompatEditText amount2 = this.holder.binding.amount;
+        AppCompatEditText amount2 = this.holder.binding.quantityInput;
         Intrinsics.checkNotNullExpressionValue(amount2, "binding.amount");
         if (Integer.parseInt(String.valueOf(amount2.getText())) > 0) {
             return;

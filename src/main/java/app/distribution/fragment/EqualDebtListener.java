@@ -34,7 +34,7 @@ public final class EqualDebtListener implements EqualDistributionFragment.EqualD
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(target, "contact");
             // Amounts start at zero because DebtMapper derives the real shares from the list.
-            GroupDebt newDebt = new GroupDebt(target, 0.0F, 0.0F, 6, null);
+            GroupDebt newDebt = new GroupDebt(target, 0.0F, 0.0F);
             MutableLiveData debts = viewModel.debts;
             Object value = debts.getValue();
             List list = (List) value;

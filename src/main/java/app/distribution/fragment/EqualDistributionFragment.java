@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ContactDebtBinding2;
 import app.databinding.RecyclerViewBinding;
-import app.mobile.core.groups.BindingAdapters;
+import app.groups.BindingAdapters;
 import app.distribution.DistributionViewModel;
 
 import es.syteza.appbizum.models.Contact;
@@ -36,8 +36,8 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public final class EqualDistributionFragment extends Fragment {
     public static final int NO_INDEX;
-    public final p.c viewModel$delegate;
-    public final p.c sharedViewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
+    public final kotlin.Lazy sharedViewModel$delegate;
 
     static {
         NO_INDEX = 0;
@@ -45,12 +45,12 @@ public final class EqualDistributionFragment extends Fragment {
 
     public EqualDistributionFragment() {
         // Builds this fragment's view model, seeded with the debts of the passed expense
-        final class ViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<EqualDistributionViewModel> {
+        final class ViewModelProducer extends kotlin.jvm.internal.Lambda<EqualDistributionViewModel> implements kotlin.jvm.functions.Function0<EqualDistributionViewModel> {
             @Override
             public EqualDistributionViewModel invoke() {
-                ViewModel m = new n0(EqualDistributionFragment.this).a(EqualDistributionViewModel.class);
+                ViewModel m = new ViewModelProvider(EqualDistributionFragment.this).get(EqualDistributionViewModel.class);
                 EqualDistributionViewModel viewModel = (EqualDistributionViewModel) m;
-                Bundle bundle = EqualDistributionFragment.getArguments();
+                Bundle bundle = EqualDistributionFragment.this.getArguments();
                 Expense expense;
                 if (bundle != null) {
                     expense = (Expense) bundle.getParcelable("expense");
@@ -75,10 +75,10 @@ public final class EqualDistributionFragment extends Fragment {
         }
         viewModel$delegate = LazyKt.lazy(new ViewModelProducer());
         // View model shared with the hosting activity
-        final class SharedViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<DistributionViewModel> {
+        final class SharedViewModelProducer extends kotlin.jvm.internal.Lambda<DistributionViewModel> implements kotlin.jvm.functions.Function0<DistributionViewModel> {
             @Override
             public DistributionViewModel invoke() {
-                ViewModel m = new n0(EqualDistributionFragment.this.requireActivity()).a(DistributionViewModel.class);
+                ViewModel m = new ViewModelProvider(EqualDistributionFragment.this.requireActivity()).get(DistributionViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(m, "ViewModelProvider(requir\u2026nseViewModel::class.java)");
                 return (DistributionViewModel) m;
             }
@@ -120,7 +120,7 @@ public final class EqualDistributionFragment extends Fragment {
         // and DebtMapper reads this field each time it runs.
         viewModel.amount = bundle2.getFloat("amount");
         // Whether any debt exists drives the shared loading flag.
-        viewModel.hasDebts.observe(getViewLifecycleOwner(), new d0() {
+        viewModel.hasDebts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Boolean it = (Boolean) o;
@@ -129,7 +129,7 @@ public final class EqualDistributionFragment extends Fragment {
             }
         });
         // The adapter gets the list first, then the shared view model receives the same list.
-        viewModel.redistributedDebts.observe(getViewLifecycleOwner(), new d0() {
+        viewModel.redistributedDebts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List it = (List) o;
@@ -138,18 +138,13 @@ public final class EqualDistributionFragment extends Fragment {
                 Objects.requireNonNull(adapter);
                 Intrinsics.checkNotNullParameter(it, "debts");
                 adapter.debts = it;
-                adapter.o2.b();
+                adapter.notifyDataSetChanged();
                 ((DistributionViewModel) EqualDistributionFragment.this.sharedViewModel$delegate.getValue())
                         .debts.setValue(it);
             }
         });
         Intrinsics.checkNotNullExpressionValue(recyclerViewBinding, "binding");
         return recyclerViewBinding.getRoot();
-    }
-
-    @Override
-    public void b0() {
-        Q2 = true;
     }
 
     public interface EqualDistributionListener {
@@ -187,7 +182,7 @@ public final class EqualDistributionFragment extends Fragment {
         }
 
         @Override
-        public void o(RecyclerView.ViewHolder viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             EqualContactViewHolder holder = (EqualContactViewHolder) viewHolder;
             Intrinsics.checkNotNullParameter(holder, "holder");
             Contact contact = this.contacts.get(position);
@@ -211,7 +206,7 @@ public final class EqualDistributionFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
             ContactDebtBinding2 binding = (ContactDebtBinding2) DataBindingUtil.inflate(EqualDistributionFragment.this.getLayoutInflater(),
                     es.syteza.appbizum.R.layout.list_item_equally_distribution_contact, parent, false);
@@ -221,7 +216,7 @@ public final class EqualDistributionFragment extends Fragment {
         }
 
         @Override
-        public int g() {
+        public int getItemCount() {
             return this.contacts.size();
         }
     }

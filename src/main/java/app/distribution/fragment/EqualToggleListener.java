@@ -22,10 +22,10 @@ public final class EqualToggleListener implements ShareDistributionFragment.Shar
     public void onConfirm() {
         if (this.debt == null) {
             this.holder.fragment.getViewModel().addContactIfAbsent(this.contact);
-            this.holder.binding.amount.requestFocus();
+            this.holder.binding.quantityInput.requestFocus();
             return;
         }
         this.holder.fragment.getViewModel().removeContact(this.contact);
-        this.holder.binding.amount.clearFocus();
+        this.holder.binding.quantityInput.clearFocus();
     }
 }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.databinding.EditContactBaseBinding;
 import app.databinding.ExpenseTotalBinding;
-import app.mobile.core.groups.BindingAdapters;
+import app.groups.BindingAdapters;
 import app.syteza.core.DecimalInputFilter;
 import app.distribution.DistributionViewModel;
 
@@ -43,8 +43,8 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public final class ExactDistributionFragment extends Fragment {
     public static final int NO_INDEX;
-    public final p.c viewModel$delegate;
-    public final p.c sharedViewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
+    public final kotlin.Lazy sharedViewModel$delegate;
 
     static {
         NO_INDEX = 0;
@@ -52,12 +52,12 @@ public final class ExactDistributionFragment extends Fragment {
 
     public ExactDistributionFragment() {
         // Builds this fragment's view model, seeded with the debts of the passed expense
-        final class ViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<ExactDistributionViewModel> {
+        final class ViewModelProducer extends kotlin.jvm.internal.Lambda<ExactDistributionViewModel> implements kotlin.jvm.functions.Function0<ExactDistributionViewModel> {
             @Override
             public ExactDistributionViewModel invoke() {
-                ViewModel m = new n0(ExactDistributionFragment.this).a(ExactDistributionViewModel.class);
+                ViewModel m = new ViewModelProvider(ExactDistributionFragment.this).get(ExactDistributionViewModel.class);
                 ExactDistributionViewModel viewModel = (ExactDistributionViewModel) m;
-                Bundle bundle = ExactDistributionFragment.getArguments();
+                Bundle bundle = ExactDistributionFragment.this.getArguments();
                 Expense expense;
                 if (bundle != null) {
                     expense = (Expense) bundle.getParcelable("expense");
@@ -81,10 +81,10 @@ public final class ExactDistributionFragment extends Fragment {
         }
         viewModel$delegate = LazyKt.lazy(new ViewModelProducer());
         // View model shared with the hosting activity
-        final class SharedViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<DistributionViewModel> {
+        final class SharedViewModelProducer extends kotlin.jvm.internal.Lambda<DistributionViewModel> implements kotlin.jvm.functions.Function0<DistributionViewModel> {
             @Override
             public DistributionViewModel invoke() {
-                ViewModel m = new n0(ExactDistributionFragment.this.requireActivity()).a(DistributionViewModel.class);
+                ViewModel m = new ViewModelProvider(ExactDistributionFragment.this.requireActivity()).get(DistributionViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(m, "ViewModelProvider(requir\u2026nseViewModel::class.java)");
                 return (DistributionViewModel) m;
             }
@@ -116,7 +116,7 @@ public final class ExactDistributionFragment extends Fragment {
         ArrayList contacts = bundle.getParcelableArrayList("contacts");
         Intrinsics.checkNotNull(contacts);
         final ExactContactAdapter exactContactAdapter = new ExactContactAdapter(contacts);
-        exactContactAdapter.v(true);
+        exactContactAdapter.setHasStableIds(true);
         RecyclerView recyclerView2 = expenseTotalBinding.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         recyclerView2.setAdapter(exactContactAdapter);
@@ -126,7 +126,7 @@ public final class ExactDistributionFragment extends Fragment {
         // A missing "amount" reads as 0. It is set only after the view model is built and seeded.
         viewModel.amount = bundle2.getFloat("amount");
         // The balance state drives the shared loading flag.
-        viewModel.isBalanced.observe(getViewLifecycleOwner(), new d0() {
+        viewModel.isBalanced.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Boolean it = (Boolean) o;
@@ -135,7 +135,7 @@ public final class ExactDistributionFragment extends Fragment {
             }
         });
         // The adapter gets the list first, then the shared view model receives the same list.
-        viewModel.exactDebts.observe(getViewLifecycleOwner(), new d0() {
+        viewModel.exactDebts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List it = (List) o;
@@ -144,18 +144,13 @@ public final class ExactDistributionFragment extends Fragment {
                 Objects.requireNonNull(adapter);
                 Intrinsics.checkNotNullParameter(it, "debts");
                 adapter.debts = it;
-                adapter.o2.b();
+                adapter.notifyDataSetChanged();
                 ((DistributionViewModel) ExactDistributionFragment.this.sharedViewModel$delegate.getValue())
                         .debts.setValue(it);
             }
         });
         Intrinsics.checkNotNullExpressionValue(expenseTotalBinding, "binding");
         return expenseTotalBinding.getRoot();
-    }
-
-    @Override
-    public void b0() {
-        Q2 = true;
     }
 
     public interface ExactDistributionListener {
@@ -196,12 +191,12 @@ public final class ExactDistributionFragment extends Fragment {
          * The row position serves as the id, so a row's id follows its position, not its contact.
          */
         @Override
-        public long h(int position) {
+        public long getItemId(int position) {
             return position;
         }
 
         @Override
-        public void o(RecyclerView.ViewHolder viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ExactContactViewHolder holder = (ExactContactViewHolder) viewHolder;
             Intrinsics.checkNotNullParameter(holder, "holder");
             Contact contact = this.contacts.get(position);
@@ -225,7 +220,7 @@ public final class ExactDistributionFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(amount, "binding.amount");
             // setFilters replaces any earlier filters, so only DecimalInputFilter applies to the
             // amount.
-            amount.setFilters(new DecimalInputFilter[]{DecimalInputFilter.instance});
+            amount.setFilters(new DecimalInputFilter[]{DecimalInputFilter.INSTANCE});
             // Replaced on every bind so the focus listener holds this row's current debt and
             // contact.
             holder.binding.amountInput.setOnFocusChangeListener(new AmountFocusListener(holder, debt, contact));
@@ -260,7 +255,7 @@ public final class ExactDistributionFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder p(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
             EditContactBaseBinding binding = (EditContactBaseBinding) DataBindingUtil.inflate(ExactDistributionFragment.this.getLayoutInflater(),
                     es.syteza.appbizum.R.layout.list_item_exact_distribution_contact, parent, false);
@@ -270,7 +265,7 @@ public final class ExactDistributionFragment extends Fragment {
         }
 
         @Override
-        public int g() {
+        public int getItemCount() {
             return this.contacts.size();
         }
     }

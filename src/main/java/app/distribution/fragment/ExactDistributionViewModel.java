@@ -100,7 +100,7 @@ public final class ExactDistributionViewModel extends ViewModel {
      */
     public final void addContactIfAbsent(Contact contact) {
         Intrinsics.checkNotNullParameter(contact, "contact");
-        List<GroupDebt> list = (List) SharedHelpers.requireValue(this.debts, "_debts.value!!");
+        List<GroupDebt> list = (List) SharedHelpers.getValidatedValue(this.debts, "_debts.value!!");
         Iterator<GroupDebt> it = list.iterator();
         int i = 0;
         while (true) {
@@ -124,7 +124,7 @@ public final class ExactDistributionViewModel extends ViewModel {
      */
     public final void setContactAmount(Contact contact, float f) {
         Intrinsics.checkNotNullParameter(contact, "contact");
-        List<GroupDebt> list = (List) SharedHelpers.requireValue(this.debts, "_debts.value!!");
+        List<GroupDebt> list = (List) SharedHelpers.getValidatedValue(this.debts, "_debts.value!!");
         Iterator<GroupDebt> it = list.iterator();
         int i = 0;
         while (true) {
@@ -139,7 +139,7 @@ public final class ExactDistributionViewModel extends ViewModel {
         }
         MutableLiveData<List<GroupDebt>> mutableLiveData = this.debts;
         if (i == -1) {
-            list.add(new GroupDebt(contact, f, 0.0f, 4, null));
+            list.add(new GroupDebt(contact, f, 0.0f));
         } else {
             list.get(i).setQuantity(f);
         }

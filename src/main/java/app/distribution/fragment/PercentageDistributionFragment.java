@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.databinding.BaseContactDebtBinding;
 import app.databinding.RecyclerListBinding;
-import app.distribution.ExpenseViewModel;
+import app.distribution.DistributionViewModel;
 import app.groups.BindingAdapters;
 
 import es.syteza.appbizum.R;
@@ -45,12 +45,12 @@ public final class PercentageDistributionFragment extends Fragment {
      * View model scoped to this fragment. On first access it is seeded with the debts of the
      * "expense" argument when one is present, so the list starts from that split.
      */
-    public final p.c percentageViewModel$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<PercentageDistributionViewModel>() {
+    public final kotlin.Lazy percentageViewModel$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<PercentageDistributionViewModel>() {
         @Override
         public PercentageDistributionViewModel invoke() {
             Expense expense;
-            PercentageDistributionViewModel percentageDistributionViewModel = (PercentageDistributionViewModel) new n0(PercentageDistributionFragment.this).a(PercentageDistributionViewModel.class);
-            Bundle bundle = PercentageDistributionFragment.getArguments();
+            PercentageDistributionViewModel percentageDistributionViewModel = (PercentageDistributionViewModel) new ViewModelProvider(PercentageDistributionFragment.this).get(PercentageDistributionViewModel.class);
+            Bundle bundle = PercentageDistributionFragment.this.getArguments();
             if (bundle == null) {
                 expense = null;
             } else {
@@ -69,12 +69,12 @@ public final class PercentageDistributionFragment extends Fragment {
      * Comes from a provider built on requireActivity() rather than on this fragment. The observers below push
      * the completion flag and the debt list into it.
      */
-    public final p.c sharedViewModel$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<ExpenseViewModel>() {
+    public final kotlin.Lazy sharedViewModel$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<DistributionViewModel>() {
         @Override
-        public ExpenseViewModel invoke() {
-            ViewModel viewModel = new n0(PercentageDistributionFragment.this.requireActivity()).a(ExpenseViewModel.class);
+        public DistributionViewModel invoke() {
+            ViewModel viewModel = new ViewModelProvider(PercentageDistributionFragment.this.requireActivity()).get(DistributionViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir\u2026nseViewModel::class.java)");
-            return (ExpenseViewModel) viewModel;
+            return (DistributionViewModel) viewModel;
         }
     });
 
@@ -98,7 +98,7 @@ public final class PercentageDistributionFragment extends Fragment {
         List<Contact> parcelableArrayList = arguments.getParcelableArrayList("contacts");
         Intrinsics.checkNotNull(parcelableArrayList);
         final ContactAdapter contactAdapter = new ContactAdapter(parcelableArrayList);
-        contactAdapter.v(true);
+        contactAdapter.setHasStableIds(true);
         RecyclerView recyclerView2 = recyclerListBinding.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
         recyclerView2.setAdapter(contactAdapter);
@@ -109,24 +109,25 @@ public final class PercentageDistributionFragment extends Fragment {
         // the observers below are attached.
         viewModel.amount = amountArguments.getFloat("amount");
         // Forwards whether the percentages total exactly 100 to the shared model.
-        viewModel.isFullyDistributed.observe(getViewLifecycleOwner(), new d0() {
+        viewModel.isFullyDistributed.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Boolean bool = (Boolean) o;
-                ((ExpenseViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).distributionComplete.setValue(bool);
+                ((DistributionViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).loading.setValue(bool);
+
             }
         });
         // Each recomputed list becomes the adapter's debts, which row binding searches by contact
         // id. The same list is also handed to the shared model.
-        viewModel.percentageDebts.observe(getViewLifecycleOwner(), new d0() {
+        viewModel.percentageDebts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List list = (List) o;
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 Intrinsics.checkNotNullParameter(list, "debts");
                 contactAdapter.debts = list;
-                contactAdapter.o2.b();
-                ((ExpenseViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).debts.setValue(list);
+                contactAdapter.notifyDataSetChanged();
+                ((DistributionViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).debts.setValue(list);
             }
         });
         Intrinsics.checkNotNullExpressionValue(recyclerListBinding, "binding");
@@ -166,7 +167,7 @@ public final class PercentageDistributionFragment extends Fragment {
         }
 
         @Override
-        public ContactViewHolder p(ViewGroup viewGroup, int i) {
+        public ContactViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             BaseContactDebtBinding baseContactDebtBinding = (BaseContactDebtBinding) DataBindingUtil.inflate(PercentageDistributionFragment.this.getLayoutInflater(), R.layout.list_item_percentage_distribution_contact, viewGroup, false);
             PercentageDistributionFragment percentageDistributionFragment = PercentageDistributionFragment.this;
@@ -175,7 +176,7 @@ public final class PercentageDistributionFragment extends Fragment {
         }
 
         @Override
-        public void o(RecyclerView.b0 viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             Object obj;
             ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
             Intrinsics.checkNotNullParameter(contactViewHolder, "holder");
@@ -231,12 +232,12 @@ public final class PercentageDistributionFragment extends Fragment {
         }
 
         @Override
-        public int g() {
+        public int getItemCount() {
             return this.contacts.size();
         }
 
         @Override
-        public long h(int i) {
+        public long getItemId(int i) {
             return (long) i;
         }
     }

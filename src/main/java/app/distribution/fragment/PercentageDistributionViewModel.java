@@ -76,7 +76,7 @@ public final class PercentageDistributionViewModel extends ViewModel {
      */
     public final void addContactIfAbsent(Contact contact) {
         Intrinsics.checkNotNullParameter(contact, "contact");
-        List<GroupDebt> list = (List) SharedHelpers.requireValue(this.debts, "_debts.value!!");
+        List<GroupDebt> list = (List) SharedHelpers.getValidatedValue(this.debts, "_debts.value!!");
         Iterator<GroupDebt> it = list.iterator();
         int i = 0;
         while (true) {
@@ -100,7 +100,7 @@ public final class PercentageDistributionViewModel extends ViewModel {
      */
     public final void setContactAmount(Contact contact, int i) {
         Intrinsics.checkNotNullParameter(contact, "contact");
-        List<GroupDebt> list = (List) SharedHelpers.requireValue(this.debts, "_debts.value!!");
+        List<GroupDebt> list = (List) SharedHelpers.getValidatedValue(this.debts, "_debts.value!!");
         Iterator<GroupDebt> it = list.iterator();
         int i2 = 0;
         while (true) {
@@ -115,7 +115,7 @@ public final class PercentageDistributionViewModel extends ViewModel {
         }
         MutableLiveData<List<GroupDebt>> mutableLiveData = this.debts;
         if (i2 == -1) {
-            list.add(new GroupDebt(contact, (float) i, 0.0f, 4, null));
+            list.add(new GroupDebt(contact, (float) i, 0.0f));
         } else {
             list.get(i2).setQuantity((float) i);
         }

@@ -35,7 +35,7 @@ public final class ShareDistributionViewModel extends ViewModel {
 
     public final LiveData<List<GroupDebt>> redistributedDebts = androidx.lifecycle.Transformations.map(this.debts, new Function1<List<GroupDebt>, List<GroupDebt>>() {
         @Override
-        public List<GroupDebt> apply(List<GroupDebt> it) {
+        public List<GroupDebt> invoke(List<GroupDebt> it) {
             GroupDebtCalculator calculator = GroupDebtCalculator.INSTANCE;
             Expense.DistributionType type = Expense.DistributionType.SHARE;
             return calculator.redistribute(type, it, amount);
@@ -46,7 +46,7 @@ public final class ShareDistributionViewModel extends ViewModel {
     public final LiveData<Integer> totalShares =
             androidx.lifecycle.Transformations.map(redistributedDebts, new Function1<List<GroupDebt>, Integer>() {
                 @Override
-                public Integer apply(List<GroupDebt> it) {
+                public Integer invoke(List<GroupDebt> it) {
                     Integer total;
                     // Reads redistributedDebts rather than the argument. Quantities are truncated
                     // to int, e.g. 2.0 and 1.0 give 3.
@@ -143,7 +143,7 @@ public final class ShareDistributionViewModel extends ViewModel {
         // An unknown contact is appended with the given quantity. setValue notifies even though
         // the same list instance is passed back.
         if (contactIndex == -1) {
-            GroupDebt newDebt = new GroupDebt(contact, (float) amount, 0.0F, 4, null);
+            GroupDebt newDebt = new GroupDebt(contact, (float) amount, 0.0F);
             newDebts.add(newDebt);
             this.debts.setValue(newDebts);
         } else {
