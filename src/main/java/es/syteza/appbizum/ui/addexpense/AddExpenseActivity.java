@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.databinding.AddExpenseBinding;
 import app.syteza.core.MaxAmountInputFilter;
 import app.base.SessionExpiredActivity;
-import app.main.core.ui.expense.AddExpenseViewModel;
+import app.expense.add.AddExpenseSummaryViewModel;
 import app.groups.BindingAdapters;
 
 import l.outline.shared.helpers.SharedHelpers;
@@ -43,7 +43,7 @@ public final class AddExpenseActivity extends SessionExpiredActivity {
 
     @Override
     public void onBackPressed() {
-        getArguments().a();
+        super.onBackPressed();
         // Slides opposite to the forward transition used when opening the split screen.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
@@ -67,20 +67,20 @@ public final class AddExpenseActivity extends SessionExpiredActivity {
         Intrinsics.checkNotNull(parcelableExtra);
         Group selectedGroup = (Group) parcelableExtra;
 
-        dataBinding.setViewModel((AddExpenseViewModel) this.addExpenseViewModel.getValue());
+        dataBinding.setViewModel((AddExpenseSummaryViewModel) this.addExpenseViewModel.getValue());
         dataBinding.setLifecycleOwner(this);
         dataBinding.setListener(new NextListener() {
             @Override
             public void next() {
-                AddExpenseViewModel viewModel = (AddExpenseViewModel) AddExpenseActivity.this.addExpenseViewModel.getValue();
+                AddExpenseSummaryViewModel viewModel = (AddExpenseSummaryViewModel) AddExpenseActivity.this.addExpenseViewModel.getValue();
                 String primaryValidatedValue = viewModel.primaryInput.getValue();
                 // A null input gives 0.0. A string that parseFloat cannot read throws
                 // NumberFormatException.
                 float amount = primaryValidatedValue != null
-                        ? Float.parseFloat(StringsKt.u(primaryValidatedValue, ",", ".", false, 4))
+                        ? Float.parseFloat(primaryValidatedValue.replace(",", "."))
                         : 0.0f;
                 // Fails on a null concept, before any intent is built.
-                String concept = (String) SharedHelpers.getValidatedValue(((AddExpenseViewModel) AddExpenseActivity.this.addExpenseViewModel.getValue()).concept, "addExpenseViewModel.concept.value!!");
+                String concept = (String) SharedHelpers.getValidatedValue(((AddExpenseSummaryViewModel) AddExpenseActivity.this.addExpenseViewModel.getValue()).secondaryInput, "addExpenseViewModel.concept.value!!");
                 AddExpenseActivity addExpenseActivity = AddExpenseActivity.this;
                 Group group = selectedGroup;
                 Intrinsics.checkNotNullParameter(group, "group");
@@ -108,7 +108,7 @@ public final class AddExpenseActivity extends SessionExpiredActivity {
         EditText editText = dataBinding.amount;
         Intrinsics.checkNotNullExpressionValue(editText, "amount");
         // setFilters replaces every filter on the field, including any from the layout.
-        editText.setFilters(new MaxAmountInputFilter[]{MaxAmountInputFilter.instance});
+        editText.setFilters(new MaxAmountInputFilter[]{MaxAmountInputFilter.INSTANCE});
 
         {
             // Runs on every onCreate, so a recreated activity logs the appView event again.
@@ -123,16 +123,17 @@ public final class AddExpenseActivity extends SessionExpiredActivity {
         }
     }
 
-    final class ViewModelInitializer extends Lambda implements Function0<AddExpenseViewModel> {
+    final class ViewModelInitializer extends Lambda<AddExpenseSummaryViewModel> implements Function0<AddExpenseSummaryViewModel>
+ {
         ViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public AddExpenseViewModel invoke() {
-            ViewModel viewModel = new ViewModelProvider(AddExpenseActivity.this).get(AddExpenseViewModel.class);
+        public AddExpenseSummaryViewModel invoke() {
+            ViewModel viewModel = new ViewModelProvider(AddExpenseActivity.this).get(AddExpenseSummaryViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…nseViewModel::class.java)");
-            return (AddExpenseViewModel) viewModel;
+            return (AddExpenseSummaryViewModel) viewModel;
         }
     }
 

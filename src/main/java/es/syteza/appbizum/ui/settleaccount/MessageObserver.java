@@ -1,6 +1,6 @@
 package es.syteza.appbizum.ui.settleaccount;
 
-import app.client.core.databinding.ActivitySettleAccountBinding;
+import app.databinding.BaseSettleAccountBinding;
 import app.settleaccount.SettleAccountViewModel;
 import app.settleaccount.ViewModelClickListener;
 
@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 public final class MessageObserver<T> implements Observer {
     public final SettleAccountViewModel viewModel;
 
-    public final ActivitySettleAccountBinding binding;
+    public final BaseSettleAccountBinding binding;
 
     @Override
     public void onChanged(Object t) {
@@ -26,7 +26,7 @@ public final class MessageObserver<T> implements Observer {
         }
     }
 
-    public MessageObserver(SettleAccountViewModel viewModel, SettleAccountActivity activity, ActivitySettleAccountBinding binding) {
+    public MessageObserver(SettleAccountViewModel viewModel, SettleAccountActivity activity, BaseSettleAccountBinding binding) {
         this.viewModel = viewModel;
         this.binding = binding;
     }

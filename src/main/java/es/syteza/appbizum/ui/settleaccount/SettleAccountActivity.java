@@ -14,14 +14,15 @@ import androidx.databinding.ViewDataBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.groups.BindingAdapters;
-import app.groups.CreateSytezaPaymentFlow;
-import app.groups.MarkAsPaidFlow;
-import app.client.core.databinding.ActivitySettleAccountBinding;
+import app.groups.CreateSytezaPaymentFlowKt;
+import app.groups.MarkAsPaidFlowKt;
+import app.groups.ViewModelHelpers;
+import app.databinding.BaseSettleAccountBinding;
 import app.enums.TransferType;
 import app.database.dao.ContactsOperationDao;
 import app.data.entity.ContactsEntity;
 import app.data.repository.ContactsRepository;
-import app.client.core.ui.base.AbstractSettleAccountActivity;
+import app.base.SessionExpiredActivity;
 import app.settleaccount.CreatePaymentErrorHandler;
 import app.settleaccount.MarkAsPaidErrorHandler;
 import app.settleaccount.SettleAccountViewModel;
@@ -37,8 +38,6 @@ import es.syteza.appbizum.util.AppSytezaBase;
 
 import l.outline.shared.helpers.SharedHelpers;
 
-import i.a.z1.i_2;
-import i.a.z1.m_2;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
@@ -51,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
  * [SettleAccountActivity] is the [Activity] used to show the balance of a [GroupAccount]
  * and let the user mark it as paid or request its payment.
  */
-public final class SettleAccountActivity extends AbstractSettleAccountActivity {
+public final class SettleAccountActivity extends SessionExpiredActivity {
 
     /**
      * Index of the only slot in the one-element contact array passed to the send request screen.
@@ -68,13 +67,13 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
      * Holds the SettleAccountViewModel that ViewModelInitializer builds for this activity; read it
      * through getViewModel().
      */
-    public final p.c viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
+    public final kotlin.Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
 
 
     public SettleAccountActivity() {
     }
 
-    public class ViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<SettleAccountViewModel> {
+    public class ViewModelInitializer extends kotlin.jvm.internal.Lambda<SettleAccountViewModel> implements kotlin.jvm.functions.Function0<SettleAccountViewModel> {
 
         public ViewModelInitializer() {
             super(0);
@@ -82,7 +81,7 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
 
         @Override
         public SettleAccountViewModel invoke() {
-            return (SettleAccountViewModel) new n0(SettleAccountActivity.this).a(SettleAccountViewModel.class);
+            return (SettleAccountViewModel) new ViewModelProvider(SettleAccountActivity.this).get(SettleAccountViewModel.class);
         }
 
     }
@@ -96,7 +95,7 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
         //Binding
         ViewDataBinding rawBinding =
                 DataBindingUtil.setContentView(this, es.syteza.appbizum.R.layout.activity_settle_account);
-        ActivitySettleAccountBinding binding = (ActivitySettleAccountBinding) rawBinding;
+        BaseSettleAccountBinding binding = (BaseSettleAccountBinding) rawBinding;
 
         //Handling Intent
         Parcelable parcelable = getIntent().getParcelableExtra("group_account");
@@ -114,7 +113,7 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
         AppSytezaBase application = AppSytezaBase.instance;
         Intrinsics.checkNotNull(application);
         AppDatabase appDatabase = AppDatabase.Companion.getInstance(application);
-        ContactsOperationDao contactsDao = appDatabase.parametersDao();
+        ContactsOperationDao contactsDao = appDatabase.contactsDao();
         contactsRepository = new ContactsRepository(contactsDao);
 
         binding.setLifecycleOwner(this);
@@ -128,10 +127,10 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
                 SettleAccountViewModel viewModel = getViewModel();
                 String groupId = viewModel.group.getId();
                 GroupAccount account = viewModel.groupAccount;
-                kotlinx.coroutines.flow.Flow markAsPaidFlow = BindingAdapters.trackLoading(
-                        new m_2<>(new MarkAsPaidFlow(account, groupId, null)), viewModel);
+                kotlinx.coroutines.flow.Flow markAsPaidFlow = ViewModelHelpers.useLoading(
+                        MarkAsPaidFlowKt.markAsPaid(account, groupId), viewModel);
                 MarkAsPaidErrorHandler errorHandler = new MarkAsPaidErrorHandler(viewModel, null);
-                FlowLiveDataConversions.asLiveData(new i_2(markAsPaidFlow, errorHandler), null, 0L, 3).observe(SettleAccountActivity.this, new d0() {
+                FlowLiveDataConversions.asLiveData(ViewModelHelpers.catchErrors(markAsPaidFlow, errorHandler)).observe(SettleAccountActivity.this, new Observer() {
 
                     @Override
                     public void onChanged(Object t) {
@@ -140,20 +139,20 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
                         // Screen view event; "jerarquia" joins type, category and name with
                         // hyphens, so "Grupos", "Ver Grupo" and "Marcado Como Pagado" give
                         // "Grupos-Ver Grupo-Marcado Como Pagado".
-                        Bundle viewBundle = SharedHelpers.newBundleWithTwoStrings(
+                        Bundle viewBundle = SharedHelpers.createBundleOfStrings(
                                 "screenName", "key", "Marcado Como Pagado", "value", "screenName", "Marcado Como Pagado",
                                 "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-                        SharedHelpers.putTwoStrings(
+                        SharedHelpers.putAllStringPairs(
                                 "screenCategory", "key", "Ver Grupo", "value", viewBundle, "screenCategory", "Ver Grupo",
                                 "jerarquia", "key", "Grupos-Ver Grupo-Marcado Como Pagado", "value",
                                 "jerarquia", "Grupos-Ver Grupo-Marcado Como Pagado");
-                        SharedHelpers.putGroupId(group, "idGrupo", "key", "value", viewBundle, "idGrupo");
+                        SharedHelpers.putGroupIdBundle(group, "idGrupo", "key", "value", viewBundle, "idGrupo");
                         analytics.logEvent("appView", viewBundle);
                         // Separate event for the paid expense, carrying only the group id.
                         FirebaseAnalytics paidAnalytics = AppSytezaBase.getFirebaseAnalytics();
                         Bundle paidBundle = new Bundle();
-                        SharedHelpers.putGroupId(group, "idGrupo", "key", "value", paidBundle, "idGrupo");
-                        paidAnalytics.a("Gasto_Marcado_Como_Pagado", paidBundle);
+                        SharedHelpers.putGroupIdBundle(group, "idGrupo", "key", "value", paidBundle, "idGrupo");
+                        paidAnalytics.logEvent("Gasto_Marcado_Como_Pagado", paidBundle);
                         String message = getString(es.syteza.appbizum.R.string.success_mark_as_paid);
                         GoBackToGroupAction action2 = new GoBackToGroupAction(getViewModel().group.getId());
                         String actionMessage2 = getString(es.syteza.appbizum.R.string.go_back_to_group);
@@ -190,10 +189,10 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
                 SettleAccountViewModel viewModel = getViewModel();
                 String groupId = viewModel.group.getId();
                 GroupAccount account = viewModel.groupAccount;
-                kotlinx.coroutines.flow.Flow paymentFlow = BindingAdapters.trackLoading(
-                        new m_2<>(new CreateSytezaPaymentFlow(account, groupId, null)), viewModel);
+                kotlinx.coroutines.flow.Flow paymentFlow = ViewModelHelpers.useLoading(
+                        CreateSytezaPaymentFlowKt.createSytezaPaymentFlow(account, groupId), viewModel);
                 CreatePaymentErrorHandler errorHandler = new CreatePaymentErrorHandler(viewModel, null);
-                FlowLiveDataConversions.asLiveData(new i_2(paymentFlow, errorHandler), null, 0L, 3).observe(SettleAccountActivity.this, new d0() {
+                FlowLiveDataConversions.asLiveData(ViewModelHelpers.catchErrors(paymentFlow, errorHandler)).observe(SettleAccountActivity.this, new Observer() {
                     @Override
                     public void onChanged(Object t) {
                         String idTck = (String) t;
@@ -209,7 +208,7 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
                         ContactsEntity contact = contactsRepository.getContactByUuid(groupAccount.getContact().getId());
                         ContactsEntity[] listaContacts = new ContactsEntity[1];
                         listaContacts[DEFAULT_POSITION] = contact;
-                        intent.putExtra("listContacts", kotlin.collections.CollectionsKt.arrayListOf(listaContacts));
+                        intent.putParcelableArrayListExtra("listContacts", kotlin.collections.CollectionsKt.arrayListOf(listaContacts));
                         intent.putExtra("reason", group.getTitle());
                         // The ticket id comes from the value the payment flow emitted.
                         intent.putExtra("idTCK", idTck);
@@ -236,20 +235,21 @@ public final class SettleAccountActivity extends AbstractSettleAccountActivity {
                 });
         // Screen view for this screen, with the same keys and hierarchy pattern as the paid event.
         FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
-        Bundle viewBundle = SharedHelpers.newBundleWithTwoStrings(
+        Bundle viewBundle = SharedHelpers.createBundleOfStrings(
                 "screenName", "key", "Ajustar cuentas", "value", "screenName", "Ajustar cuentas",
                 "screenType", "key", "Grupos", "value", "screenType", "Grupos");
-        SharedHelpers.putTwoStrings(
+        SharedHelpers.putAllStringPairs(
                 "screenCategory", "key", "Ver Grupo", "value", viewBundle, "screenCategory", "Ver Grupo",
                 "jerarquia", "key", "Grupos-Ver Grupo-Ajustar cuentas", "value",
                 "jerarquia", "Grupos-Ver Grupo-Ajustar cuentas");
-        SharedHelpers.putGroupId(group, "idGrupo", "key", "value", viewBundle, "idGrupo");
+        SharedHelpers.putGroupIdBundle(group, "idGrupo", "key", "value", viewBundle, "idGrupo");
         analytics.logEvent("appView", viewBundle);
 
         // Error messages from the view model are shown on this binding while the activity is
         // active.
         getViewModel().errorMessage.observe(this, new MessageObserver<>(getViewModel(), this, binding));
-        BindingAdapters.bindViewModel(this, getViewModel());    }
+        ViewModelHelpers.observeViewModel(this, getViewModel());    }
+
     /**
      * Success action that reopens the group screen; only groupId is parcelled, so writeToParcel
      * and Creator must stay in the same order.
