@@ -5,7 +5,7 @@ import java.util.Date;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CurrentDateSupplier extends Lambda implements Function0<Date> {
+public final class CurrentDateSupplier extends Lambda<Date> implements Function0<Date> {
 	/**
 	 * One shared stateless instance; each invoke returns a new Date for the current moment.
 	 */
