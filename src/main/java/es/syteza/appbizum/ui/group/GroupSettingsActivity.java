@@ -21,7 +21,6 @@ import app.groups.ViewModelHelpers;
 import app.databinding.GroupSettingsBaseBinding;
 import app.databinding.ListBinding;
 import app.base.SessionExpiredActivity;
-import app.ui.group.activity.GroupSettingsClickListener;
 import app.ui.group.activity.GroupSettingsViewModel;
 import app.ui.group.dialogs.LeaveGroupDialogFragment;
 
@@ -107,7 +106,8 @@ final public class GroupSettingsActivity extends SessionExpiredActivity implemen
                 // A null error is ignored; only a non-null string resource id produces a snackbar.
                 if (errorStr != null) {
                     int message = errorStr;
-                    viewModel.showSnackbar(binding.getRoot(), message, new GroupSettingsClickListener(viewModel));
+                    viewModel.showSnackbar(binding.getRoot(), message, v -> viewModel.dismissSnackbar());
+
                 }
             }
         });

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import app.databinding.GroupMembersBinding;
 import app.base.BaseViewModel;
-import app.ui.group.activity.GroupMembersErrorAction;
 import app.ui.group.activity.GroupMembersViewModel;
 
 /**
@@ -25,7 +24,8 @@ public final class PositionObserver<T> implements Observer {
             BaseViewModel baseViewModel = viewModel;
             View root = binding.getRoot();
             // The snackbar action is tied to the same view model that emitted the value.
-            baseViewModel.showSnackbar(root, value, new GroupMembersErrorAction(viewModel));
+            baseViewModel.showSnackbar(root, value, v -> viewModel.dismissSnackbar());
+
         }
     }
 
