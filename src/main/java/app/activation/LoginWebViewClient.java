@@ -48,7 +48,7 @@ public final class LoginWebViewClient extends WebViewClient {
         // The script is injected only when the page host passes the check against the REST base
         // URL's host and the last path segment passes the ".jsp" check. Other pages are left as
         // loaded.
-        if (Intrinsics.areEqual(host, parse2.getHost()) && StringsKt.endsWith$default(parse.getLastPathSegment(), ".jsp", false, 2, null)) {
+        if (Intrinsics.areEqual(host, parse2.getHost()) && StringsKt.endsWith(parse.getLastPathSegment(), ".jsp", false)) {
             LoginActivity loginActivity = this.activity;
             // Injects the bundled analytics script into the loaded page
             try {
@@ -60,7 +60,7 @@ public final class LoginWebViewClient extends WebViewClient {
                 // single-quoted JavaScript literal given to window.atob.
                 String encodeToString = Base64.encodeToString(bArr, 2);
                 WebViewBinding webViewBinding = loginActivity.binding;
-                webViewBinding.webView.loadUrl("javascript:(function() {var parent = document.getElementsByTagName('head').item(0);var script = document.createElement('script');script.type = 'text/javascript';script.innerHTML = window.atob('" + encodeToString + "');parent.appendChild(script)})()");
+                webViewBinding.webviewLogin.loadUrl("javascript:(function() {var parent = document.getElementsByTagName('head').item(0);var script = document.createElement('script');script.type = 'text/javascript';script.innerHTML = window.atob('" + encodeToString + "');parent.appendChild(script)})()");
             } catch (Exception e) {
                 // A failure to open or read the asset is only logged, and the page stays as it
                 // was.
@@ -103,7 +103,7 @@ public final class LoginWebViewClient extends WebViewClient {
         }
         // URLs with this prefix leave the app through ACTION_VIEW. Every other URL is loaded into
         // this WebView by hand, and true is returned on every path.
-        if (StringsKt.startsWith$default(str, "https://ad.bank.example/pay/inicio?entw=", false, 2, null)) {
+        if (StringsKt.startsWith(str, "https://ad.bank.example/pay/inicio?entw=", false)) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
             this.activity.startActivity(intent);
         } else {

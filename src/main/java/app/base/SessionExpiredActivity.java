@@ -51,10 +51,10 @@ public abstract class SessionExpiredActivity
 				View view=layoutInflater.inflate(R.layout.fragment_expired_session_dialog, (
 					ViewGroup) null);
 				AlertDialog.Builder builder=new AlertDialog.Builder(SessionExpiredActivity.this);
-				builder.a.o=view;
-				builder.a.k=false;
+				builder.setView(view);
+				builder.setCancelable(false);
 				// Kept in a field so onPause can dismiss it.
-				expiredSessionDialog=builder.e();
+				expiredSessionDialog=builder.show();
 				View findViewById=view.findViewById(R.id.logout);
 				MaterialButton logout=(MaterialButton) findViewById;
 				logout.setOnClickListener(new LogoutClickListener(SessionExpiredActivity.this));

@@ -32,22 +32,22 @@ public final class FingerprintDialogFragment extends CustomBottomSheetFragment<F
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        ActionBinding actionBinding = (ActionBinding) DataBindingUtil.c(layoutInflater, R.layout.fragment_fingerprint_dialog, viewGroup, false);
-        // The action reports success to the host first, and only then calls R0.
+        ActionBinding actionBinding = (ActionBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_fingerprint_dialog, viewGroup, false);
+        // The action reports success to the host first, and only then dismisses the sheet.
         actionBinding.setActions(new Actions() {
             @Override
             public void onAction() {
                 ((FingerprintDialogListener) FingerprintDialogFragment.this.getListener()).onFingerprintSuccess();
-                FingerprintDialogFragment.this.R0();
+                FingerprintDialogFragment.this.dismiss();
             }
         });
-        View view = actionBinding.f;
+        View view = actionBinding.getRoot();
         return view;
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

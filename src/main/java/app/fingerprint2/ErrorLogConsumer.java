@@ -4,7 +4,7 @@ import app.base.BaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.OutlineSupport;
+import l.outline.shared.helpers.SharedHelpers;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -21,9 +21,9 @@ public final class ErrorLogConsumer<T> implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        OutlineSupport.buildErrorMessage("Error en la llamada activation: ", th);
+        SharedHelpers.buildErrorMessage("Error en la llamada activation: ", th);
         BaseViewModel baseViewModel = this.viewModel;
-        Intrinsics.d(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         baseViewModel.handleError(th);
     }
 }

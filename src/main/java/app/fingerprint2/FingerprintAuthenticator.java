@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import app.keystore.KeyManager;
 
@@ -22,7 +24,7 @@ import org.spongycastle.jce.provider.BouncyCastleProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.OutlineSupport;
+import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Pairs a BiometricPrompt with a SHA256withECDSA Signature that the prompt unlocks. initialize
@@ -33,32 +35,27 @@ public final class FingerprintAuthenticator {
     public BiometricPrompt biometricPrompt;
     public Executor executor;
     public KeyPair keyPair;
-    public BiometricPrompt.d_2 promptInfo;
+    public BiometricPrompt.PromptInfo promptInfo;
     public Signature signature;
 
     /**
      * Sets the executor, the prompt with its callbacks, and promptInfo. Throws
      * IllegalArgumentException instead of setting promptInfo when a check below fails.
      */
-    public final void initialize(k.n.b.e fragmentActivity, final FingerprintResultListener fingerprintResultListener) {
+    public final void initialize(FragmentActivity fragmentActivity, final FingerprintResultListener fingerprintResultListener) {
         Executor mainExecutor;
-        Intrinsics.e(fragmentActivity, "fragmentActivity");
-        Intrinsics.e(fingerprintResultListener, "resultFingerprintInterface");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(fingerprintResultListener, "resultFingerprintInterface");
         Context applicationContext = fragmentActivity.getApplicationContext();
-        Object obj = k.i.c.a.a;
-        // Context.getMainExecutor exists only from API 28. Older versions wrap a Handler on the
-        // main looper, so callbacks run on the main thread either way.
-        if (Build.VERSION.SDK_INT >= 28) {
-            mainExecutor = applicationContext.getMainExecutor();
-        } else {
-            mainExecutor = new k.i.c.a.a_2(new Handler(applicationContext.getMainLooper()));
-        }
-        Intrinsics.d(mainExecutor, "ContextCompat.getMainExe\u2026ivity.applicationContext)");
+        // Context.getMainExecutor exists only from API 28; ContextCompat wraps a Handler on the
+        // main looper before that, so callbacks run on the main thread either way.
+        mainExecutor = ContextCompat.getMainExecutor(applicationContext);
+        Intrinsics.checkNotNullExpressionValue(mainExecutor, "ContextCompat.getMainExe\u2026ivity.applicationContext)");
         this.executor = mainExecutor;
-        this.biometricPrompt = new BiometricPrompt(fragmentActivity, mainExecutor, new BiometricPrompt.a() {
-            @Override // androidx.biometric.BiometricPrompt.a
-            public void a(int i, CharSequence charSequence) {
-                Intrinsics.e(charSequence, "errString");
+        this.biometricPrompt = new BiometricPrompt(fragmentActivity, mainExecutor, new BiometricPrompt.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationError(int i, CharSequence charSequence) {
+                Intrinsics.checkNotNullParameter(charSequence, "errString");
                 StringBuilder message = new StringBuilder();
                 message.append("Authentication error ");
                 message.append(i);
@@ -68,21 +65,21 @@ public final class FingerprintAuthenticator {
                 fingerprintResultListener.onError(i);
             }
 
-            @Override // androidx.biometric.BiometricPrompt.a
-            public void b() {
+            @Override
+            public void onAuthenticationFailed() {
             }
 
-            @Override // androidx.biometric.BiometricPrompt.a
-            public void c(BiometricPrompt.b result) {
+            @Override
+            public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 // Both authenticate methods always hand the prompt an object built around a
                 // Signature, so the result is expected to carry one.
-                Intrinsics.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 FingerprintAuthenticator fingerprintAuthenticator = FingerprintAuthenticator.this;
-                BiometricPrompt.c cryptoObject = result.a;
-                Intrinsics.c(cryptoObject);
-                Intrinsics.d(cryptoObject, "result.cryptoObject!!");
-                Signature signature = cryptoObject.a;
-                Intrinsics.c(signature);
+                BiometricPrompt.CryptoObject cryptoObject = result.getCryptoObject();
+                Intrinsics.checkNotNull(cryptoObject);
+                Intrinsics.checkNotNullExpressionValue(cryptoObject, "result.cryptoObject!!");
+                Signature signature = cryptoObject.getSignature();
+                Intrinsics.checkNotNull(signature);
                 // Stored before onSuccess so the listener can already read the unlocked signature.
                 fingerprintAuthenticator.signature = signature;
                 fingerprintResultListener.onSuccess();
@@ -90,24 +87,12 @@ public final class FingerprintAuthenticator {
         });
         String string = fragmentActivity.getString(R.string.settings_accessToApp_menu_touch_faceID);
         String string2 = fragmentActivity.getString(R.string.cancel);
-        // Checks run in this order: empty title, then the authenticator check, then empty cancel
-        // text. promptInfo is set only when all pass.
-        if (!TextUtils.isEmpty(string)) {
-            if (k.b.a.o(0)) {
-                if (!TextUtils.isEmpty(string2)) {
-                    TextUtils.isEmpty(string2);
-                    // The title and the cancel text are the only strings supplied to the prompt.
-                    BiometricPrompt.d_2 info = new BiometricPrompt.d_2(string, null, null, string2, true, false, 0);
-                    Intrinsics.d(info, "BiometricPrompt.PromptIn\u2026el))\n            .build()");
-                    this.promptInfo = info;
-                    return;
-                }
-                throw new IllegalArgumentException("Negative text must be set and non-empty.");
-            }
-            throw new IllegalArgumentException(OutlineSupport.newBuilder("Authenticator combination is unsupported on API ", Build.VERSION.SDK_INT, ": ")
-                    .append(String.valueOf(0)).toString());
-        }
-        throw new IllegalArgumentException("Title must be set and non-empty.");
+        // PromptInfo.Builder.build() checks the title, the authenticators and the cancel text, and
+        // throws IllegalArgumentException when one is missing.
+        // The title and the cancel text are the only strings supplied to the prompt.
+        BiometricPrompt.PromptInfo info = new BiometricPrompt.PromptInfo.Builder().setTitle(string).setNegativeButtonText(string2).build();
+        Intrinsics.checkNotNullExpressionValue(info, "BiometricPrompt.PromptIn\u2026el))\n            .build()");
+        this.promptInfo = info;
     }
 
     /**
@@ -118,14 +103,13 @@ public final class FingerprintAuthenticator {
         try {
             Signature instance = Signature.getInstance("SHA256withECDSA");
             KeyManager keyManager = new KeyManager();
-            AppSytezaBase companion = AppSytezaBase.companion;
             AppSytezaBase application = AppSytezaBase.instance;
-            Intrinsics.c(application);
+            Intrinsics.checkNotNull(application);
             KeyPair generateKeyPair = keyManager.generateKeyPair(application, true);
             // If keyPair is null, the code throws below before any prompt is shown.
             this.keyPair = generateKeyPair;
             if (generateKeyPair == null) {
-                Intrinsics.j("keyPair");
+                Intrinsics.throwUninitializedPropertyAccessException("keyPair");
                 throw null;
             }
             // The Signature must be initialised for signing before the prompt receives it to
@@ -133,15 +117,15 @@ public final class FingerprintAuthenticator {
             instance.initSign(generateKeyPair.getPrivate());
             BiometricPrompt biometricPrompt2 = this.biometricPrompt;
             if (biometricPrompt2 != null) {
-                BiometricPrompt.d_2 info = this.promptInfo;
+                BiometricPrompt.PromptInfo info = this.promptInfo;
                 if (info != null) {
-                    biometricPrompt2.a(info, new BiometricPrompt.c(instance));
+                    biometricPrompt2.authenticate(info, new BiometricPrompt.CryptoObject(instance));
                 } else {
-                    Intrinsics.j("promptInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("promptInfo");
                     throw null;
                 }
             } else {
-                Intrinsics.j("biometricPrompt");
+                Intrinsics.throwUninitializedPropertyAccessException("biometricPrompt");
                 throw null;
             }
         } catch (Throwable thrown) {
@@ -162,23 +146,23 @@ public final class FingerprintAuthenticator {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             // The keystore must be loaded before its entries can be read.
             keyStore.load(null);
-            Intrinsics.d(keyStore, "KeyStore.getInstance(\"An\u2026     load(null)\n        }");
+            Intrinsics.checkNotNullExpressionValue(keyStore, "KeyStore.getInstance(\"An\u2026     load(null)\n        }");
             KeyStore.Entry entry = keyStore.getEntry("claveMDBio", null);
-            Intrinsics.d(entry, "ks.getEntry(aliaskeyMDBio, null)");
+            Intrinsics.checkNotNullExpressionValue(entry, "ks.getEntry(aliaskeyMDBio, null)");
             // If the alias is missing or the entry is not a private key entry, null is passed to
             // initSign.
             instance.initSign(!(entry instanceof KeyStore.PrivateKeyEntry) ? null : ((KeyStore.PrivateKeyEntry) entry).getPrivateKey());
             BiometricPrompt biometricPrompt2 = this.biometricPrompt;
             if (biometricPrompt2 != null) {
-                BiometricPrompt.d_2 info = this.promptInfo;
+                BiometricPrompt.PromptInfo info = this.promptInfo;
                 if (info != null) {
-                    biometricPrompt2.a(info, new BiometricPrompt.c(instance));
+                    biometricPrompt2.authenticate(info, new BiometricPrompt.CryptoObject(instance));
                 } else {
-                    Intrinsics.j("promptInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("promptInfo");
                     throw null;
                 }
             } else {
-                Intrinsics.j("biometricPrompt");
+                Intrinsics.throwUninitializedPropertyAccessException("biometricPrompt");
                 throw null;
             }
         } catch (Throwable thrown) {

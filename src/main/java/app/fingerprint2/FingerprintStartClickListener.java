@@ -10,16 +10,15 @@ import es.syteza.appbizum.ui.login.fingerprint.FingerprintActivity;
  * observer.
  */
 public final class FingerprintStartClickListener implements View.OnClickListener {
-    public final FingerprintActivity.ErrorObserver host;
+    public final FingerprintActivity fingerprintActivity;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FingerprintActivity fingerprintActivity = this.host.this$0;
-        Intent intent = FingerprintActivity.getViewModel(fingerprintActivity).launchIntent;
+        Intent intent = FingerprintActivity.access$getFingerprintViewModel$p(fingerprintActivity).getLaunchIntent();
         fingerprintActivity.startActivity(intent);
     }
 
-    public FingerprintStartClickListener(FingerprintActivity.ErrorObserver errorObserver) {
-        this.host = errorObserver;
+    public FingerprintStartClickListener(FingerprintActivity fingerprintActivity) {
+        this.fingerprintActivity = fingerprintActivity;
     }
 }

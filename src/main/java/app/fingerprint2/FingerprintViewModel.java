@@ -1,6 +1,7 @@
 package app.fingerprint2;
 
 import android.content.SharedPreferences;
+import app.data.repository.UserInfoRepository;
 
 import app.syteza.core.AuthScreen;
 import app.syteza.core.PreferencesHolder;
@@ -19,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.OutlineSupport;
+import l.outline.shared.helpers.SharedHelpers;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -30,6 +31,10 @@ public final class FingerprintViewModel extends LoginActivationViewModel {
     public final MutableLiveData<String> challengeLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
     public final MutableLiveData<TokenResponse> tokenLiveData = new MutableLiveData<>();
+    /** The state drawable of the fingerprint area, read by the screen's binding. */
+    public final MutableLiveData<Integer> iconLiveData = new MutableLiveData<>();
+    /** The stored user, whose alias the screen greets. */
+    public final UserInfoRepository userSession = getRepository();
 
     public FingerprintViewModel() {
         // The view model starts with progress hidden.
@@ -43,22 +48,22 @@ public final class FingerprintViewModel extends LoginActivationViewModel {
     public final void deactivateBiometric(String str) {
         AuthScreen authScreen = AuthScreen.FINGERPRINT;
         String name = authScreen.name();
-        Intrinsics.e(name, "KEY_NAME");
+        Intrinsics.checkNotNullParameter(name, "KEY_NAME");
         SharedPreferences sharedPreferences = PreferencesHolder.sharedPref;
-        // PreferencesHolder.prefs must be set before this is called; otherwise it throws and no
+        // PreferencesHolder.sharedPref must be set before this is called; otherwise it throws and no
         // request is sent.
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            Intrinsics.d(edit, "sharedPref.edit()");
+            Intrinsics.checkNotNullExpressionValue(edit, "sharedPref.edit()");
             edit.putBoolean(name, false);
             edit.apply();
             // ChallengeLoadConsumer shows progress and ViewModelInitAction hides it. The response
             // string goes to messageLiveData and errors go to handleError.
-            Disposable d = getApiService().deactivateBiometric(new BiometricDesactivateRequest(str)).g(Schedulers.a_4).c(AndroidSchedulers.a()).a(new ChallengeLoadConsumer<>(this)).b(new ViewModelInitAction(this)).d(new TokenStringConsumer<>(this), new ActivationErrorConsumer<>(this));
-            this.compositeDisposable.c(d);
+            Disposable d = getApiService().deactivateBiometric(new BiometricDesactivateRequest(str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ChallengeLoadConsumer<>(this)).doFinally(new ViewModelInitAction(this)).subscribe(new TokenStringConsumer<>(this), new ActivationErrorConsumer<>(this));
+            this.getCompositeDisposable().add(d);
             return;
         }
-        Intrinsics.j("sharedPref");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
         throw null;
     }
 
@@ -67,23 +72,23 @@ public final class FingerprintViewModel extends LoginActivationViewModel {
      * request.
      */
     public final void requestChallenge() {
-        Disposable d = getApiService().getChallenge().g(Schedulers.a_4).c(AndroidSchedulers.a()).d(new Consumer<Object>() {
+        Disposable d = getApiService().fetchBiometricChallenge().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 ChallengeResponse challengeResponse = (ChallengeResponse) obj;
-                Intrinsics.e(challengeResponse, "response");
-                FingerprintViewModel.this.challengeLiveData.j(challengeResponse.getChallenge());
+                Intrinsics.checkNotNullParameter(challengeResponse, "response");
+                FingerprintViewModel.this.challengeLiveData.setValue(challengeResponse.getChallenge());
             }
         }, new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
-                OutlineSupport.buildErrorMessage("Error en la llamada activation: ", th);
+                SharedHelpers.buildErrorMessage("Error en la llamada activation: ", th);
                 BaseViewModel baseViewModel = FingerprintViewModel.this;
-                Intrinsics.d(th, "error");
+                Intrinsics.checkNotNullExpressionValue(th, "error");
                 baseViewModel.handleError(th);
             }
         });
-        this.compositeDisposable.c(d);
+        this.getCompositeDisposable().add(d);
     }
 }

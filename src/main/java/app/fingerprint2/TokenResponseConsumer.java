@@ -19,7 +19,7 @@ public final class TokenResponseConsumer<T> implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         TokenResponse tokenResponse = (TokenResponse) obj;
-        Intrinsics.e(tokenResponse, "response");
-        this.viewModel.tokenLiveData.j(tokenResponse);
+        Intrinsics.checkNotNullParameter(tokenResponse, "response");
+        this.viewModel.tokenLiveData.setValue(tokenResponse);
     }
 }

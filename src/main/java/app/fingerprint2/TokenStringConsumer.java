@@ -16,7 +16,7 @@ public final class TokenStringConsumer<T> implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         String str = (String) obj;
-        Intrinsics.e(str, "response");
-        this.viewModel.messageLiveData.j(str);
+        Intrinsics.checkNotNullParameter(str, "response");
+        this.viewModel.messageLiveData.setValue(str);
     }
 }

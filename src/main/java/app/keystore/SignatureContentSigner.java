@@ -15,7 +15,7 @@ import org.spongycastle.operator.RuntimeOperatorException;
  */
 public final class SignatureContentSigner implements ContentSigner {
     /**
-     * The wrapped Signature must already be set up for SHA256withECDSA, because b() always reports
+     * The wrapped Signature must already be set up for SHA256withECDSA, because getAlgorithmIdentifier() always reports
      * that algorithm.
      */
     public final Signature signature;
@@ -28,18 +28,20 @@ public final class SignatureContentSigner implements ContentSigner {
     }
 
     @Override
-    public OutputStream a() {
+    public OutputStream getOutputStream() {
         return buffer;
     }
 
     @Override
-    public AlgorithmIdentifier b() {
+    public AlgorithmIdentifier getAlgorithmIdentifier() {
         return new DefaultSignatureAlgorithmIdentifierFinder().find("SHA256withECDSA");
     }
 
     @Override
-    public byte[] c() {
+    public byte[] getSignature() {
         try {
+            // The bytes written to the stream are what gets signed.
+            signature.update(buffer.toByteArray());
             return signature.sign();
         } catch (SignatureException e) {
             throw new RuntimeOperatorException("exception obtaining signature: " + e.getMessage(), e);

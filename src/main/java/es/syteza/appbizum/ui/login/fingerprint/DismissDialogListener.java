@@ -2,13 +2,13 @@ package es.syteza.appbizum.ui.login.fingerprint;
 
 import android.content.DialogInterface;
 
-import p.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Dialog button action that does nothing beyond closing the dialog
-public final class DismissDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+public final class DismissDialogListener extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
     /**
      * Stateless, so a single shared instance is enough.
      */
@@ -23,6 +23,6 @@ public final class DismissDialogListener extends Lambda implements Function2<Dia
         Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
         // Unboxing means a null button index throws NullPointerException.
         num.intValue();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.biometric.BiometricPrompt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -20,18 +19,18 @@ import app.syteza.core.PreferencesHolder;
 import app.data.repository.ParametersRepository;
 import app.database.dao.ParameterDaoImpl;
 import app.databinding.LoginScreenBinding;
-import app.fingerprint2.DialogClickListener;
+import app.fingerprint2.ChallengeFetchAction;
+import app.fingerprint2.ChallengeFetchConsumer;
+import app.fingerprint2.DialogConfirmListener;
+import app.fingerprint2.ErrorLogConsumer;
 import app.fingerprint2.FingerprintAuthenticator;
 import app.fingerprint2.FingerprintResultListener;
 import app.fingerprint2.FingerprintViewModel;
 import app.fingerprint2.RequestChallengeClickListener;
-import app.fingerprint2.SessionErrorClickListener;
-import app.fingerprint2.ValidateEndAction;
-import app.fingerprint2.ValidateErrorConsumer;
-import app.fingerprint2.ValidateStartConsumer;
-import app.fingerprint2.ValidateSuccessConsumer;
+import app.fingerprint2.FingerprintStartClickListener;
+import app.fingerprint2.TokenResponseConsumer;
 import app.groups.BindingAdapters;
-import app.helpers.BundleHelpers;
+import l.outline.shared.helpers.SharedHelpers;
 
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.bizumservices.models.biometric.BiometricValidateRequest;
@@ -46,19 +45,17 @@ import java.util.Objects;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import k.d.BiometricFragment;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import k.v.SharedSQLiteStatement;
-import k.x.a.f.FrameworkSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import p.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -137,7 +134,7 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                     if (fingerprintViewModel != null) {
                         // "cerBio" must already be stored. If it is missing, checkNotNull throws
                         // and the catch rethrows it.
-                        String parameter = fingerprintViewModel.secureStorage.getParameter("cerBio");
+                        String parameter = fingerprintViewModel.getSecureStorage().getParameter("cerBio");
                         Intrinsics.checkNotNull(parameter);
                         BiometricValidateRequest biometricValidateRequest = new BiometricValidateRequest(encodeToString, parameter);
                         FingerprintViewModel fingerprintViewModel2 = this.fingerprintViewModel;
@@ -146,7 +143,7 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                             // The subscription is held by the view model's compositeDisposable,
                             // not by the activity. Start, end, success and error are reported
                             // through the view model's consumers.
-                            fingerprintViewModel2.compositeDisposable.c(fingerprintViewModel2.getApiService().validateBiometric(biometricValidateRequest).g(Schedulers.a_4).c(AndroidSchedulers.a()).a(new ValidateStartConsumer<>(fingerprintViewModel2)).b(new ValidateEndAction(fingerprintViewModel2)).d(new ValidateSuccessConsumer<>(fingerprintViewModel2), new ValidateErrorConsumer<>(fingerprintViewModel2)));
+                            fingerprintViewModel2.getCompositeDisposable().add(fingerprintViewModel2.getApiService().validateBiometric(biometricValidateRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ChallengeFetchConsumer<>(fingerprintViewModel2)).doFinally(new ChallengeFetchAction(fingerprintViewModel2)).subscribe(new TokenResponseConsumer<>(fingerprintViewModel2), new ErrorLogConsumer<>(fingerprintViewModel2)));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("fingerprintViewModel");
@@ -169,7 +166,7 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
      */
     public final void showAlert(int titleRes, int messageRes) {
         DismissDialogListener dismissListener = DismissDialogListener.INSTANCE;
-        final class GoToLoginLambda extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+        final class GoToLoginLambda extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
             GoToLoginLambda() {
                 super(2);
             }
@@ -178,18 +175,16 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
             public Unit invoke(DialogInterface dialogInterface, Integer index) {
                 Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
                 FingerprintActivity.access$goToLogin(FingerprintActivity.this);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         GoToLoginLambda goToLoginAction = new GoToLoginLambda();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.a;
-        params.d = params.a.getText(titleRes);
-        AlertController.AlertParams params2 = builder.a;
-        params2.f = params2.a.getText(messageRes);
-        builder.d(R.string.fingerprint_entry_fingerprint, new DialogClickListener(dismissListener));
-        builder.c(R.string.fingerprint_entry_pass, new DialogClickListener(goToLoginAction));
-        builder.e();
+        builder.setTitle(titleRes);
+        builder.setMessage(messageRes);
+        builder.setPositiveButton(R.string.fingerprint_entry_fingerprint, new DialogConfirmListener(dismissListener));
+        builder.setNegativeButton(R.string.fingerprint_entry_pass, new DialogConfirmListener(goToLoginAction));
+        builder.show();
     }
 
     @Override
@@ -216,23 +211,21 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                 FingerprintViewModel fingerprintViewModel2 = this.fingerprintViewModel;
                 if (fingerprintViewModel2 != null) {
                     // Deletes the stored "token" parameter inside a database transaction
-                    ParametersRepository secureStorage = fingerprintViewModel2.secureStorage;
+                    ParametersRepository secureStorage = fingerprintViewModel2.getSecureStorage();
                     // This runs before the challenge request and before the token observer exists.
                     // So a token saved later on this screen is never the one deleted here.
-                    ParameterDaoImpl parameterDao = (ParameterDaoImpl) secureStorage.parameterDao;
-                    parameterDao.db.b();
-                    FrameworkSQLiteStatement statement = parameterDao.deleteByKeyStatement.a();
-                    statement.o2.bindString(1, "token");
-                    parameterDao.db.c();
+                    ParameterDaoImpl parameterDao = (ParameterDaoImpl) secureStorage.parametersDao;
+                    parameterDao.database.assertNotSuspendingTransaction();
+                    SupportSQLiteStatement statement = parameterDao.deleteByKeyStatement.acquire();
+                    statement.bindString(1, "token");
+                    parameterDao.database.beginTransaction();
                     try {
-                        statement.b();
-                        parameterDao.db.k();
+                        statement.executeUpdateDelete();
+                        parameterDao.database.setTransactionSuccessful();
                     } finally {
-                        parameterDao.db.g();
+                        parameterDao.database.endTransaction();
                         SharedSQLiteStatement deleteStatement = parameterDao.deleteByKeyStatement;
-                        if (statement == deleteStatement.c) {
-                            deleteStatement.a.set(false);
-                        }
+                        deleteStatement.release(statement);
                     }
                     FingerprintViewModel fingerprintViewModel3 = this.fingerprintViewModel;
                     if (fingerprintViewModel3 == null) {
@@ -273,13 +266,13 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                                     FingerprintActivity fingerprintActivity = FingerprintActivity.this;
                                     FingerprintViewModel fingerprintViewModel = fingerprintActivity.fingerprintViewModel;
                                     if (fingerprintViewModel != null) {
-                                        fingerprintViewModel.saveJwtToken(tokenResponse.getJwtToken());
+                                        fingerprintViewModel.storeToken(tokenResponse.getJwtToken());
                                         FingerprintViewModel fingerprintViewModel2 = fingerprintActivity.fingerprintViewModel;
                                         if (fingerprintViewModel2 != null) {
-                                            fingerprintViewModel2.afterTokenSaved();
+                                            fingerprintViewModel2.loadUserInfo();
                                             FingerprintViewModel fingerprintViewModel3 = fingerprintActivity.fingerprintViewModel;
                                             if (fingerprintViewModel3 != null) {
-                                                fingerprintViewModel3.completeLogin();
+                                                fingerprintViewModel3.loadConfiguration();
                                                 Intent intent = new Intent(fingerprintActivity.getApplicationContext(), MainActivity.class);
                                                 FingerprintActivity.this.startActivity(intent);
                                                 return;
@@ -296,7 +289,7 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                             });
                             FingerprintViewModel fingerprintViewModel6 = this.fingerprintViewModel;
                             if (fingerprintViewModel6 != null) {
-                                fingerprintViewModel6.errorMessage.observe(this, new Observer<Integer>() {
+                                fingerprintViewModel6.getErrorMessage().observe(this, new Observer<Integer>() {
                                     @Override
                                     public final void onChanged(Integer num) {
                                         // A null error means the error is cleared, and the current
@@ -309,21 +302,14 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                                                 throw null;
                                             }
                                             // Stops the biometric prompt if its fragment is attached
-                                            FragmentManager fragmentManager = biometricPrompt.a_4;
-                                            if (fragmentManager != null) {
-                                                BiometricFragment biometricFragment = (BiometricFragment) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
-                                                if (biometricFragment != null) {
-                                                    biometricFragment.L0(3);
-                                                }
-                                            }
-                                            // Here "this" is the observer, not the activity. A
-                                            // session error gets the session action. Any other
+                                            biometricPrompt.cancelAuthentication();
+                                            // A session error gets the session action. Any other
                                             // error gets an action that requests a new challenge.
-                                            View.OnClickListener clickListener = errorRes.intValue() == R.string.error_sesion ? new SessionErrorClickListener(this) : new RequestChallengeClickListener(FingerprintActivity.access$getFingerprintViewModel$p(FingerprintActivity.this));
+                                            View.OnClickListener clickListener = errorRes.intValue() == R.string.error_sesion ? new FingerprintStartClickListener(FingerprintActivity.this) : new RequestChallengeClickListener(FingerprintActivity.access$getFingerprintViewModel$p(FingerprintActivity.this));
                                             FingerprintViewModel activityViewModel = FingerprintActivity.access$getFingerprintViewModel$p(FingerprintActivity.this);
                                             LoginScreenBinding loginScreenBinding = FingerprintActivity.this.binding;
                                             if (loginScreenBinding != null) {
-                                                View view = loginScreenBinding.f;
+                                                View view = loginScreenBinding.getRoot();
                                                 Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                                                 activityViewModel.showSnackbar(view, errorRes, clickListener);
                                                 return;
@@ -337,8 +323,8 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                                 ((TextView) _$_findCachedViewById(R.id.login)).setOnClickListener(new FingerprintClickListener(1, this));
                                 ((TextView) _$_findCachedViewById(R.id.notI)).setOnClickListener(new FingerprintClickListener(2, this));
                                 FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
-                                Bundle screenBundle = BundleHelpers.createStringBundle("screenName", "key", "Acceso TouchID", "value", "screenName", "Acceso TouchID", "screenType", "key", "Alta/Activacion", "value", "screenType", "Alta/Activacion");
-                                BundleHelpers.putStringPairs("screenCategory", "key", "Inicio", "value", screenBundle, "screenCategory", "Inicio", "jerarquia", "key", "Alta/Activacion-Inicio-Acceso TouchID", "value", "jerarquia", "Alta/Activacion-Inicio-Acceso TouchID");
+                                Bundle screenBundle = SharedHelpers.createBundleOfStrings("screenName", "key", "Acceso TouchID", "value", "screenName", "Acceso TouchID", "screenType", "key", "Alta/Activacion", "value", "screenType", "Alta/Activacion");
+                                SharedHelpers.putAllStringPairs("screenCategory", "key", "Inicio", "value", screenBundle, "screenCategory", "Inicio", "jerarquia", "key", "Alta/Activacion-Inicio-Acceso TouchID", "value", "jerarquia", "Alta/Activacion-Inicio-Acceso TouchID");
                                 analytics.logEvent("appView", screenBundle);
                                 return;
                             }
