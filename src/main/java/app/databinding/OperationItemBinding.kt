@@ -12,7 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.syteza.helpers.SytezaHelpers
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.groups.BindingAdapters
 import app.scroll.loadmore.MultipleOperationViewModel
 import es.syteza.appbizum.R
 import es.syteza.appbizum.util.AppSytezaBase
@@ -22,7 +23,7 @@ import java.util.Locale
  * Slot 0 of bindings is the root layout, slots 1 to 5 are the text views and slots 6 to 9 the
  * guidelines registered in sViewsWithIds. The casts must match those slots.
  */
-class OperationItemBinding internal constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : OperationItemBindingBase(bindingComponent, root, 0, bindings[7] as Guideline?, bindings[8] as Guideline?, bindings[9] as Guideline?, bindings[6] as Guideline?, bindings[0] as ConstraintLayout?, bindings[2] as TextView?, bindings[4] as TextView?, bindings[3] as TextView?, bindings[1] as TextView?, bindings[5] as TextView?) {
+class OperationItemBinding internal constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ConstraintBinding(bindingComponent, root, 0, bindings[7] as Guideline?, bindings[8] as Guideline?, bindings[9] as Guideline?, bindings[6] as Guideline?, bindings[0] as ConstraintLayout?, bindings[2] as TextView?, bindings[4] as TextView?, bindings[3] as TextView?, bindings[1] as TextView?, bindings[5] as TextView?) {
 
     companion object {
         @JvmField
@@ -47,7 +48,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
     /**
      * Size 10 covers slots 0 through 9.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
             10, (null), sViewsWithIds)) {
     }
 
@@ -86,7 +87,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
     }
 
     override fun setViewModel(viewModel: MultipleOperationViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 1L
         }
@@ -151,18 +152,18 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
                             operation.details[0].senderAlias)
                     2, 3 -> {
                         val receiverAlias = operation.details[0].recieverAlias
-                                ?: SytezaHelpers.formatReceiverId(operation.details[0].recieverId)
+                                ?: BindingAdapters.formatReceiverId(operation.details[0].recieverId)
                         String.format(AppSytezaBase.context!!.resources.getString(R.string.activities_iRequestTo_name), receiverAlias)
                     }
                     4 -> String.format(AppSytezaBase.context!!.resources.getString(R.string.activities_recieveFrom_name),
                             operation.details[0].senderAlias)
                     5 -> {
                         val receiverAlias = operation.details[0].recieverAlias
-                                ?: SytezaHelpers.formatReceiverId(operation.details[0].recieverId)
+                                ?: BindingAdapters.formatReceiverId(operation.details[0].recieverId)
                         String.format(AppSytezaBase.context!!.resources.getString(R.string.activities_iSendTo_name), receiverAlias)
                     }
                     6 -> String.format(AppSytezaBase.context!!.resources.getString(R.string.activities_iSendTo_name),
-                            SytezaHelpers.formatReceiverId(operation.details[0].recieverId))
+                            BindingAdapters.formatReceiverId(operation.details[0].recieverId))
                     7 -> AppSytezaBase.context!!.resources.getString(R.string.activities_iSendONG_name)
                     8, 9 -> AppSytezaBase.context!!.resources.getString(R.string.activities_iRequestToSeveral)
                     10, 11 -> AppSytezaBase.context!!.resources.getString(R.string.activities_iSendToSeveral)
@@ -185,7 +186,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
                         }
                     }
                 }
-                val amount = SytezaHelpers.formatAmount(operation.amount)
+                val amount = BindingAdapters.formatAmount(operation.amount)
                 textAmountViewViewUtilBindingAdaptersGetViewModelOperationLiveDataAmount = when (operationState.ordinal) {
                     // The sign comes only from the ordinal. If formatAmount returned "12,50",
                     // ordinal 0 would show "-12,50 €" and ordinal 2 "+12,50 €". Unlisted ordinals
@@ -205,7 +206,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
                         "DEVUELTA" -> AppSytezaBase.context!!.resources.getString(R.string.activities_returnM)
                         "PENDIENTE", "PENDIENTEA" -> AppSytezaBase.context!!.resources.getString(R.string.activities_pending)
                         "RECHAZADA" -> AppSytezaBase.context!!.resources.getString(R.string.activities_error)
-                        else -> status!!.toLowerCase(Locale.ROOT).capitalize()
+                        else -> status!!.lowercase(Locale.ROOT).capitalize()
                     }
                 } else {
                     // Multiple operations show no status text, because one status cannot describe
@@ -229,7 +230,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
                     }
                     textReceiverViewViewModelIsOngRecipientViewModelOperationLiveDataDetails0RecieverAliasViewViewModelOperationLiveDataReasonViewViewModelOperationLiveDataDetails0RecieverId = viewModelOperationLiveData
                 }
-                textDateViewBindingAdaptersDateConededornedatesModelCreatedAt = SytezaHelpers.formatDate(operation.createdAt, "dd/MM")
+                textDateViewBindingAdaptersDateConededornedatesModelCreatedAt = BindingAdapters.formatDate(operation.createdAt, "dd/MM")
             }
             // Bits 4/8 record the useTvo branch and 16/32 the multiple-operation branch. They are
             // set even when the view model is null, with both conditions then false.
@@ -284,15 +285,15 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
             this.rootLayout!!.background = ColorDrawable(viewModelIsAcceptedStateViewActionViewAndroidColorColorPrimaryViewActionViewAndroidColorGreyViewAmountViewAndroidColorColorPrimaryViewAmountViewAndroidColorGreyViewAndroidColor1)
             // The multiple-operation icon goes on actionView and the FyT attachment icon on
             // receiverView. Both are picked by accepted state above.
-            k.i.b.e.N(this.actionView!!, iconMcTvoIcon_mov_multiple_pendienteIconMcTvoIcon_mov_multiple_pendienteViewAndroidColorColorLightViewAndroidColorColorWhiteIconMcTvoIcon_movmultiple_pasadoIconMcTvoIcon_mov_multiple_pendiente)
-            k.i.b.e.U(this.actionView!!, textActionViewViewModelOperationLiveDataDetails0SenderAlias)
+            TextViewBindingAdapter.setDrawableEnd(this.actionView!!, iconMcTvoIcon_mov_multiple_pendienteIconMcTvoIcon_mov_multiple_pendienteViewAndroidColorColorLightViewAndroidColorColorWhiteIconMcTvoIcon_movmultiple_pasadoIconMcTvoIcon_mov_multiple_pendiente)
+            TextViewBindingAdapter.setText(this.actionView!!, textActionViewViewModelOperationLiveDataDetails0SenderAlias)
             this.amountView!!.setTypeface(amountViewTypeface)
-            k.i.b.e.U(this.amountView!!, textAmountViewViewUtilBindingAdaptersGetViewModelOperationLiveDataAmount)
+            TextViewBindingAdapter.setText(this.amountView!!, textAmountViewViewUtilBindingAdaptersGetViewModelOperationLiveDataAmount)
             this.amountView!!.setTextColor(viewModelIsAcceptedStateViewActionViewAndroidColorColorPrimaryViewActionViewAndroidColorGreyViewAmountViewAndroidColorColorPrimaryViewAmountViewAndroidColorGreyViewAndroidColor0)
-            k.i.b.e.N(this.receiverView!!, bindMcTvoIsUseTvo)
-            k.i.b.e.U(this.receiverView!!, textReceiverViewViewModelIsOngRecipientViewModelOperationLiveDataDetails0RecieverAliasViewViewModelOperationLiveDataReasonViewViewModelOperationLiveDataDetails0RecieverId)
-            k.i.b.e.U(this.dateView!!, textDateViewBindingAdaptersDateConededornedatesModelCreatedAt)
-            k.i.b.e.U(this.statusView!!, bindPymtPayTextView4Points)
+            TextViewBindingAdapter.setDrawableEnd(this.receiverView!!, bindMcTvoIsUseTvo)
+            TextViewBindingAdapter.setText(this.receiverView!!, textReceiverViewViewModelIsOngRecipientViewModelOperationLiveDataDetails0RecieverAliasViewViewModelOperationLiveDataReasonViewViewModelOperationLiveDataDetails0RecieverId)
+            TextViewBindingAdapter.setText(this.dateView!!, textDateViewBindingAdaptersDateConededornedatesModelCreatedAt)
+            TextViewBindingAdapter.setText(this.statusView!!, bindPymtPayTextView4Points)
         }
     }
 
