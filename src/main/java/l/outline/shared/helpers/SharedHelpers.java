@@ -22,7 +22,7 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import org.spongycastle.asn1.ASN1Sequence;
@@ -35,8 +35,8 @@ import org.spongycastle.jcajce.provider.config.ConfigurableProvider;
 import org.spongycastle.math.ec.ECFieldElement;
 import org.xmlpull.v1.XmlPullParser;
 
-import p.p.c.h;
-import p.t.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import io.reactivex.functions.Action;
 
 /**
@@ -48,7 +48,7 @@ public class SharedHelpers {
      * register the same value.
      */
     public static void registerIdentifierConcat(String prefix, String suffix, ConfigurableProvider provider, String packageName, ASN1ObjectIdentifier oid) {
-        provider.c(packageName, oid, prefix + suffix);
+        provider.addAlgorithm(packageName, oid, prefix + suffix);
     }
 
     public static void buildErrorMessage(String prefix, Throwable throwable) {
@@ -64,13 +64,13 @@ public class SharedHelpers {
     }
 
 	/**
-	 * Never returns while operation is null: throw null raises a NullPointerException if h.j
+	 * Never returns while operation is null: throw null raises a NullPointerException if throwUninitializedPropertyAccessException
 	 * returns normally.
 	 */
 	public static Object getHolderDetail(OperationsFragment fragment, int position){
 		MultipleOperation operation = fragment.operation;
         if (operation == null) {
-            h.j("operation");
+            Intrinsics.throwUninitializedPropertyAccessException("operation");
             throw null;
         }
         Object detail = operation.getDetails().get(position);
@@ -83,7 +83,7 @@ public class SharedHelpers {
 	public static Object getOperationDetail(DetailOperationActivity activity, int position){
 		MultipleOperation operation = activity.operation;
 		if (operation == null) {
-			h.j("operation");
+			Intrinsics.throwUninitializedPropertyAccessException("operation");
 			throw null;
 		}
 		Object detail = operation.getDetails().get(position);
@@ -143,11 +143,11 @@ public class SharedHelpers {
 
     /**
      * The three-way sum wraps on int overflow before it is passed on, for example 1 + 2 + 3 gives
-     * 6. The offset is added to what digest.s returns, not to the sum.
+     * 6. The offset is added to the rotated value (the digest's own rotate-left), not to the sum.
      */
     public static int digestMd5Mix(int addend, int baseValue, int constantValue, MD5Digest digest, int digestValue, int offset) {
         int sum = addend + baseValue + constantValue;
-        return digest.s(sum, digestValue) + offset;
+        return Integer.rotateLeft(sum, digestValue) + offset;
     }
 
     public static String appendThreeStrings(StringBuilder text, String first, String second, String third) {
@@ -184,7 +184,7 @@ public class SharedHelpers {
     }
 
     public static String registerAndConcat(ConfigurableProvider provider, String packageName, String keyValue, String prefix, String suffix) {
-        provider.a(packageName, keyValue);
+        provider.addAlgorithm(packageName, keyValue);
         String result = prefix + suffix;
         return result;
     }
@@ -224,14 +224,14 @@ public class SharedHelpers {
     public static StringBuilder appendAndRegister(StringBuilder text, String prefix, String packageName, ConfigurableProvider provider, String suffix) {
         text.append(prefix);
         text.append(packageName);
-        provider.a(suffix, text.toString());
+        provider.addAlgorithm(suffix, text.toString());
         StringBuilder builder = new StringBuilder();
         return builder;
     }
 
     public static int digestRipemd160Mix(int addend, int baseValue, int constantValue, RIPEMD160Digest digest, int digestValue, int offset) {
         int sum = addend + baseValue + constantValue;
-        return digest.o(sum, digestValue) + offset;
+        return Integer.rotateLeft(sum, digestValue) + offset;
     }
 
     /**
@@ -240,7 +240,7 @@ public class SharedHelpers {
      */
     public static StringBuilder appendAndRegisterReversed(StringBuilder text, String prefix, ConfigurableProvider provider, String packageName, String suffix) {
         text.append(prefix);
-        provider.a(text.toString(), packageName);
+        provider.addAlgorithm(text.toString(), packageName);
         StringBuilder builder = new StringBuilder();
         builder.append(suffix);
         return builder;
@@ -248,7 +248,7 @@ public class SharedHelpers {
 
     public static StringBuilder appendAndRegisterKeyed(StringBuilder text, String prefix, ConfigurableProvider provider, String packageName, String suffix) {
         text.append(prefix);
-        provider.a(packageName, text.toString());
+        provider.addAlgorithm(packageName, text.toString());
         StringBuilder builder = new StringBuilder();
         builder.append(suffix);
         return builder;
@@ -256,7 +256,7 @@ public class SharedHelpers {
 
     public static StringBuilder appendIdentifierAndRegister(StringBuilder text, ASN1ObjectIdentifier identifier, ConfigurableProvider provider, String packageName, String suffix) {
         text.append(identifier);
-        provider.a(text.toString(), packageName);
+        provider.addAlgorithm(text.toString(), packageName);
         StringBuilder builder = new StringBuilder();
         builder.append(suffix);
         return builder;
@@ -266,25 +266,25 @@ public class SharedHelpers {
      * The two registrations run in the order shown, and the returned builder starts empty.
      */
     public static StringBuilder registerTwoAndNewBuilder(ConfigurableProvider provider, String type, String name, String packageName, String prefix) {
-        provider.a(type, name);
-        provider.a(packageName, prefix);
+        provider.addAlgorithm(type, name);
+        provider.addAlgorithm(packageName, prefix);
         StringBuilder builder = new StringBuilder();
         return builder;
     }
 
     public static StringBuilder registerIdentifierAndNewBuilder(ConfigurableProvider provider, String packageName, ASN1ObjectIdentifier identifier, String type, String name) {
-        provider.c(packageName, identifier, type);
+        provider.addAlgorithm(packageName, identifier, type);
         StringBuilder builder = new StringBuilder();
         builder.append(name);
         return builder;
     }
 
     /**
-     * The constructor parses the dotted string and rejects a malformed one before x() is called.
+     * The constructor parses the dotted string and rejects a malformed one before intern() is called.
      */
     public static ASN1ObjectIdentifier parseObjectIdentifier(String packageName) {
         ASN1ObjectIdentifier parsed = new ASN1ObjectIdentifier(packageName);
-        ASN1ObjectIdentifier result = parsed.x();
+        ASN1ObjectIdentifier result = parsed.intern();
         return result;
     }
 
@@ -302,7 +302,7 @@ public class SharedHelpers {
      */
     public static ASN1ObjectIdentifier newChildIdentifier(ASN1ObjectIdentifier identifier, ASN1ObjectIdentifier parent, String suffix) {
         Objects.requireNonNull(identifier);
-        ASN1ObjectIdentifier child = new ASN1ObjectIdentifier(parent, suffix);
+        ASN1ObjectIdentifier child = parent.branch(suffix);
         return child;
     }
 
@@ -311,9 +311,9 @@ public class SharedHelpers {
      * changes which operand is used at which step.
      */
     public static ECFieldElement computeFieldElement(ECFieldElement first, ECFieldElement second, ECFieldElement third) {
-        ECFieldElement result = first.o();
-        result = result.a(second);
-        result = result.a(third);
+        ECFieldElement result = first.square();
+        result = result.add(second);
+        result = result.add(third);
         return result;
     }
 
@@ -326,14 +326,14 @@ public class SharedHelpers {
     }
 
     /**
-     * Here factor is the receiver of j and the running result is its argument, so the step order
+     * Here factor is the receiver of multiply and the running result is its argument, so the step order
      * differs from computeFieldElement.
      */
     public static ECFieldElement computeFieldElementChain(ECFieldElement first, ECFieldElement second, ECFieldElement factor, ECFieldElement third, ECFieldElement fourth) {
-        ECFieldElement result = first.a(second);
-        result = factor.j(result);
-        result = result.a(third);
-        result = result.a(fourth);
+        ECFieldElement result = first.add(second);
+        result = factor.multiply(result);
+        result = result.add(third);
+        result = result.add(fourth);
         return result;
     }
 
@@ -346,12 +346,12 @@ public class SharedHelpers {
     }
 
     /**
-     * Both h.e calls run before the put, so the bundle is changed only if they return normally.
+     * Both checkNotNullParameter calls run before the put, so the bundle is changed only if they return normally.
      */
     public static void putGroupIdBundle(Group group, String parameter1, String parameter2 , String parameter3, Bundle bundle, String parameter5) {
         String id = group.getId();
-        h.e(parameter1, parameter2);
-        h.e(id, parameter3);
+        Intrinsics.checkNotNullParameter(parameter1, parameter2);
+        Intrinsics.checkNotNullParameter(id, parameter3);
         bundle.putString(parameter5, id);
     }
 
@@ -368,46 +368,46 @@ public class SharedHelpers {
 
     public static int digestRipemd320Mix(int addend, int baseValue, int constantValue, RIPEMD320Digest digest, int digestValue, int offset) {
         int sum = addend + baseValue + constantValue;
-        return digest.o(sum, digestValue) + offset;
+        return Integer.rotateLeft(sum, digestValue) + offset;
     }
 
     /**
-     * Only firstKey and secondKey are stored; the other strings go only to h.e. If the two keys
+     * Only firstKey and secondKey are stored; the other strings go only to checkNotNullParameter. If the two keys
      * are equal, secondValue overwrites firstValue.
      */
     public static Bundle createBundleOfStrings(String first, String firstLabel, String second, String secondLabel, String firstKey, String firstValue, String third, String thirdLabel, String fourth, String fourthLabel, String secondKey, String secondValue) {
         Bundle bundle = new Bundle();
-        h.e(first, firstLabel);
-        h.e(second, secondLabel);
+        Intrinsics.checkNotNullParameter(first, firstLabel);
+        Intrinsics.checkNotNullParameter(second, secondLabel);
         bundle.putString(firstKey, firstValue);
-        h.e(third, thirdLabel);
-        h.e(fourth, fourthLabel);
+        Intrinsics.checkNotNullParameter(third, thirdLabel);
+        Intrinsics.checkNotNullParameter(fourth, fourthLabel);
         bundle.putString(secondKey, secondValue);
         return bundle;
     }
 
     public static void putStringPairs(String firstKey, String firstValue, String secondKey, String secondValue, Bundle bundle, String bundleKey, String bundleValue) {
-        h.e(firstKey, firstValue);
-        h.e(secondKey, secondValue);
+        Intrinsics.checkNotNullParameter(firstKey, firstValue);
+        Intrinsics.checkNotNullParameter(secondKey, secondValue);
         bundle.putString(bundleKey, bundleValue);
     }
 
     /**
-     * d() is read once, and that same object is passed to both checks and returned.
+     * getValue() is read once, and that same object is passed to both checks and returned.
      */
-    public static Object getValidatedValue(c0 liveData, String name) {
-        Object value = liveData.d();
-        h.c(value);
-        h.d(value, name);
+    public static Object getValidatedValue(LiveData liveData, String name) {
+        Object value = liveData.getValue();
+        Intrinsics.checkNotNull(value);
+        Intrinsics.checkNotNullExpressionValue(value, name);
         return value;
     }
 
     public static void putAllStringPairs(String first, String firstLabel, String second, String secondLabel, Bundle bundle, String firstKey, String firstValue, String third, String thirdLabel, String fourth, String fourthLabel, String secondKey, String secondValue) {
-        h.e(first, firstLabel);
-        h.e(second, secondLabel);
+        Intrinsics.checkNotNullParameter(first, firstLabel);
+        Intrinsics.checkNotNullParameter(second, secondLabel);
         bundle.putString(firstKey, firstValue);
-        h.e(third, thirdLabel);
-        h.e(fourth, fourthLabel);
+        Intrinsics.checkNotNullParameter(third, thirdLabel);
+        Intrinsics.checkNotNullParameter(fourth, fourthLabel);
         bundle.putString(secondKey, secondValue);
     }
 
@@ -420,7 +420,8 @@ public class SharedHelpers {
     }
 
     public static String appendRecyclerState(RecyclerView recyclerView, StringBuilder text) {
-        text.append(recyclerView.A());
+        // The recycler's exception label: the view, its adapter, layout manager and context.
+        text.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         String result = text.toString();
         return result;
     }
@@ -428,36 +429,36 @@ public class SharedHelpers {
     public static void appendAndRegisterOne(StringBuilder text, String packageName, 
 			ConfigurableProvider provider, String parent) {
         text.append(packageName);
-        provider.a(parent, text.toString());
+        provider.addAlgorithm(parent, text.toString());
     }
 
     public static void appendAndRegisterPair(StringBuilder text, String prefix, String packageName, ConfigurableProvider
 			provider, String suffix) {
         text.append(prefix);
         text.append(packageName);
-        provider.a(suffix, text.toString());
+        provider.addAlgorithm(suffix, text.toString());
     }
 
 	/**
 	 * An unknown resId throws Resources.NotFoundException.
 	 */
 	public static String getResourceString(AppSytezaBase base, int resId) {
-		h.c(base);
+		Intrinsics.checkNotNull(base);
 		return base.getResources().getString(resId);
 	}
 
 	public static String getResourceStringChecked(AppSytezaBase base, int resId, String expression) {
-		h.c(base);
+		Intrinsics.checkNotNull(base);
 		String string = base.getResources().getString(resId);
-		h.d(string, expression);
+		Intrinsics.checkNotNullExpressionValue(string, expression);
 		return string;
 	}
 
 	public static String getStringChecked(AppSytezaBase base, int resId, String
 			expression) {
-		h.c(base);
+		Intrinsics.checkNotNull(base);
 		String string = base.getString(resId);
-		h.d(string, expression);
+		Intrinsics.checkNotNullExpressionValue(string, expression);
 		return string;
 	}
 
@@ -473,15 +474,15 @@ public class SharedHelpers {
 	}
 
 	/**
-	 * Action and its type both go through h.c before the comparison is made.
+	 * Action and its type both go through checkNotNull before the comparison is made.
 	 */
 	public static boolean isActionTypeMatch(OperationSyteza operation, String actionType, boolean ignoreCase, int
 			offset) {
 		ActionSyteza action = operation.getAction();
-		h.c(action);
+		Intrinsics.checkNotNull(action);
 		String type = action.getType();
-		h.c(type);
-		return e.c(type, actionType, ignoreCase, offset);
+		Intrinsics.checkNotNull(type);
+		return StringsKt.endsWith(type, actionType, ignoreCase);
 	}
 
 	public static int sumOfFour(int first, int second, int third, int fourth) {
@@ -493,11 +494,11 @@ public class SharedHelpers {
 	 * wraparound.
 	 */
 	public static int digestRipemd160PairMix(int addend, int baseValue, RIPEMD160Digest digest, int digestValue, int offset) {
-		return digest.o(addend + baseValue, digestValue) + offset;
+		return Integer.rotateLeft(addend + baseValue, digestValue) + offset;
 	}
 
 	public static int digestRipemd320PairMix(int addend, int baseValue, RIPEMD320Digest digest, int digestValue, int offset) {
-		return digest.o(addend + baseValue, digestValue) + offset;
+		return Integer.rotateLeft(addend + baseValue, digestValue) + offset;
 	}
 
 	public static String appendIoMessage(IOException exception, StringBuilder text) {
@@ -563,7 +564,7 @@ public class SharedHelpers {
 	 */
 	public static int digestMd4Mix(int addend, int baseValue, int constantValue, MD4Digest digest, int digestValue) {
 		int sum = addend + baseValue + constantValue;
-		return digest.r(sum, digestValue);
+		return Integer.rotateLeft(sum, digestValue);
 	}
 
 	public static String concatLong(String text, long value) {

@@ -195,7 +195,7 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
         getWindow().addFlags(8192);
         // Without usable biometrics, all setup is skipped and the redirect at the end of this
         // method runs instead.
-        if (BindingAdapters.canUseBiometrics()) {
+        if (BindingAdapters.isFingerprintAvailable()) {
             ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_fingerprint);
             Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte\u2026out.activity_fingerprint)");
             this.binding = (LoginScreenBinding) viewDataBinding;
