@@ -25,7 +25,7 @@ public final class BounceAnimationRunnable implements Runnable {
         // Either lookup may yield null, for example when no layout manager is set. The bounce is
         // then skipped silently.
         if (layoutManager != null) {
-            View view = layoutManager.v(this.position);
+            View view = layoutManager.findViewByPosition(this.position);
             if (view != null) {
                 view.startAnimation(AnimationUtils.loadAnimation(this.recyclerView.getContext(), R.anim.bounce_swipe));
             }

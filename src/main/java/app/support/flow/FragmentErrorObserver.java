@@ -11,13 +11,13 @@ import es.syteza.appbizum.ui.groupserror.GroupsErrorActivity;
 
 import kotlin.Unit;
 
-public final class FragmentErrorObserver<T> implements Observer {
+public final class FragmentErrorObserver<T> implements Observer<T> {
     public final Fragment fragment;
 
     @Override
-    public void onChanged(Object it) {
+    public void onChanged(T it) {
         Unit unit = (Unit)it;
-        Context context = this.fragment.x0();
+        Context context = this.fragment.requireContext();
         Intent intent = (new Intent(context, GroupsErrorActivity.class)).addFlags(67108864);
         this.fragment.startActivity(intent);
         Activity activity = this.fragment.getActivity();

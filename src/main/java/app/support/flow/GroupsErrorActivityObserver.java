@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Observer that starts the GroupsErrorActivity and finishes the observing activity
  */
-public final class GroupsErrorActivityObserver<T> implements Observer {
+public final class GroupsErrorActivityObserver<T> implements Observer<T> {
     public final AppCompatActivity activity;
 
     public GroupsErrorActivityObserver(AppCompatActivity activity) {
@@ -21,7 +21,7 @@ public final class GroupsErrorActivityObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object it) {
+    public void onChanged(T it) {
         Unit unit = (Unit)it;
         Intent baseIntent = new Intent((Context)this.activity, GroupsErrorActivity.class);
         Intent intent = baseIntent.addFlags(67108864);
