@@ -22,7 +22,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase instance;
 
     public static AppDatabase getInstance(Context context) {
-        return Companion.getInstance(context);
+        return AppDatabase.Companion.getInstance(context);
     }
 
     public abstract ContactsOperationDao contactsDao();
@@ -37,14 +37,15 @@ public abstract class AppDatabase extends RoomDatabase {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
 
-        public final AppDatabase getInstance(Context context) {
+        // Static, so Kotlin callers can reach it as AppDatabase.Companion.getInstance(...) too.
+        public static AppDatabase getInstance(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             // Fast path: once a database exists, it is returned without taking the lock.
             AppDatabase appDatabase = AppDatabase.instance;
             if (appDatabase != null) {
                 return appDatabase;
             }
-            synchronized (this) {
+            synchronized (Companion.class) {
                 // The application context is used so that the long-lived singleton does not keep
                 // the caller's Activity alive.
                 Context applicationContext = context.getApplicationContext();
