@@ -5,11 +5,11 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.dao.ContactsOperationDao;
 import app.database.dao.ContactsOperationDaoImpl;
 import app.data.entity.ContactsEntity;
+import app.groups.BindingAdapters;
 
 public final class ContactsRepository {
     public final ContactsOperationDao contactsDao;
@@ -64,14 +64,7 @@ public final class ContactsRepository {
         // leaving the row unchanged.
         dao.database.beginTransaction();
         try {
-            SupportSQLiteStatement statement = dao.updateUuidStatement.acquire();
-            try {
-                statement.bindString(1, uuid);
-                statement.bindString(2, number);
-                statement.executeUpdateDelete();
-            } finally {
-                dao.updateUuidStatement.release(statement);
-            }
+            BindingAdapters.updateContactNumber(dao, number, uuid);
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
