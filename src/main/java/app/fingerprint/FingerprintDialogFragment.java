@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import io.reactivex.functions.Action;
 
 /**
- * The host must implement FingerprintDialogListener, because the action casts getListener() to it.
+ * The host must implement FingerprintDialogListener, because the action casts getParentListener() to it.
  */
 public final class FingerprintDialogFragment extends CustomBottomSheetFragment<FingerprintDialogFragment.FingerprintDialogListener> {
     public static final int requestCode;
@@ -37,7 +37,7 @@ public final class FingerprintDialogFragment extends CustomBottomSheetFragment<F
         actionBinding.setActions(new Actions() {
             @Override
             public void onAction() {
-                ((FingerprintDialogListener) FingerprintDialogFragment.this.getListener()).onFingerprintSuccess();
+                ((FingerprintDialogListener) FingerprintDialogFragment.this.getParentListener()).onFingerprintSuccess();
                 FingerprintDialogFragment.this.dismiss();
             }
         });
