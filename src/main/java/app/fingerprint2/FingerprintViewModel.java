@@ -1,7 +1,6 @@
 package app.fingerprint2;
 
 import android.content.SharedPreferences;
-import app.data.repository.UserInfoRepository;
 
 import app.syteza.core.AuthScreen;
 import app.syteza.core.PreferencesHolder;
@@ -11,6 +10,7 @@ import app.activation.LoginActivationViewModel;
 import es.syteza.appbizum.bizumservices.models.biometric.desactivate.BiometricDesactivateRequest;
 import es.syteza.appbizum.bizumservices.models.challenge.ChallengeResponse;
 import es.syteza.appbizum.bizumservices.models.token.TokenResponse;
+import es.syteza.appbizum.bizumservices.models.userInfo.UserInfo;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -34,7 +34,14 @@ public final class FingerprintViewModel extends LoginActivationViewModel {
     /** The state drawable of the fingerprint area, read by the screen's binding. */
     public final MutableLiveData<Integer> iconLiveData = new MutableLiveData<>();
     /** The stored user, whose alias the screen greets. */
-    public final UserInfoRepository userSession = getRepository();
+    public final UserSession userSession = new UserSession();
+
+    /** The signed-in user, as stored in the userInfo table. */
+    public final class UserSession {
+        public UserInfo getUser() {
+            return getRepository().getUserInfo();
+        }
+    }
 
     public FingerprintViewModel() {
         // The view model starts with progress hidden.
