@@ -35,7 +35,7 @@ public final class ActivationErrorConsumer implements Consumer<Object> {
                 instance.deleteEntry("claveMDBio");
             }
         } else {
-            this.viewModel.getDecryptor().deleteKey();
+            this.viewModel.decryptor.deleteKey();
         }
         SharedHelpers.buildErrorMessage("Error en la llamada activation: ", th2);
         this.viewModel.handleError(th2);

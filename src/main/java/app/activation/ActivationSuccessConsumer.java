@@ -14,6 +14,6 @@ public final class ActivationSuccessConsumer implements Consumer<Object> {
     public void accept(Object o) {
         ActivationResponse activationResponse2 = (ActivationResponse) o;
         // Posts the response so that observers of activationResponse receive it.
-        this.viewModel.getActivationResponse().setValue(activationResponse2);
+        this.viewModel.activationResponse.setValue(activationResponse2);
     }
 }

@@ -67,6 +67,7 @@ import org.spongycastle.pkcs.PKCS10CertificationRequest
 import org.spongycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder
 
 abstract class LoginActivationViewModel : BaseViewModel() {
+    @JvmField
     val activationResponse = MutableLiveData<ActivationResponse>()
     val configurationResponse = MutableLiveData<ConfigurationResponse?>()
     val repository = UserInfoRepository(

@@ -46,6 +46,6 @@ public final class LoginViewModel extends LoginActivationViewModel {
                 LoginViewModel.this.handleError(error);
             }
         });
-        getCompositeDisposable().add(l);
+        compositeDisposable.add(l);
     }
 }

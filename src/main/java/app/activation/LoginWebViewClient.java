@@ -83,7 +83,7 @@ public final class LoginWebViewClient extends WebViewClient {
                 Disposable disposable = ApiClient.INSTANCE.requestToken(queryParameter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OnLoadingConsumer(viewModel)).doFinally(EmptyAction.INSTANCE).subscribe(new TokenSuccessConsumer(viewModel), new TokenErrorConsumer(viewModel));
                 // Registered with the view model's disposables so the request's lifetime is tied
                 // to the view model.
-                viewModel.getCompositeDisposable().add(disposable);
+                viewModel.compositeDisposable.add(disposable);
                 return true;
             }
         }

@@ -15,6 +15,6 @@ public final class StartActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Starts whatever intent the view model currently holds in launchIntent. The clicked view
         // is ignored.
-        loginActivity.startActivity(loginActivity.viewModel.getLaunchIntent());
+        loginActivity.startActivity(loginActivity.viewModel.launchIntent);
     }
 }

@@ -45,7 +45,7 @@ public final class TokenSuccessConsumer<T> implements Consumer<Object> {
                 LoginViewModel loginViewModel = this.viewModel;
                 // A different issuer clears the session first, before the previous user's rows and
                 // settings are removed.
-                loginViewModel.getSecureStorage().clear();
+                loginViewModel.secureStorage.clear();
                 // A different user logged in: remove the stored user info
                 UserInfoDaoImpl dao = (UserInfoDaoImpl) loginViewModel.getRepository().userInfoDao;
                 dao.database.assertNotSuspendingTransaction();

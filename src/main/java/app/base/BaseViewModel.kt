@@ -36,15 +36,21 @@ abstract class BaseViewModel : ViewModel(), AppConfigSource {
      * NEW_TASK is required to start an activity from the application context. CLEAR_TASK drops the
      * existing back stack so the launch screen starts alone.
      */
+    @JvmField
     val launchIntent = Intent(AppSytezaBase.instance!!, LaunchActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    @JvmField
     var compositeDisposable = CompositeDisposable()
+    @JvmField
     val errorMessage = MutableLiveData<Int>()
+    @JvmField
     val loadingVisibility = MutableLiveData<Int>().apply { value = View.GONE }
+    @JvmField
     val secureStorage = ParametersRepository(AppDatabase.getInstance(AppSytezaBase.instance!!).parametersDao())
     private val mutableServerErrorEvent = MutableLiveData<Unit>()
     val serverErrorEvents: LiveData<Unit> = mutableServerErrorEvent
 
+    @JvmField
     var decryptor = KeyManager()
 
     override fun getClientId() = getSecureValue("cer")

@@ -22,6 +22,6 @@ public final class ConfirmationStartClickListener implements View.OnClickListene
 		ConfirmationViewModel confirmationViewModel=ConfirmationActivity.getViewModel(activity);
 		// launchIntent is read at click time, so the intent that starts is the one the view model
 		// holds then.
-		activity.startActivity(confirmationViewModel.getLaunchIntent());
+		activity.startActivity(confirmationViewModel.launchIntent);
 	}
 }

@@ -94,6 +94,6 @@ public final class ConfirmationViewModel extends BaseViewModel {
 					handleError(error);
 				}
 			});
-		this.getCompositeDisposable().add(disposable);
+		this.compositeDisposable.add(disposable);
 	}
 }

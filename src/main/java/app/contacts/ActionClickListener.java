@@ -15,6 +15,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ContactPickerFragment fragment = this.parentAction.owner;
-        fragment.startActivity(fragment.getViewModel().getLaunchIntent());
+        fragment.startActivity(fragment.getViewModel().launchIntent);
     }
 }

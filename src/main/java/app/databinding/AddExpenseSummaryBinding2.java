@@ -251,7 +251,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
             }
 
             // observable and stacked update
-            update = model != null ? model.getLoadingVisibility() : null;
+            update = model != null ? model.loadingVisibility : null;
             // The registration is redone on every pass so slot 0 always tracks the current model's
             // loadingVisibility. A null model passes null.
             updateLiveDataRegistration(0, update);

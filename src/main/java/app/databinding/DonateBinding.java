@@ -108,7 +108,7 @@ public class DonateBinding extends DonateBaseBinding {
         // was invalidated.
         if ((dirtyFlags & 13) != 0) {
             if (accountModel != null) {
-                progressLiveData = accountModel.getLoadingVisibility();
+                progressLiveData = accountModel.loadingVisibility;
             }
             // Observes the loading value in slot 0, so its changes arrive as onFieldChange(0) and
             // set bit 1.

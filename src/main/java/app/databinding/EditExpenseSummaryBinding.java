@@ -103,7 +103,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
       String date;
       if (countDirty != 0L) {
          if (state != null) {
-            count = state.getLoadingVisibility();
+            count = state.loadingVisibility;
          } else {
             count = null;
          }

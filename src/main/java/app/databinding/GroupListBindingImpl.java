@@ -130,7 +130,7 @@ public class GroupListBindingImpl extends RefreshListBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loadingVisibility
-                    viewModelLoadingVisibility = viewModel.getLoadingVisibility();
+                    viewModelLoadingVisibility = viewModel.loadingVisibility;
                 }
                 // This runs even for a null view model. Registering null releases the previously
                 // observed object.

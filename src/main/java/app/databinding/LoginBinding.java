@@ -108,7 +108,7 @@ public class LoginBinding extends WebLoginBaseBinding  {
         // and its field.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (model != null) {
-                    modelLoadingVisibility = model.getLoadingVisibility();
+                    modelLoadingVisibility = model.loadingVisibility;
                 }
                 // This re-points slot 0 at the current observable, or clears it when the model or
                 // field is null. Changes from a replaced model then stop arriving.

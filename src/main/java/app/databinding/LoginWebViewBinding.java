@@ -102,7 +102,7 @@ public class LoginWebViewBinding extends WebViewBinding {
         long presenterFlags = dirtyFlags & 0x7L;
         if (presenterFlags != 0L) {
             if (presenter != null) {
-                presenterLoadingVisibility = presenter.getLoadingVisibility();
+                presenterLoadingVisibility = presenter.loadingVisibility;
             }
             // Registering again on every pass follows a replaced presenter. A null presenter drops
             // the observer.

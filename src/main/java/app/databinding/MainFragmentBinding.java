@@ -116,7 +116,7 @@ public class MainFragmentBinding extends MainActivityBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.loadingVisibility
-                    viewModelLoadingVisibility = viewModel.getLoadingVisibility();
+                    viewModelLoadingVisibility = viewModel.loadingVisibility;
                 }
                 // Sits outside the null check, so slot 0 follows the current view model even when
                 // that model is null.

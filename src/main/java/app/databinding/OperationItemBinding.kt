@@ -170,7 +170,7 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
                     else -> ""
                 }
                 // With the "fyt" feature on, look for a FyT = 1 extra field in any detail
-                if (viewModel.featureFlags.isEnabled("fyt")) {
+                if (viewModel.repository.getBoolean("fyt")) {
                     val extraFields = operation.details[0].extraFields
                     // Only the first detail's extraFields is checked for null or empty. Once it
                     // passes, every other detail must also have non-null extraFields. The scan

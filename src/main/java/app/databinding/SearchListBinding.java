@@ -109,7 +109,7 @@ public class SearchListBinding extends ContactSearchListBinding  {
 
                 if (listViewModel != null) {
                     // read listViewModel.loadingVisibility
-                    loadingVisibility = listViewModel.getLoadingVisibility();
+                    loadingVisibility = listViewModel.loadingVisibility;
                 }
                 // Sits outside the null check, so slot 0 follows the current view model even when
                 // that model is null.

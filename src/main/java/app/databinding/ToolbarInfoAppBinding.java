@@ -70,7 +70,7 @@ public class ToolbarInfoAppBinding extends ListFragmentBinding  {
         long loadingVisibility = dirtyFlags & 7;
         if (loadingVisibility != 0) {
             if (viewModel != null) {
-                viewModelLoadingVisibility = viewModel.getLoadingVisibility();
+                viewModelLoadingVisibility = viewModel.loadingVisibility;
             }
             // Runs even when the view model is null, so the observer on a replaced LiveData is
             // dropped.

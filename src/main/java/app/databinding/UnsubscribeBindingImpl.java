@@ -142,7 +142,7 @@ public class UnsubscribeBindingImpl extends ExpenseBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loadingVisibility
-                    viewModelLoadingVisibility1 = viewModel.getLoadingVisibility();
+                    viewModelLoadingVisibility1 = viewModel.loadingVisibility;
                 }
                 // This runs even when the view model is null. Passing null drops the registration
                 // held for an earlier view model.

@@ -162,7 +162,7 @@ public class UserDataBinding extends UnsubscribeBinding {
 			// 0xE covers progress (0x2), a view-model change (0x4) and a full rebind (0x8).
 			if ((dirtyFlags & (0xEL)) != 0L) {
 				if (viewModel != null)
-					progress = viewModel.getLoadingVisibility();
+					progress = viewModel.loadingVisibility;
 
 				this.updateLiveDataRegistration(1, progress);
 				if (progress != null) {

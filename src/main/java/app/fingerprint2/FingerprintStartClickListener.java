@@ -14,7 +14,7 @@ public final class FingerprintStartClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Intent intent = FingerprintActivity.access$getFingerprintViewModel$p(fingerprintActivity).getLaunchIntent();
+        Intent intent = FingerprintActivity.access$getFingerprintViewModel$p(fingerprintActivity).launchIntent;
         fingerprintActivity.startActivity(intent);
     }
 

@@ -67,7 +67,7 @@ public final class FingerprintViewModel extends LoginActivationViewModel {
             // ChallengeLoadConsumer shows progress and ViewModelInitAction hides it. The response
             // string goes to messageLiveData and errors go to handleError.
             Disposable d = getApiService().deactivateBiometric(new BiometricDesactivateRequest(str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ChallengeLoadConsumer<>(this)).doFinally(new ViewModelInitAction(this)).subscribe(new TokenStringConsumer<>(this), new ActivationErrorConsumer<>(this));
-            this.getCompositeDisposable().add(d);
+            this.compositeDisposable.add(d);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
@@ -96,6 +96,6 @@ public final class FingerprintViewModel extends LoginActivationViewModel {
                 baseViewModel.handleError(th);
             }
         });
-        this.getCompositeDisposable().add(d);
+        this.compositeDisposable.add(d);
     }
 }

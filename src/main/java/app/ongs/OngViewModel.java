@@ -95,7 +95,7 @@ public final class OngViewModel extends BaseViewModel {
             }
         });
         // The subscription is handed to compositeDisposable, which holds it from here on.
-        this.getCompositeDisposable().add(disposable);
+        this.compositeDisposable.add(disposable);
     }
 
     /**

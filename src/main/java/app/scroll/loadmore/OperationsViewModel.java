@@ -55,6 +55,6 @@ public final class OperationsViewModel extends BaseViewModel {
             }
         });
         // The request's disposable is kept in the view model's compositeDisposable.
-        getCompositeDisposable().add(disposable);
+        compositeDisposable.add(disposable);
     }
 }

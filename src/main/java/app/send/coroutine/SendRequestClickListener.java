@@ -17,6 +17,6 @@ public final class SendRequestClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        activity.startActivity(activity.getViewModel().getLaunchIntent());
+        activity.startActivity(activity.getViewModel().launchIntent);
     }
 }

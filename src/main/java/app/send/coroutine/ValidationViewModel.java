@@ -275,7 +275,7 @@ public final class ValidationViewModel extends BaseViewModel {
             }
         });
         // compositeDisposable holds the subscription from here on.
-        this.getCompositeDisposable().add(disposable);
+        this.compositeDisposable.add(disposable);
     }
 
     /**

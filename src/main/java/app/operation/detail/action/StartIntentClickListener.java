@@ -14,7 +14,7 @@ public final class StartIntentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DetailOperationActivity detailOperationActivity = this.activity;
-        detailOperationActivity.startActivity(DetailOperationActivity.getViewModelConfirmation(detailOperationActivity).getLaunchIntent());
+        detailOperationActivity.startActivity(DetailOperationActivity.getViewModelConfirmation(detailOperationActivity).launchIntent);
     }
 
     public StartIntentClickListener(DetailOperationActivity detailOperationActivity) {

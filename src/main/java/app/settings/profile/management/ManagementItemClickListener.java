@@ -14,7 +14,7 @@ public final class ManagementItemClickListener implements View.OnClickListener {
     ManagementAccountSyteza mgr = owner.outer;
     // The intent is read from the view model on each click, so the current value is used rather
     // than one captured at construction.
-    mgr.startActivity(ManagementAccountSyteza.getViewModel(mgr).getLaunchIntent());
+    mgr.startActivity(ManagementAccountSyteza.getViewModel(mgr).launchIntent);
   }
 
   public ManagementItemClickListener(ItemListener owner) {

@@ -68,8 +68,8 @@ public final class ManagementViewModel extends BaseViewModel {
             editor.apply();
             // secureStorage and decryptor are cleared after the preference is off and before
             // observers see the result.
-            bm.getSecureStorage().clear();
-            bm.getDecryptor().deleteKey();
+            bm.secureStorage.clear();
+            bm.decryptor.deleteKey();
             // Only a 204 reaches modifyResult; other status codes leave it unchanged.
             modifyResult.setValue(it);
           }
@@ -84,7 +84,7 @@ public final class ManagementViewModel extends BaseViewModel {
         }
       });
     // Kept with the view model's other subscriptions so they are disposed together.
-    getCompositeDisposable().add(_d);
+    compositeDisposable.add(_d);
   }
 
   {

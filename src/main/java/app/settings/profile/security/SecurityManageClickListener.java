@@ -13,7 +13,7 @@ public final class SecurityManageClickListener implements View.OnClickListener {
     SetupSecurityActivity mgr = owner;
     // The intent comes from the fingerprint view model at click time, not when the listener is
     // created.
-    mgr.startActivity(mgr.fingerprintViewModel.getLaunchIntent());
+    mgr.startActivity(mgr.fingerprintViewModel.launchIntent);
   }
 
   public SecurityManageClickListener(SetupSecurityActivity owner) {

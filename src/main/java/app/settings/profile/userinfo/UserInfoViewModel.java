@@ -42,7 +42,7 @@ public final class UserInfoViewModel extends BaseViewModel {
         .doFinally(new UserInfoCompleteAction(this))
         .subscribe(new UserInfoResponseConsumer<>(this), new UserInfoErrorConsumer<>(this));
 
-      getCompositeDisposable().add(disposable);
+      compositeDisposable.add(disposable);
     }
   }
 

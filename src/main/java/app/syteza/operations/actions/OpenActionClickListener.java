@@ -15,6 +15,6 @@ public final class OpenActionClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         OperationsFragment operationsFragment = this.fragment;
-        operationsFragment.startActivity(operationsFragment.getViewModelConfirmation().getLaunchIntent());
+        operationsFragment.startActivity(operationsFragment.getViewModelConfirmation().launchIntent);
     }
 }

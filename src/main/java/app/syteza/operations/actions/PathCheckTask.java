@@ -38,7 +38,7 @@ public final class PathCheckTask implements Callback {
                     .subscribe(new OperationsResponseConsumer<>(viewModel), new OperationsErrorConsumer<>(viewModel));
             // The subscription is handed to the view model's compositeDisposable rather than kept
             // by this task.
-            viewModel.getCompositeDisposable().add(subscribe);
+            viewModel.compositeDisposable.add(subscribe);
         }
     }
 

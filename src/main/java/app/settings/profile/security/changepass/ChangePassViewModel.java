@@ -63,7 +63,7 @@ public final class ChangePassViewModel extends BaseViewModel {
           }
         });
 
-    getCompositeDisposable().add(_d);
+    compositeDisposable.add(_d);
   }
 
   public ChangePassViewModel() {

@@ -514,7 +514,7 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
                     String signatureText = SharedHelpers.concatStrings(operationId, result);
                     SignatureRequest signatureRequest = new SignatureRequest(signatureText);
                     Disposable disposable = confirmationViewModel.getApiService().sendSignature(signatureRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SignatureSuccessCallback<>(confirmationViewModel, result, operationId), new ConfirmationErrorCallback<>(confirmationViewModel));
-                    confirmationViewModel.getCompositeDisposable().add(disposable);
+                    confirmationViewModel.compositeDisposable.add(disposable);
                 }
 
                 // ResultActivity receives the raw result code, the same operation and the

@@ -14,7 +14,7 @@ public final class SendOngClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         SendOngActivity activity = this.owner.activity;
-        activity.startActivity(SendOngActivity.getViewModel(activity).getLaunchIntent());
+        activity.startActivity(SendOngActivity.getViewModel(activity).launchIntent);
     }
 
     public SendOngClickListener(SendOngActivity.ClickListener owner) {

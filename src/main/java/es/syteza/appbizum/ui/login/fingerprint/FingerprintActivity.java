@@ -134,7 +134,7 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                     if (fingerprintViewModel != null) {
                         // "cerBio" must already be stored. If it is missing, checkNotNull throws
                         // and the catch rethrows it.
-                        String parameter = fingerprintViewModel.getSecureStorage().getParameter("cerBio");
+                        String parameter = fingerprintViewModel.secureStorage.getParameter("cerBio");
                         Intrinsics.checkNotNull(parameter);
                         BiometricValidateRequest biometricValidateRequest = new BiometricValidateRequest(encodeToString, parameter);
                         FingerprintViewModel fingerprintViewModel2 = this.fingerprintViewModel;
@@ -143,7 +143,7 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                             // The subscription is held by the view model's compositeDisposable,
                             // not by the activity. Start, end, success and error are reported
                             // through the view model's consumers.
-                            fingerprintViewModel2.getCompositeDisposable().add(fingerprintViewModel2.getApiService().validateBiometric(biometricValidateRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ChallengeFetchConsumer<>(fingerprintViewModel2)).doFinally(new ChallengeFetchAction(fingerprintViewModel2)).subscribe(new TokenResponseConsumer<>(fingerprintViewModel2), new ErrorLogConsumer<>(fingerprintViewModel2)));
+                            fingerprintViewModel2.compositeDisposable.add(fingerprintViewModel2.getApiService().validateBiometric(biometricValidateRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ChallengeFetchConsumer<>(fingerprintViewModel2)).doFinally(new ChallengeFetchAction(fingerprintViewModel2)).subscribe(new TokenResponseConsumer<>(fingerprintViewModel2), new ErrorLogConsumer<>(fingerprintViewModel2)));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("fingerprintViewModel");
@@ -211,7 +211,7 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                 FingerprintViewModel fingerprintViewModel2 = this.fingerprintViewModel;
                 if (fingerprintViewModel2 != null) {
                     // Deletes the stored "token" parameter inside a database transaction
-                    ParametersRepository secureStorage = fingerprintViewModel2.getSecureStorage();
+                    ParametersRepository secureStorage = fingerprintViewModel2.secureStorage;
                     // This runs before the challenge request and before the token observer exists.
                     // So a token saved later on this screen is never the one deleted here.
                     ParameterDaoImpl parameterDao = (ParameterDaoImpl) secureStorage.parametersDao;
@@ -289,7 +289,7 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                             });
                             FingerprintViewModel fingerprintViewModel6 = this.fingerprintViewModel;
                             if (fingerprintViewModel6 != null) {
-                                fingerprintViewModel6.getErrorMessage().observe(this, new Observer<Integer>() {
+                                fingerprintViewModel6.errorMessage.observe(this, new Observer<Integer>() {
                                     @Override
                                     public final void onChanged(Integer num) {
                                         // A null error means the error is cleared, and the current

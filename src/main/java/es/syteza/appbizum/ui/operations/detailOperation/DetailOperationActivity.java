@@ -107,7 +107,7 @@ public final class DetailOperationActivity extends SessionExpiredActivity {
         setupActionButton();
 
         this.viewModelConfirmation.operationResult.observe(this, new ConfirmationResponseObserver<>(this));
-        this.viewModelConfirmation.getErrorMessage().observe(this, new MessageObserver<>(this));
+        this.viewModelConfirmation.errorMessage.observe(this, new MessageObserver<>(this));
     }
 
     /**

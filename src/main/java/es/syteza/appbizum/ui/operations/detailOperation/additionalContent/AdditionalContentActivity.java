@@ -64,7 +64,7 @@ public final class AdditionalContentActivity extends SessionExpiredActivity {
                     .subscribe(new MediasResponseConsumer<>(mediasViewModel), new MediasErrorConsumer<>(mediasViewModel));
             // The subscription is kept in the view model's compositeDisposable rather than in the
             // activity.
-            mediasViewModel.getCompositeDisposable().add(disposable);
+            mediasViewModel.compositeDisposable.add(disposable);
             MediasViewModel mediasViewModel2 = this.viewModel;
             if (mediasViewModel2 != null) {
                 // The request starts before this observer is registered. A response that arrives

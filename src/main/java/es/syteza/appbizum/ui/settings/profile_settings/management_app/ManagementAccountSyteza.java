@@ -72,7 +72,7 @@ public final class ManagementAccountSyteza extends SessionExpiredActivity {
                 startActivity(intent);
             }
         });
-        this.viewModel.getErrorMessage().observe(this, new ItemListener(this));
+        this.viewModel.errorMessage.observe(this, new ItemListener(this));
         SettingsScreen.logScreenView("Gestion de la cuenta", "Mi perfil Syteza");
     }
 

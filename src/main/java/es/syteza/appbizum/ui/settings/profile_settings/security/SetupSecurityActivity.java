@@ -110,13 +110,13 @@ public final class SetupSecurityActivity extends SessionExpiredActivity implemen
         // The activity is passed as both arguments. As the result listener it gets the outcome in
         // onSuccess or onError.
         this.fingerprintAuthenticator.initialize(this, this);
-        this.fingerprintViewModel.getActivationResponse().observe(this, new Observer<ActivationResponse>() {
+        this.fingerprintViewModel.activationResponse.observe(this, new Observer<ActivationResponse>() {
             @Override
             public void onChanged(ActivationResponse response) {
                 FingerprintViewModel viewModel = SetupSecurityActivity.this.fingerprintViewModel;
                 // The certificate is checked against the issuing CA (a bad one throws) and kept as
                 // the "cerBio" parameter. The enabled flag is written only after both steps.
-                viewModel.getDecryptor().verifyCertificate(response.getCertificate());
+                viewModel.decryptor.verifyCertificate(response.getCertificate());
                 ParametersEntity parameter = new ParametersEntity("cerBio", response.getCertificate());
                 viewModel.insertParameter(parameter);
                 // Remember that biometric access is enabled
@@ -132,7 +132,7 @@ public final class SetupSecurityActivity extends SessionExpiredActivity implemen
                 viewModel.hideProgress();
             }
         });
-        this.fingerprintViewModel.getErrorMessage().observe(this, new Observer<Integer>() {
+        this.fingerprintViewModel.errorMessage.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer message) {
                 FingerprintViewModel viewModel = SetupSecurityActivity.this.fingerprintViewModel;
