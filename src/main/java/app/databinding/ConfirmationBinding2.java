@@ -299,7 +299,7 @@ public class ConfirmationBinding2 extends BaseGroupDetailBinding {
                 viewModelRetryService = null;
             }
             if (detail != null) {
-                detailViewModelPageIndex = detail.pageIndex;
+                detailViewModelPageIndex = detail.loadingVisibility;
             } else {
                 detailViewModelPageIndex = null;
             }

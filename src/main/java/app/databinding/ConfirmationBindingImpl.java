@@ -100,7 +100,7 @@ public class ConfirmationBindingImpl extends ConfirmationBinding {
                     Context context = AppSytezaBase.context;
                     Intrinsics.checkNotNull(context);
                     // the fees text comes from the application context
-                    androidStringConfirmationFeesAndroidItemViewModelFees = context.getString(R.string.confirmation_fees, viewModel.fees.getValue());
+                    androidStringConfirmationFeesAndroidItemViewModelFees = context.getString(R.string.confirmation_fees, viewModel.errors.getValue());
                     Intrinsics.checkNotNullExpressionValue(androidStringConfirmationFeesAndroidItemViewModelFees, "AppSytezaBase.context!!.g\u2026ion_fees,this.fees.value)");
                 }
                 if((dirtyFlags & 0x3L) != 0) {

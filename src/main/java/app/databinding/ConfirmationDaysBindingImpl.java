@@ -106,7 +106,7 @@ public class ConfirmationDaysBindingImpl extends ConfirmationDaysBinding {
                     Context context = AppSytezaBase.context;
                     // The days value is read once here, so the text shows the value from bind
                     // time.
-                    androidRStringConfirmationDays = context.getString(R.string.confirmation_days, days.days.getValue());
+                    androidRStringConfirmationDays = context.getString(R.string.confirmation_days, days.errors.getValue());
                 }
 
             if((dirtyFlags & 0x3L) != 0) {

@@ -113,7 +113,7 @@ public class GroupSuccessInfoBinding extends ProfileBaseBinding {
                 profileOngItemName = "";
             }
             profileActionLabel = profile.actionLabel;
-            String amountEuro = BindingAdapters.formatAmount(profile.amount);
+            String amountEuro = BindingAdapters.formatAmount(profile.pageText);
             AppSytezaBase instance = AppSytezaBase.instance;
             // The users-amount text uses the application-wide static context, which must be set
             // before binding. The formatted amount fills the string's placeholder.

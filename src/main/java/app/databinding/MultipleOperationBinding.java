@@ -121,7 +121,7 @@ public class MultipleOperationBinding extends PeopleSytezaBinding {
 				// which is formatted and followed by " €". The products are int arithmetic and
 				// wrap past Integer.MAX_VALUE.
 				amountText = BindingAdapters.formatAmount(String.valueOf(amount * totalCounter - Integer.parseInt(notAcceptedOperation.getNotAcceptedCounter()) * amount))+" €";
-				equals = detailOperationViewModel.showAdditionalContent();
+				equals = detailOperationViewModel.hasFytField();
 			}
 			else {
 			    equals = false;

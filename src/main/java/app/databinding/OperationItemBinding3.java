@@ -97,7 +97,7 @@ public class OperationItemBinding3 extends ItemStatusBinding {
                 // The result is that b is true for favourites and for contacts whose name is null
                 // or empty.
                 if (!favorite2) {
-                    final ContactsEntity contactsEntity = contactViewModel.contact.getValue();
+                    final ContactsEntity contactsEntity = contactViewModel.getContactData().getValue();
 
                     String s = contactsEntity.name;
                     // only a contact with a name falls back to the favourite flag
@@ -110,7 +110,7 @@ public class OperationItemBinding3 extends ItemStatusBinding {
                 phone = contactViewModel.getPhone();
                 noPhone = contactViewModel.hasNoPhone();
                 initials = contactViewModel.getInitials();
-                final ContactsEntity contactsEntity2 = contactViewModel.contact.getValue();
+                final ContactsEntity contactsEntity2 = contactViewModel.getContactData().getValue();
 
                 number = contactsEntity2.number;
                 displayName = contactViewModel.getDisplayName();

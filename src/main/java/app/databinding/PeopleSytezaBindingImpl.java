@@ -105,12 +105,12 @@ public class PeopleSytezaBindingImpl extends GroupListBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     viewModelEnabled = viewModel.enabled;
-                    viewModelForTheConceptLabel = viewModel.forTheConceptLabel;
+                    viewModelForTheConceptLabel = viewModel.conceptLabel;
                     Intrinsics.checkNotNullExpressionValue(viewModelForTheConceptLabel, "forTheConceptLabel");
                     viewModelOfLabel = viewModel.ofLabel;
                     Intrinsics.checkNotNullExpressionValue(viewModelOfLabel, "ofLabel");
                     viewModelConcept = viewModel.concept;
-                    viewModelHint = viewModel.hint;
+                    viewModelHint = viewModel.conceptValue;
                     java.lang.String amountEuro = BindingAdapters.formatAmount(viewModel.value);
                     AppSytezaBase instance = AppSytezaBase.instance;
                     // The context is read from a static field, so it must be set before the first

@@ -132,7 +132,7 @@ public class TopBarBinding extends ProgressDetailBinding {
             }
 
             if ((cacheDirtyFlags & (DIRTY_PROGRESS_MASK | DIRTY_M_VIEW_MODEL_MASK | DIRTY_ALL_MASK)) != 0) {
-                update2 = model != null ? model.progress : null;
+                update2 = model != null ? model.loadingVisibility : null;
                 updateLiveDataRegistration(2, update2);
                 if (update2 != null) {
                     final Integer progress = update2.getValue();
