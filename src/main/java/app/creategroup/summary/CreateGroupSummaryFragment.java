@@ -51,7 +51,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.Lazy;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -290,7 +290,7 @@ public final class CreateGroupSummaryFragment extends Fragment {
 
       public ContactsAdapter() {
          // Starts empty, so the item count is 0 until the first list arrives.
-         this.contacts = CollectionsKt.emptyList();
+         this.contacts = EmptyList.INSTANCE;
       }
    }
 

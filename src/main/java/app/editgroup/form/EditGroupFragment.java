@@ -1,7 +1,6 @@
 package app.editgroup.form;
 
 import kotlin.LazyKt;
-import l.outline.shared.helpers.SharedHelpers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

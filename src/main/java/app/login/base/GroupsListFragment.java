@@ -172,7 +172,19 @@ public final class GroupsListFragment extends Fragment {
 
     public GroupsListFragment() {
         // Lazily creates the view model on first access.
-        this.viewModelDelegate = LazyKt.lazy(() -> new ViewModelProvider(this).get(GroupsViewModel.class));
+        final class ViewModelInitializer extends kotlin.jvm.internal.Lambda<GroupsViewModel> implements kotlin.jvm.functions.Function0<GroupsViewModel> {
+            @Override
+            public GroupsViewModel invoke() {
+                androidx.lifecycle.ViewModel viewModel = new ViewModelProvider(GroupsListFragment.this).get(GroupsViewModel.class);
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).\u2026istViewModel::class.java)");
+                return (GroupsViewModel) viewModel;
+            }
+
+            public ViewModelInitializer() {
+                super(0);
+            }
+        }
+        this.viewModelDelegate = LazyKt.lazy(new ViewModelInitializer());
     }
 
     public final GroupsViewModel getViewModel() {

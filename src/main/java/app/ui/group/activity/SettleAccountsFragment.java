@@ -21,6 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.databinding.GroupAccountBinding2;
 import app.databinding.RecyclerViewBaseBinding;
 import app.ui.group.dialogs.MaxAmountAccountDialogFragment;
+import app.ui.group.dialogs.MaxAmountAccountDialogFragment.MaxAmountAccountListener;
 import app.ui.group.dialogs.MinAmountAccountDialogFragment;
 import app.ui.sheet.CustomBottomSheetFragment.ParentHost;
 
@@ -37,7 +38,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class SettleAccountsFragment extends Fragment implements MaxAmountAccountDialogFragment.MaxAmountAccountListener, ParentHost {
+public final class SettleAccountsFragment extends Fragment implements MaxAmountAccountListener, ParentHost {
     public static final int DEFAULT_VALUE;
     public final Lazy settleAccountsViewModel;
     public final Lazy groupViewModel;
