@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.data.entity.ContactsEntity;
-import app.client.core.ui.ong.OngFragment;
+import app.ongs.OngsFragment;
 
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.util.AppSytezaBase;
@@ -39,7 +39,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         // Only actions 0 and 1 are handled. Any other value throws.
         switch (action) {
             case 0:
-                final OngFragment ongFragment = new OngFragment();
+                final OngsFragment ongFragment = new OngsFragment();
                 final MainFragment fragment = (MainFragment) target;
                 final FragmentActivity activity = fragment.requireActivity();
                 final FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -55,20 +55,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final Bundle bundle = new Bundle();
                 bundle.putString("jerarquia", "Quickpay-Home-Home");
                 analytics.logEvent("Crear_Grupo_Desde_Operar", bundle);
-                final Iterable<ContactsEntity> contacts = ((MainFragment) target).getViewModel().contacts;
+                final Iterable<ContactsEntity> contacts = ((MainFragment) target).getViewModel().selectedContacts;
                 final ArrayList<ContactsEntity> list = new ArrayList<>();
                 for (final ContactsEntity contactsEntity : contacts) {
                     // Group creation proceeds only when every contact is registered. Any
                     // unregistered contact shows an alert instead. An empty contact list goes
-                    // straight to selectContacts.
-                    if (!contactsEntity.isRegistered) {
+                    // straight to classifyContacts.
+                    if (!contactsEntity.isSyteza) {
                         list.add(contactsEntity);
                     }
                 }
                 if (list.size() > 0) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(((MainFragment) target).requireContext());
                     builder.setMessage(R.string.main_button_createGrup_alert);
-                    builder.setPositiveButton(R.string.main_button_createGrup_alert_OK, CreateGroupAlertListener.INSTANCE);
+                    builder.setPositiveButton(R.string.main_button_createGrup_alert_OK, NoOpDialogClickListener.INSTANCE);
                     final AlertDialog dialog = builder.show();
                     // getButton returns null until the dialog is shown, so this must follow
                     // show().
@@ -76,7 +76,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     button.setAllCaps(false);
                 }
                 else {
-                    ((MainFragment) target).getViewModel().selectContacts(((MainFragment) target).getViewModel().contacts);
+                    ((MainFragment) target).getViewModel().classifyContacts(((MainFragment) target).getViewModel().selectedContacts);
                 }
                 return;
             default:

@@ -32,7 +32,7 @@ import app.contacts.list.ContactSelectionAdapter;
 import app.contacts.list.ContactViewModel;
 import app.data.entity.ContactsEntity;
 import app.database.dao.ContactsOperationDaoImpl;
-import app.databinding.FragmentMainBinding;
+import app.databinding.RefreshListBinding;
 import app.groups.BindingAdapters;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.SectionHeader;
@@ -54,7 +54,7 @@ public abstract class ContactPickerFragment extends Fragment {
      * are ignored.
      */
     public final int permissionRequestCode = 75;
-    public FragmentMainBinding binding;
+    public RefreshListBinding binding;
     public ContactSelectionViewModel viewModel;
     public ContactListAdapter contactAdapter;
     public ContactSelectionAdapter selectedAdapter;
@@ -86,8 +86,8 @@ public abstract class ContactPickerFragment extends Fragment {
     /**
      * Assigned in onCreateView; reading it before then throws.
      */
-    public final FragmentMainBinding getBinding() {
-        FragmentMainBinding currentBinding = this.binding;
+    public final RefreshListBinding getBinding() {
+        RefreshListBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -148,7 +148,7 @@ public abstract class ContactPickerFragment extends Fragment {
      * no layout space.
      */
     public final void hideSelectionBar() {
-        FragmentMainBinding binding = this.binding;
+        RefreshListBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -157,7 +157,7 @@ public abstract class ContactPickerFragment extends Fragment {
 
         Intrinsics.checkNotNullExpressionValue(button, "binding.buttonCreateGroup");
         button.setEnabled(false);
-        FragmentMainBinding binding2 = this.binding;
+        RefreshListBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -166,7 +166,7 @@ public abstract class ContactPickerFragment extends Fragment {
 
         Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.listPeopleSelected");
         viewGroup.setVisibility(8);
-        FragmentMainBinding binding3 = this.binding;
+        RefreshListBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -201,7 +201,7 @@ public abstract class ContactPickerFragment extends Fragment {
      * constructor. The view model must exist before the binding and the observers use it.
      */
     public void setupLists() {
-        FragmentMainBinding binding = this.binding;
+        RefreshListBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -218,7 +218,7 @@ public abstract class ContactPickerFragment extends Fragment {
             throw null;
         }
         recyclerView2.setAdapter(adapter);
-        FragmentMainBinding binding2 = this.binding;
+        RefreshListBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -248,7 +248,7 @@ public abstract class ContactPickerFragment extends Fragment {
             throw null;
         }
         this.viewModel = new ContactSelectionViewModel(listAdapter, selectedListAdapter);
-        FragmentMainBinding binding3 = this.binding;
+        RefreshListBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -277,7 +277,7 @@ public abstract class ContactPickerFragment extends Fragment {
                     // Only the session error gets an action handler; every other message gets a
                     // listener that does nothing.
                     if (messageId == R.string.error_sesion) {
-                        buttonAction = new ActionClickListener(this);
+                        buttonAction = new ActionClickListener(new ActionHandler(ContactPickerFragment.this));
                     } else {
                         buttonAction = EmptyClickListener.INSTANCE;
                     }
@@ -345,7 +345,7 @@ public abstract class ContactPickerFragment extends Fragment {
             if (viewModel4 != null) {
                 if (viewModel4.contactListAdapter.selectionMode) {
                     viewModel4.addSelectedContact(contact);
-                    FragmentMainBinding binding = fragment.binding;
+                    RefreshListBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -354,7 +354,7 @@ public abstract class ContactPickerFragment extends Fragment {
 
                     Intrinsics.checkNotNullExpressionValue(button2, "binding.buttonCreateGroup");
                     button2.setEnabled(true);
-                    FragmentMainBinding binding2 = fragment.binding;
+                    RefreshListBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -363,7 +363,7 @@ public abstract class ContactPickerFragment extends Fragment {
 
                     Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.listPeopleSelected");
                     viewGroup.setVisibility(0);
-                    FragmentMainBinding binding3 = fragment.binding;
+                    RefreshListBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -520,7 +520,7 @@ public abstract class ContactPickerFragment extends Fragment {
             public boolean onQueryTextChange(@NonNull String newText) {
                 ContactsEntity contact;
                 Intrinsics.checkNotNullParameter(newText, "text");
-                ContactFilter filterContact = new ContactFilter(getContactAdapter());
+                ContactFilter filterContact = getContactAdapter().new ContactFilter();
                 filterContact.filter(newText);
                 // This fires on typing alone, with no submit needed. Only 9- or 12-character input
                 // that BindingAdapters.isValidNumber accepts becomes a contact.
@@ -538,7 +538,7 @@ public abstract class ContactPickerFragment extends Fragment {
                 return true;
             }
         });
-        FragmentMainBinding currentBinding = this.binding;
+        RefreshListBinding currentBinding = this.binding;
         if (currentBinding != null) {
             refreshLayout = currentBinding.swipeRefreshLayout;
             Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.swipeRefreshLayout");
@@ -577,7 +577,7 @@ public abstract class ContactPickerFragment extends Fragment {
         View.OnClickListener clickListener = null;
         if (viewModel != null) {
             if (viewModel.contactListAdapter.selectionMode) {
-                FragmentMainBinding binding = this.binding;
+                RefreshListBinding binding = this.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -590,7 +590,7 @@ public abstract class ContactPickerFragment extends Fragment {
                     }
                 };
             } else {
-                FragmentMainBinding binding = this.binding;
+                RefreshListBinding binding = this.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -610,11 +610,11 @@ public abstract class ContactPickerFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding must be assigned before requestContactsPermission, because with the
         // permission already granted setupLists runs right away and reads it.
-        FragmentMainBinding binding = FragmentMainBinding.inflate(inflater, container, false);
+        RefreshListBinding binding = RefreshListBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "FragmentMainBinding.infl\u2026flater, container, false)");
         this.binding = binding;
         requestContactsPermission();
-        FragmentMainBinding createdBinding = this.binding;
+        RefreshListBinding createdBinding = this.binding;
         if (createdBinding != null) {
             return createdBinding.getRoot();
         }
@@ -637,7 +637,7 @@ public abstract class ContactPickerFragment extends Fragment {
         if (requestCode == this.permissionRequestCode) {
             // An empty result array counts as a denial; 0 is PERMISSION_GRANTED.
             if (!(grantResults.length == 0) && grantResults[0] == 0) {
-                FragmentMainBinding grantedBinding = this.binding;
+                RefreshListBinding grantedBinding = this.binding;
                 if (grantedBinding != null) {
                     grantedBinding.textPermissions.setVisibility(8);
                     setupLists();
@@ -646,7 +646,7 @@ public abstract class ContactPickerFragment extends Fragment {
                     throw null;
                 }
             } else {
-                FragmentMainBinding deniedBinding = this.binding;
+                RefreshListBinding deniedBinding = this.binding;
                 if (deniedBinding != null) {
                     // On denial the permission text is shown, and tapping it asks again, which
                     // comes back here.
@@ -654,7 +654,7 @@ public abstract class ContactPickerFragment extends Fragment {
 
                     Intrinsics.checkNotNullExpressionValue(permissionsText, "binding.textPermissions");
                     permissionsText.setVisibility(0);
-                    FragmentMainBinding binding = this.binding;
+                    RefreshListBinding binding = this.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -676,5 +676,17 @@ public abstract class ContactPickerFragment extends Fragment {
 
     static {
         DEFAULT_INDEX = 0;
+    }
+
+    /**
+     * The session-error observer's hold on its fragment, read by ActionClickListener when the
+     * snackbar action is tapped.
+     */
+    public static final class ActionHandler {
+        public final ContactPickerFragment owner;
+
+        public ActionHandler(ContactPickerFragment owner) {
+            this.owner = owner;
+        }
     }
 }

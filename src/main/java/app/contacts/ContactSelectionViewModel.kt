@@ -21,16 +21,23 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
 
-class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
+class ContactSelectionViewModel(@JvmField var contactListAdapter: ContactListAdapter,
                                 var contactListSelectedAdapter: ContactSelectionAdapter) : BaseViewModel() {
+    @JvmField
     val deviceContacts = ArrayList<ContactsEntity>()
+    @JvmField
     val contactsRepository: ContactsRepository =
             ContactsRepository(AppDatabase.getInstance(AppSytezaBase.getInstance()!!).contactsDao())
 
+    @JvmField
     val contactsLive = MediatorLiveData<List<ContactsEntity>>()
+    @JvmField
     val selectedContactsLive: MutableLiveData<List<ContactsEntity>> = MediatorLiveData()
+    @JvmField
     val sytezaContactsLive: MutableLiveData<ArrayList<ContactsEntity>> = MediatorLiveData()
+    @JvmField
     val pendingCheckLive = MutableLiveData<PendingCheckResponse>()
+    @JvmField
     val selectedContacts = ArrayList<ContactsEntity>()
 
     init {

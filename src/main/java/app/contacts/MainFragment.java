@@ -20,16 +20,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.client.core.data.entity.CertificateEntity;
+import app.data.entity.ParametersEntity;
 import app.data.entity.ContactsEntity;
-import app.client.core.databinding.FragmentMainBinding;
-import app.client.core.prefs.PreferenceKey;
-import app.client.core.prefs.Preferences;
-import app.client.core.types.ActivationType;
-import app.client.core.ui.activation.fingerprint.FingerprintCallback;
-import app.client.core.ui.activation.fingerprint.FingerprintUtils;
+import app.databinding.RefreshListBinding;
+import app.syteza.core.AuthScreen;
+import app.syteza.core.PreferencesHolder;
+import app.enums.ValidationType;
+import app.fingerprint2.FingerprintResultListener;
+import app.fingerprint2.FingerprintAuthenticator;
 import app.fingerprint2.FingerprintViewModel;
-import app.client.core.ui.contacts.fingerprint.FingerprintDialog;
+import app.fingerprint.FingerprintDialogFragment;
 import app.ongs.OngViewModel;
 import app.groups.BindingAdapters;
 
@@ -63,9 +63,9 @@ import kotlinx.coroutines.CoroutineStart;
  * Home contact picker that adds the ONG and create-group buttons, offers fingerprint enrolment
  * once, and receives both the dialog's and the fingerprint callbacks.
  */
-public final class MainFragment extends ContactPickerFragment implements FingerprintDialog.Listener, FingerprintCallback {
+public final class MainFragment extends ContactPickerFragment implements FingerprintDialogFragment.FingerprintDialogListener, FingerprintResultListener {
     public FingerprintViewModel fingerprintViewModel;
-    public FingerprintUtils fingerprintUtils;
+    public FingerprintAuthenticator fingerprintUtils;
     public HashMap viewCache2;
 
     /**
@@ -95,15 +95,15 @@ public final class MainFragment extends ContactPickerFragment implements Fingerp
         super.onActivityCreated(savedInstanceState);
         // Both flags default to false when absent. The offer appears only while neither is set, so
         // a completed enrolment or an earlier attempt suppresses it.
-        if (!Preferences.sharedPref.getBoolean(PreferenceKey.FIRST_FINGERPRINT.name(), false)
-                && !Preferences.sharedPref.getBoolean(PreferenceKey.FINGERPRINT.name(), false)) {
-            if (BindingAdapters.canUseFingerprint()) {
-                new FingerprintDialog().show(this);
+        if (!PreferencesHolder.sharedPref.getBoolean(AuthScreen.FIRST_FINGERPRINT.name(), false)
+                && !PreferencesHolder.sharedPref.getBoolean(AuthScreen.FINGERPRINT.name(), false)) {
+            if (BindingAdapters.isFingerprintAvailable()) {
+                new FingerprintDialogFragment().show(this);
             }
             // This is written even when the device cannot use fingerprint, so the offer is
             // attempted at most once. apply() saves asynchronously.
-            final SharedPreferences.Editor editor = Preferences.sharedPref.edit();
-            editor.putBoolean(PreferenceKey.FIRST_FINGERPRINT.name(), true);
+            final SharedPreferences.Editor editor = PreferencesHolder.sharedPref.edit();
+            editor.putBoolean(AuthScreen.FIRST_FINGERPRINT.name(), true);
             editor.apply();
         }
         // Creates the activity-scoped ONG view model from the view's lifecycle scope
@@ -114,7 +114,7 @@ public final class MainFragment extends ContactPickerFragment implements Fingerp
 
             @Override
             public Object invoke(final CoroutineScope scope, final Continuation<? super Unit> completion) {
-                return ((LoadOngViewModel) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((LoadOngViewModel) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -153,9 +153,9 @@ public final class MainFragment extends ContactPickerFragment implements Fingerp
             list = CollectionsKt.arrayListOf(contactsEntity);
         }
         else {
-            list = this.getViewModel().contacts;
+            list = this.getViewModel().selectedContacts;
         }
-        this.startActivity(new Intent(this.getContext(), SendRequestActivity.class).putExtra("listContacts", (Serializable) list));
+        this.startActivity(new Intent(this.getContext(), SendRequestActivity.class).putParcelableArrayListExtra("listContacts", (ArrayList<ContactsEntity>) list));
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class MainFragment extends ContactPickerFragment implements Fingerp
         super.setupLists();
         // Each emission opens CreateGroupActivity. Every entity needs a non-null uuid and name,
         // otherwise the conversion throws. The phone is passed through unchecked.
-        this.getViewModel().selectedContacts.observe(this.getViewLifecycleOwner(), new Observer<Object>() {
+        this.getViewModel().sytezaContactsLive.observe(this.getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(final Object value) {
                 final ArrayList<ContactsEntity> contactUUID = (ArrayList<ContactsEntity>) value;
@@ -171,7 +171,7 @@ public final class MainFragment extends ContactPickerFragment implements Fingerp
                 for (final ContactsEntity entity : contactUUID) {
                     final String uuid = Objects.requireNonNull(entity.uuid);
                     final String name = Objects.requireNonNull(entity.name);
-                    list.add(new Contact(uuid, name, entity.phone, false));
+                    list.add(new Contact(uuid, name, entity.imageUrl, false));
                 }
                 final Intent intent = new Intent(getContext(), CreateGroupActivity.class);
                 intent.putParcelableArrayListExtra("es.syteza.appbizum.ui.creategroup.contact_list", list);
@@ -180,7 +180,7 @@ public final class MainFragment extends ContactPickerFragment implements Fingerp
         });
         // The badge is created on the first emission and shown only for a count above zero. A
         // count of zero hides it.
-        this.getViewModel().activityCount.observe(this, new Observer<Object>() {
+        this.getViewModel().pendingCheckLive.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(final Object value) {
                 final PendingCheckResponse response = (PendingCheckResponse) value;
@@ -197,8 +197,8 @@ public final class MainFragment extends ContactPickerFragment implements Fingerp
      * Logs a Home "appView" analytics event after the superclass work.
      */
     @Override
-    public void W(final Bundle bundle) {
-        super.W(bundle);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         final FirebaseAnalytics analytics = AppSytezaBase.getFirebaseAnalytics();
         final Bundle params = new Bundle();
         params.putString("screenName", "Home");
@@ -218,35 +218,35 @@ public final class MainFragment extends ContactPickerFragment implements Fingerp
     }
 
     /**
-     * Must run before onAuthenticated, which reads fingerprintUtils and fingerprintViewModel and
+     * Must run before onSuccess, which reads fingerprintUtils and fingerprintViewModel and
      * would fail on null.
      */
     @Override
     public void onFingerprintSuccess() {
-        final FingerprintUtils fingerprintUtils = new FingerprintUtils();
+        final FingerprintAuthenticator fingerprintUtils = new FingerprintAuthenticator();
         this.fingerprintUtils = fingerprintUtils;
         final FragmentActivity requireActivity = this.requireActivity();
-        fingerprintUtils.init(requireActivity, this);
-        this.fingerprintUtils.start();
+        fingerprintUtils.initialize(requireActivity, this);
+        this.fingerprintUtils.authenticateWithGeneratedKey();
         final ViewModel viewModel = new ViewModelProvider(this).get(FingerprintViewModel.class);
         final FingerprintViewModel fingerprintViewModel = (FingerprintViewModel) viewModel;
         this.fingerprintViewModel = fingerprintViewModel;
-        final FragmentMainBinding binding = this.getBinding();
+        final RefreshListBinding binding = this.getBinding();
         binding.setFingerprintViewModel(fingerprintViewModel);
-        // On activation, the certificate is stored in both the certificate store and the "cerBio"
+        // On activation, the certificate is checked against the issuing CA and kept as the "cerBio"
         // entity. The FINGERPRINT flag is then set, which stops the enrolment offer in
-        // onActivityCreated. The loading indicator shown in onAuthenticated is hidden last.
+        // onActivityCreated. The loading indicator shown in onSuccess is hidden last.
         this.fingerprintViewModel.activationResponse.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(final Object value) {
                 final ActivationResponse response = (ActivationResponse) value;
-                MainFragment.this.fingerprintViewModel.certificateStore.save(response.getCertificate());
-                final CertificateEntity certificate = new CertificateEntity("cerBio", response.getCertificate());
-                MainFragment.this.fingerprintViewModel.saveCertificate(certificate);
-                final SharedPreferences.Editor editor = Preferences.sharedPref.edit();
-                editor.putBoolean(PreferenceKey.FINGERPRINT.name(), true);
+                MainFragment.this.fingerprintViewModel.decryptor.verifyCertificate(response.getCertificate());
+                final ParametersEntity certificate = new ParametersEntity("cerBio", response.getCertificate());
+                MainFragment.this.fingerprintViewModel.insertParameter(certificate);
+                final SharedPreferences.Editor editor = PreferencesHolder.sharedPref.edit();
+                editor.putBoolean(AuthScreen.FINGERPRINT.name(), true);
                 editor.apply();
-                MainFragment.this.fingerprintViewModel.hideLoading();
+                MainFragment.this.fingerprintViewModel.hideProgress();
             }
         });
     }
@@ -255,22 +255,21 @@ public final class MainFragment extends ContactPickerFragment implements Fingerp
      * Requires a non-null signature from fingerprintUtils. The key pair is passed on unchecked.
      */
     @Override
-    public void onAuthenticated() {
-        this.fingerprintViewModel.showLoading();
+    public void onSuccess() {
+        this.fingerprintViewModel.showProgress();
         final Context context = this.requireContext();
         final Signature signature = Objects.requireNonNull(this.fingerprintUtils.signature);
         final KeyPair keyPair = this.fingerprintUtils.keyPair;
-        this.fingerprintViewModel.activate(context, signature, keyPair, ActivationType.BIOMETRIC);
+        this.fingerprintViewModel.sendActivation(context, signature, keyPair, ValidationType.BIOMETRIC);
     }
 
-    @Override
     public FragmentManager getHostFragmentManager() {
         final FragmentManager fragmentManager = this.getParentFragmentManager();
         return fragmentManager;
     }
 
     @Override
-    public void onAuthenticationError(int code) {
+    public void onError(int code) {
     }
 
     /**

@@ -25,6 +25,7 @@ class ContactListAdapter(
     var contacts = arrayListOf<ContactsEntity>()
     var originalSections = arrayListOf<ListItem>()
     var longClickEnabled = true
+    @JvmField
     var selectionMode = false
     var clickListener: (ContactToggleEvent) -> Unit = listener
 
