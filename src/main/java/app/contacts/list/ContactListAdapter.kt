@@ -24,6 +24,7 @@ class ContactListAdapter(
 
     var contacts = arrayListOf<ContactsEntity>()
     var originalSections = arrayListOf<ListItem>()
+    @JvmField
     var longClickEnabled = true
     @JvmField
     var selectionMode = false

@@ -22,6 +22,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectContactsFragment extends ContactPickerFragment {
@@ -30,7 +31,7 @@ public final class SelectContactsFragment extends ContactPickerFragment {
     public ArrayList<Contact> preselectedContacts;
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
         // The map is created lazily, so a cache cleared or never used costs nothing.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -39,7 +40,7 @@ public final class SelectContactsFragment extends ContactPickerFragment {
         // A lookup that found nothing is stored as null and reads as a miss, so it is repeated on
         // the next call.
         if (view == null) {
-            View view2 = S2;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -58,24 +59,24 @@ public final class SelectContactsFragment extends ContactPickerFragment {
     }
 
     @Override
-    public void b0() {
+    public void onDestroyView() {
         // Drops cached views after the parent step so later lookups search the current view.
-        super.b0();
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void Q(Bundle bundle) {
-        super.Q(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Taps toggle selection instead of opening a contact, and long clicks do nothing on this
         // screen.
-        getViewModel().adapter.selectionMode = true;
-        getViewModel().adapter.longClickEnabled = false;
+        getViewModel().contactListAdapter.selectionMode = true;
+        getViewModel().contactListAdapter.longClickEnabled = false;
         setupCreateButton();
         SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeRefreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
         swipeRefreshLayout.setEnabled(false);
-        Activity activityG = g();
+        Activity activityG = getActivity();
         Intrinsics.checkNotNull(activityG);
         Intrinsics.checkNotNullExpressionValue(activityG, "activity!!");
         // A null extra and an empty list are treated alike: hasPreselected stays false.
@@ -86,14 +87,14 @@ public final class SelectContactsFragment extends ContactPickerFragment {
         }
         // Every emitted selection is returned at once as RESULT_OK (-1) and closes the activity;
         // LiveData also delivers a value already held when observation starts.
-        getViewModel().selectedContacts.observe(K(), new Observer<Object>() {
+        getViewModel().sytezaContactsLive.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
                 Iterable contactUuids = (ArrayList) obj;
                 Intent intent = new Intent();
                 Intrinsics.checkNotNullExpressionValue(contactUuids, "contactUUID");
                 // Capacity is the input size, or 10 when the size is unknown.
-                ArrayList<Contact> arrayList = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(contactUuids, 10));
+                ArrayList<Contact> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contactUuids, 10));
                 for (ContactsEntity contactsEntity : (Iterable<ContactsEntity>) contactUuids) {
                     String uuid = contactsEntity.uuid;
                     // uuid and name must be non-null or this throws; imageUrl may be null.
@@ -101,13 +102,13 @@ public final class SelectContactsFragment extends ContactPickerFragment {
                     String name = contactsEntity.name;
                     Intrinsics.checkNotNull(name);
                     String imageUrl = contactsEntity.imageUrl;
-                    arrayList.add(new Contact(uuid, name, imageUrl, false, 8, null));
+                    arrayList.add(new Contact(uuid, name, imageUrl, false));
                 }
                 intent.putParcelableArrayListExtra("es.syteza.appbizum.ui.contactslist.contact_list", arrayList);
-                Activity activityG2 = SelectContactsFragment.this.g();
+                Activity activityG2 = SelectContactsFragment.this.getActivity();
                 Intrinsics.checkNotNull(activityG2);
                 activityG2.setResult(-1, intent);
-                Activity activityG3 = SelectContactsFragment.this.g();
+                Activity activityG3 = SelectContactsFragment.this.getActivity();
                 Intrinsics.checkNotNull(activityG3);
                 activityG3.finish();
             }
@@ -122,12 +123,12 @@ public final class SelectContactsFragment extends ContactPickerFragment {
         if (this.hasPreselected) {
             ArrayList<Contact> arrayList = this.preselectedContacts;
             Intrinsics.checkNotNull(arrayList);
-            ArrayList<String> arrayList2 = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(arrayList, 10));
+            ArrayList<String> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (Contact contact : arrayList) {
                 arrayList2.add(contact.getId());
             }
-            ContactRepository contactRepository = ContactRepository.empty;
-            List<ContactsEntity> listFindOperationsByUuids2 = ContactRepository.findOperationsByUuids(arrayList2);
+            ContactRepository contactRepository = ContactRepository.INSTANCE;
+            List<ContactsEntity> listFindOperationsByUuids2 = contactRepository.findOperationsByUuids(arrayList2);
             List c = getViewModel().getSytezaContacts();
             ArrayList arrayList3 = new ArrayList();
             ArrayList arrayList4 = new ArrayList(c);
@@ -140,7 +141,7 @@ public final class SelectContactsFragment extends ContactPickerFragment {
             // A header is added only when its section has entries, so an empty list shows no
             // headers at all.
             if (!listFindOperationsByUuids2.isEmpty()) {
-                String strJ = J(R.string.main_header_group);
+                String strJ = getString(R.string.main_header_group);
                 Intrinsics.checkNotNullExpressionValue(strJ, "getString(R.string.main_header_group)");
                 arrayList3.add(new SectionHeader(strJ));
                 arrayList3.addAll(listFindOperationsByUuids2);
@@ -154,16 +155,16 @@ public final class SelectContactsFragment extends ContactPickerFragment {
             return;
         }
         ArrayList arrayList5 = new ArrayList();
-        List<ContactsEntity> contactList = getViewModel().getSuggestedContacts();
+        List<ContactsEntity> contactList = getViewModel().getFrequentContacts();
         List<ContactsEntity> c2 = getViewModel().getSytezaContacts();
         if (!contactList.isEmpty()) {
-            String strJ2 = J(R.string.main_header_suggest);
+            String strJ2 = getString(R.string.main_header_suggest);
             Intrinsics.checkNotNullExpressionValue(strJ2, "getString(R.string.main_header_suggest)");
             arrayList5.add(new SectionHeader(strJ2));
             arrayList5.addAll(contactList);
         }
         if (!c2.isEmpty()) {
-            String strJ3 = J(R.string.main_header_syteza);
+            String strJ3 = getString(R.string.main_header_syteza);
             Intrinsics.checkNotNullExpressionValue(strJ3, "getString(R.string.main_header_syteza)");
             arrayList5.add(new SectionHeader(strJ3));
             arrayList5.addAll(c2);
@@ -173,6 +174,6 @@ public final class SelectContactsFragment extends ContactPickerFragment {
 
     @Override
     public void onContactSelected(ContactsEntity selectedItem) {
-        getViewModel().toggleSelection(getViewModel().selectedItem);
+        getViewModel().classifyContacts(getViewModel().selectedContacts);
     }
 }
