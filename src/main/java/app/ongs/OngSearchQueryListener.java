@@ -22,7 +22,7 @@ public final class OngSearchQueryListener implements SearchView.OnQueryTextListe
         // Throws if the fragment's adapter has not been set yet.
         OngListAdapter ongListAdapter = OngsFragment.access$getAdapter$p(this.fragment);
         Objects.requireNonNull(ongListAdapter);
-        new OngListAdapter.OngFilter(ongListAdapter).filter(str);
+        ongListAdapter.new OngFilter().filter(str);
         return true;
     }
 
@@ -30,7 +30,7 @@ public final class OngSearchQueryListener implements SearchView.OnQueryTextListe
     public boolean onQueryTextSubmit(String str) {
         OngListAdapter ongListAdapter = OngsFragment.access$getAdapter$p(this.fragment);
         Objects.requireNonNull(ongListAdapter);
-        new OngListAdapter.OngFilter(ongListAdapter).filter(str);
+        ongListAdapter.new OngFilter().filter(str);
         return true;
     }
 }

@@ -24,12 +24,12 @@ public final class OngSelectedHandler extends Lambda<Unit> implements Function1<
     }
 
     @Override // p.p.b.l_2
-    public Object c(Object obj) {
+    public Unit invoke(OngEntity obj) {
         OngEntity ongEntity = (OngEntity) obj;
         Intrinsics.checkNotNullParameter(ongEntity, "it");
-        Intent intent = new Intent(this.fragment.m(), SendOngActivity.class);
+        Intent intent = new Intent(this.fragment.getContext(), SendOngActivity.class);
         intent.putExtra("ongOperation", ongEntity);
-        this.fragment.J0(intent);
+        this.fragment.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

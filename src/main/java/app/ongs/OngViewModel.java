@@ -19,10 +19,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.q.a0;
-import k.v.i_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Publishes the ONG list from the local ongs table and calls the API only when that table is
@@ -30,14 +37,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OngViewModel extends BaseViewModel {
     public final OngsRepository repository;
-    public final a0<List<OngEntity>> ongs = new a0<>();
+    public final MutableLiveData<List<OngEntity>> ongs = new MutableLiveData<>();
 
     public OngViewModel() {
         AppDatabase.Companion companion = AppDatabase.Companion;
         AppSytezaBase noInstance = AppSytezaBase.NO_INSTANCE;
         AppSytezaBase instance = AppSytezaBase.instance;
         Intrinsics.checkNotNull(instance);
-        OngDao dao = companion.getInstance(instance).contactsDao();
+        OngDao dao = companion.getInstance(instance).ongDao();
         this.repository = new OngsRepository(dao);
         // If stored rows exist they are published as they are and no request is made. An empty
         // table leads to fetchOngs instead.
@@ -57,7 +64,7 @@ public final class OngViewModel extends BaseViewModel {
      * Each returned ONG is written through its own OngInsertJob.
      */
     public final void fetchOngs() {
-        io.reactivex.disposables.Disposable disposable = this.getApiService().getOngs().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new io.reactivex.functions.Consumer() {
+        io.reactivex.disposables.Disposable disposable = this.getApiService().fetchOngs().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 OngViewModel.this.showProgress();
@@ -78,7 +85,7 @@ public final class OngViewModel extends BaseViewModel {
                     OngViewModel viewModel = OngViewModel.this;
                     // One job is launched per ONG. A response with three ONGs starts three
                     // separate inserts.
-                    BindingAdapters.launch(k.i.b.e.C(viewModel), null, null, new OngInsertJob(viewModel, entity, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OngInsertJob(viewModel, entity, null));
                 }
 
                 OngViewModel viewModel = OngViewModel.this;
@@ -105,15 +112,15 @@ public final class OngViewModel extends BaseViewModel {
     public final List<OngEntity> loadOngs() {
         OngDaoImpl dao = (OngDaoImpl) this.repository.ongsDao;
         Objects.requireNonNull(dao);
-        i_2 query = i_2.h("SELECT * from ongs ORDER BY name COLLATE NOCASE ASC", 0);
-        dao.database.b();
-        Cursor cursor = k.v.o.b.a(dao.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from ongs ORDER BY name COLLATE NOCASE ASC", 0);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         ArrayList<OngEntity> list;
 
         try {
-            int idIndex = k.u.a.w(cursor, "id");
-            int nameIndex = k.u.a.w(cursor, "name");
-            int aliasIndex = k.u.a.w(cursor, "alias");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int aliasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alias");
             list = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -123,7 +130,7 @@ public final class OngViewModel extends BaseViewModel {
             // The cursor and query are released in finally, so they are released even when a
             // column lookup or a row read throws.
             cursor.close();
-            query.x();
+            query.release();
         }
         return list;
     }

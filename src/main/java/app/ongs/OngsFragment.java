@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.database.dao.OngDaoImpl;
-import app.databinding.FragmentOngsBinding;
+import app.databinding.ContactSearchListBinding;
 import app.base.BaseViewModel;
 import app.ong.list.OngListAdapter;
 
@@ -29,7 +29,10 @@ import java.util.Objects;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import k.v.k_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,17 +40,17 @@ import l.outline.shared.helpers.SharedHelpers;
 
 /**
  * Campaign list with search, pull-to-refresh and error snackbars. The adapter and viewModel are
- * set in Z and must exist before any listener fires.
+ * set in onCreateView and must exist before any listener fires.
  */
 public final class OngsFragment extends Fragment {
-    public FragmentOngsBinding binding;
+    public ContactSearchListBinding binding;
     public OngListAdapter adapter;
     public OngViewModel viewModel;
 
     @Override // androidx.fragment.app.Fragment
-    public void W(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // Logs an appView analytics event describing this screen.
-        super.W(bundle);
+        super.onCreate(bundle);
         AppSytezaBase companion = AppSytezaBase.companion;
         FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
         Bundle screenBundle = SharedHelpers.createBundleOfStrings("screenName", "key", "Seleccionar Donaci\u00f3n", "value", "screenName",
@@ -58,40 +61,40 @@ public final class OngsFragment extends Fragment {
         SharedHelpers.putAllStringPairs("screenCategory", "key", "Paso0", "value", screenBundle, "screenCategory", "Paso0", "jerarquia", "key",
                 "Donaci\u00f3n-Paso0-Seleccionar Donaci\u00f3n", "value", "jerarquia",
                 "Donaci\u00f3n-Paso0-Seleccionar Donaci\u00f3n");
-        analytics.a("appView", screenBundle);
+        analytics.logEvent("appView", screenBundle);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View Z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        int i = FragmentOngsBinding.NONE;
-        k.l.c component = k.l.e.a;
-        FragmentOngsBinding fragmentOngsBinding = (FragmentOngsBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_ongs, viewGroup, false, null);
+        int i = ContactSearchListBinding.NONE;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        ContactSearchListBinding fragmentOngsBinding = (ContactSearchListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_ongs, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(fragmentOngsBinding, "FragmentOngsBinding.infl\u2026flater, container, false)");
         this.binding = fragmentOngsBinding;
-        // Every else branch below ends in throw null, so Z either returns the bound view or
+        // Every else branch below ends in throw null, so onCreateView either returns the bound view or
         // throws.
         if (fragmentOngsBinding != null) {
             RecyclerView recyclerView = fragmentOngsBinding.listOng;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listOng");
             this.adapter = new OngListAdapter(new OngSelectedHandler(this));
-            recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             OngListAdapter ongListAdapter = this.adapter;
             if (ongListAdapter != null) {
                 recyclerView.setAdapter(ongListAdapter);
                 // ViewModelProvider(this) returns the same OngViewModel for this fragment across
                 // configuration changes.
-                ViewModel model = new ViewModelProvider(this).a(OngViewModel.class);
+                ViewModel model = new ViewModelProvider(this).get(OngViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026OngViewModel::class.java)");
                 this.viewModel = (OngViewModel) model;
-                FragmentOngsBinding fragmentOngsBinding2 = this.binding;
+                ContactSearchListBinding fragmentOngsBinding2 = this.binding;
                 if (fragmentOngsBinding2 != null) {
                     OngViewModel ongViewModel = this.viewModel;
                     if (ongViewModel != null) {
                         fragmentOngsBinding2.setListViewModel(ongViewModel);
                         OngViewModel ongViewModel3 = this.viewModel;
                         if (ongViewModel3 != null) {
-                            ongViewModel3.ongs.f(K(), new Observer() {
+                            ongViewModel3.ongs.observe(getViewLifecycleOwner(), new Observer() {
                                 @Override // k.q.Observer
                                 public void onChanged(Object obj) {
                                     // The emitted list must be an ArrayList, or the cast to items2
@@ -108,52 +111,51 @@ public final class OngsFragment extends Fragment {
                                     if (listAdapter.allItems == null) {
                                         listAdapter.allItems = new ArrayList<>();
                                     }
+                                    listAdapter.allItems.clear();
                                     listAdapter.allItems.add(sectionHeader);
                                     listAdapter.allItems.addAll(list);
-                                    // filteredItems becomes the header followed by the new list,
+                                    // items becomes the header followed by the new list,
                                     // so 3 campaigns give 4 rows.
-                                    listAdapter.filteredItems.clear();
-                                    listAdapter.filteredItems.add(sectionHeader);
-                                    listAdapter.filteredItems.addAll(list);
+                                    listAdapter.items = new ArrayList<>();
+                                    listAdapter.items.add(sectionHeader);
+                                    listAdapter.items.addAll(list);
                                     listAdapter.notifyDataSetChanged();
                                 }
                             });
-                            FragmentOngsBinding fragmentOngsBinding3 = this.binding;
+                            ContactSearchListBinding fragmentOngsBinding3 = this.binding;
                             if (fragmentOngsBinding3 != null) {
                                 fragmentOngsBinding3.searchView.setOnQueryTextListener(new OngSearchQueryListener(this));
                                 OngViewModel ongViewModel4 = this.viewModel;
                                 if (ongViewModel4 != null) {
                                     // Errors arrive as string resource ids; see ErrorObserver.
-                                    ongViewModel4.errorMessage.f(K(), new ErrorObserver());
-                                    FragmentOngsBinding fragmentOngsBinding4 = this.binding;
+                                    ongViewModel4.errorMessage.observe(getViewLifecycleOwner(), new ErrorObserver());
+                                    ContactSearchListBinding fragmentOngsBinding4 = this.binding;
                                     if (fragmentOngsBinding4 != null) {
                                         final SwipeRefreshLayout swipeRefreshLayout = fragmentOngsBinding4.swipeRefreshLayout;
                                         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.swipeRefreshLayout");
                                         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-                                        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
-                                            @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.h
-                                            public final void a() {
+                                        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                                            @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+                                            public final void onRefresh() {
                                                 // Runs the DAO's shared statement in a transaction, then reloads the list.
-                                                OngDaoImpl ongDaoImpl = (OngDaoImpl) OngsFragment.access$getViewModel$p(OngsFragment.this).repository.dao;
-                                                ongDaoImpl.database.b();
-                                                k.x.a.f.f statement = ongDaoImpl.sharedStatement.a();
-                                                ongDaoImpl.database.c();
+                                                OngDaoImpl ongDaoImpl = (OngDaoImpl) OngsFragment.access$getViewModel$p(OngsFragment.this).repository.ongsDao;
+                                                ongDaoImpl.database.assertNotSuspendingTransaction();
+                                                SupportSQLiteStatement statement = ongDaoImpl.deleteAllStatement.acquire();
+                                                ongDaoImpl.database.beginTransaction();
                                                 // If the statement throws, the error is rethrown
                                                 // after the cleanup. fetchOngs is then not called
                                                 // and the refresh indicator stays on.
                                                 try {
-                                                    statement.b();
-                                                    ongDaoImpl.database.k();
+                                                    statement.executeUpdateDelete();
+                                                    ongDaoImpl.database.setTransactionSuccessful();
                                                 } catch (Throwable th) {
-                                                    ongDaoImpl.database.g();
-                                                    ongDaoImpl.sharedStatement.c(statement);
+                                                    ongDaoImpl.database.endTransaction();
+                                                    ongDaoImpl.deleteAllStatement.release(statement);
                                                     throw th;
                                                 }
-                                                ongDaoImpl.database.g();
-                                                k_2 sharedStatement = ongDaoImpl.sharedStatement;
-                                                if (statement == sharedStatement.c) {
-                                                    sharedStatement.a.set(false);
-                                                }
+                                                ongDaoImpl.database.endTransaction();
+                                                SharedSQLiteStatement sharedStatement = ongDaoImpl.deleteAllStatement;
+                                                sharedStatement.release(statement);
                                                 // The list is reloaded only after the statement has
                                                 // completed, and the indicator is cleared as soon as
                                                 // fetchOngs returns.
@@ -161,9 +163,9 @@ public final class OngsFragment extends Fragment {
                                                 swipeRefreshLayout.setRefreshing(false);
                                             }
                                         });
-                                        FragmentOngsBinding fragmentOngsBinding5 = this.binding;
+                                        ContactSearchListBinding fragmentOngsBinding5 = this.binding;
                                         if (fragmentOngsBinding5 != null) {
-                                            View view = fragmentOngsBinding5.f;
+                                            View view = fragmentOngsBinding5.getRoot();
                                             return view;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -195,12 +197,12 @@ public final class OngsFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void b0() {
-        this.Q2 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
-     * Never returns null; it throws if Z has not set the adapter yet.
+     * Never returns null; it throws if onCreateView has not set the adapter yet.
      */
     public static final OngListAdapter access$getAdapter$p(OngsFragment ongsFragment) {
         OngListAdapter ongListAdapter = ongsFragment.adapter;
@@ -212,7 +214,7 @@ public final class OngsFragment extends Fragment {
     }
 
     /**
-     * Never returns null; it throws if Z has not set the viewModel yet.
+     * Never returns null; it throws if onCreateView has not set the viewModel yet.
      */
     public static final OngViewModel access$getViewModel$p(OngsFragment ongsFragment) {
         OngViewModel ongViewModel = ongsFragment.viewModel;
@@ -247,7 +249,7 @@ public final class OngsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View root = viewDataBinding.f;
+                View root = viewDataBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 baseViewModel.showSnackbar(root, num, listener);
             } else {

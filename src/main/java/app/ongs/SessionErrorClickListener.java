@@ -14,6 +14,6 @@ public final class SessionErrorClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragmentHolder.fragment.J0(OngsFragment.access$getViewModel$p(this.fragmentHolder.fragment).launchIntent);
+        this.fragmentHolder.fragment.startActivity(OngsFragment.access$getViewModel$p(this.fragmentHolder.fragment).launchIntent);
     }
 }

@@ -21,6 +21,6 @@ public final class OngClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.listener.c(this.ong);
+        this.listener.invoke(this.ong);
     }
 }
