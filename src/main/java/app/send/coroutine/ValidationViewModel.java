@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.q.a0;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * usable result.
  */
 public final class ValidationViewModel extends BaseViewModel {
-    public final MutableLiveData<ValidationOperationResponse> validationResult = new a0<>();
+    public final MutableLiveData<ValidationOperationResponse> validationResult = new MediatorLiveData<>();
     public String amount;
     public String reason;
     public String type;
@@ -247,7 +247,7 @@ public final class ValidationViewModel extends BaseViewModel {
         this.amount = validationOperationRequest.getAmount();
         this.reason = validationOperationRequest.getReason();
         this.type = validationOperationRequest.getOperationType();
-        io.reactivex.disposables.Disposable disposable = this.getApiService().validateOperation(validationOperationRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new io.reactivex.functions.Consumer() {
+        io.reactivex.disposables.Disposable disposable = this.getApiService().createValidationOperation(validationOperationRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 ValidationViewModel.this.showProgress();

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import app.base.SessionExpiredActivity;
 import app.database.dao.ParameterDao;
 import app.database.dao.ParameterDaoImpl;
 import app.data.entity.OngEntity;
@@ -48,7 +49,7 @@ import java.util.Objects;
  * The amount is validated and the user is sent to the confirmation or the result screen.
  */
 
-public final class SendOngActivity extends SessionExpiredActivityBase {
+public final class SendOngActivity extends SessionExpiredActivity {
 
     public ValidationViewModel viewModel;
     public OngSelectionViewModel ongItemModel;
@@ -139,7 +140,7 @@ public final class SendOngActivity extends SessionExpiredActivityBase {
 
             ValidationOperationRequest validationOperationRequest = new ValidationOperationRequest(ongIds,
                     "SV", amountNumber, null);
-            viewModel.validateOperation(validationOperationRequest);
+            viewModel.validate(validationOperationRequest);
         });
         viewModel.validationResult.observe(this, validationResponse -> {
             CreateOperation request;
@@ -162,7 +163,7 @@ public final class SendOngActivity extends SessionExpiredActivityBase {
                 // Only the session error gets an action on the snackbar. Other messages get a
                 // no-op listener, and a null value dismisses the snackbar.
                 View.OnClickListener listener = resource == R.string.error_sesion
-                        ? new SendOngClickListener(this)
+                        ? new SendOngClickListener(new ClickListener(this))
                         : NoOpClickListener.INSTANCE;
                 viewModel.showSnackbar(binding.getRoot(), resource, listener);
             } else {
@@ -186,5 +187,20 @@ public final class SendOngActivity extends SessionExpiredActivityBase {
         screenBundle.putString("screenCategory", "Paso1");
         screenBundle.putString("jerarquia", "Donacion-Paso1-Envio Donaci\u00f3n");
         fba.logEvent("appView", screenBundle);
+    }
+
+    public static ValidationViewModel getViewModel(SendOngActivity activity) {
+        return activity.viewModel;
+    }
+
+    /**
+     * The session-error snackbar's hold on its activity, read by SendOngClickListener on a tap.
+     */
+    public static final class ClickListener {
+        public final SendOngActivity activity;
+
+        public ClickListener(SendOngActivity activity) {
+            this.activity = activity;
+        }
     }
 }
