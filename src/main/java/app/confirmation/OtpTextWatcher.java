@@ -32,7 +32,7 @@ public final class OtpTextWatcher implements TextWatcher {
 
 		//when we start typing, clear a shown error
 		TextInputLayout otp_layout=(TextInputLayout) activity.findCachedView(R.id.otp_layout);
-		if (otp_layout.u2.k_3) {
+		if (otp_layout.isErrorEnabled()) {
 			TextInputLayout otp_layout2=(TextInputLayout) activity.findCachedView(R.id.otp_layout);
 			// Passing null removes the error message from the layout.
 			otp_layout2.setError(null);

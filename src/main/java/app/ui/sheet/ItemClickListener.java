@@ -17,7 +17,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> viewclick, View view, int position, long id) {
-        this.callback.a();
+        this.callback.onChange();
     }
 
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
 
-import app.main.core.databinding.FragmentPickImageDialogBinding;
+import app.databinding.StateBinding;
 
 import es.syteza.appbizum.R;
 
@@ -33,8 +33,8 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
 
-        FragmentPickImageDialogBinding binding = (FragmentPickImageDialogBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_pick_image_dialog, container, false);
-        Bundle args = this.t2;
+        StateBinding binding = (StateBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_pick_image_dialog, container, false);
+        Bundle args = this.getArguments();
 
         Intrinsics.checkNotNull(args);
         // Key must match the one written in newInstance.
@@ -45,14 +45,14 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 // Request code 0 is handled by case 0 in R.
-                PickImageDialogFragment.this.K0(intent, 0);
+                PickImageDialogFragment.this.startActivityForResult(intent, 0);
             }
 
             @Override
             public void takePhoto() {
                 Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 
-                Activity activity = PickImageDialogFragment.this.w0();
+                Activity activity = PickImageDialogFragment.this.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 // Goes ahead only if some activity can handle the capture intent; otherwise
                 // nothing happens.
@@ -68,16 +68,16 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
                     }
 
                     if (photoFile != null) {
-                        Uri photoURI = FileProvider.a(
-                            PickImageDialogFragment.this.x0(),
-                            "es.syteza.appbizum.fileprovider"
-                        ).b(photoFile);
+                        Uri photoURI = FileProvider.getUriForFile(
+                            PickImageDialogFragment.this.requireContext(),
+                            "es.syteza.appbizum.fileprovider",
+                            photoFile);
 
                         // The capture writes the full image to this URI, which is why R reads
                         // currentPhotoPath and not data.
                         takePictureIntent.putExtra("output", photoURI);
                         // Request code 1 is handled by case 1 in R.
-                        PickImageDialogFragment.this.K0(takePictureIntent, 1);
+                        PickImageDialogFragment.this.startActivityForResult(takePictureIntent, 1);
                     }
                 }
             }
@@ -86,7 +86,7 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
             public void removeImage() {
                 // Clears the parent's image before R0.
                 PickImageDialogFragment.this.getParentListener().clearImage();
-                PickImageDialogFragment.this.R0();
+                PickImageDialogFragment.this.dismiss();
             }
         };
 
@@ -98,15 +98,15 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private final File createImageFile() throws IOException {
         // Locale.US keeps the timestamp in ASCII digits on any device locale.
         String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)).format(new Date());
 
-        Activity activity = this.w0();
+        Activity activity = this.requireActivity();
 
         File storageDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         Intrinsics.checkNotNull(storageDir);
@@ -123,7 +123,7 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
     }
 
     @Override
-    public void R(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result code other than -1 returns before R0.
         if(resultCode != -1) {
             return;
@@ -150,7 +150,7 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
                 return;
         }
 
-        this.R0();
+        this.dismiss();
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("allow_remove", showRemove);
-        sheet.C0(bundle);
+        sheet.setArguments(bundle);
 
         return sheet;
     }

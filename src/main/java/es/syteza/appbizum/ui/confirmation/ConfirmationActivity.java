@@ -34,10 +34,10 @@ import app.confirmation.OtpTextWatcher;
 import app.confirmation.SignatureSuccessCallback;
 import app.confirmation.forms.ConceptConfirmationViewModel;
 import app.confirmation.forms.ErrorFormViewModel;
-import app.core.main.ui.confirmation.forms.FeesFormViewModel;
+import app.confirmation.forms.OtpTitleViewModel;
 import app.confirmation.forms.OngConfirmationViewModel;
 import app.confirmation.forms.PinFormViewModel;
-import app.core.main.ui.confirmation.forms.UnregisteredUsersFormViewModel;
+import app.confirmation.forms.OngTitleViewModel;
 import app.send.coroutine.ContactListAdapter;
 import app.groups.BindingAdapters;
 
@@ -93,17 +93,17 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         ((Toolbar) this.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new ConfirmationClickListener(0, this));
@@ -318,7 +318,7 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
                 // 0 is View.VISIBLE. The container is shown only when there are unregistered
                 // contacts.
                 unregisteredContainer.setVisibility(0);
-                UnregisteredUsersFormViewModel unregisteredForm = this.viewModel.operationService;
+                OtpTitleViewModel unregisteredForm = this.viewModel.operationService;
                 CreateOperation createOperation = this.operation;
                 Objects.requireNonNull(unregisteredForm);
                 unregisteredForm.enabled = true;
@@ -356,7 +356,7 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
             if (!this.erroneousContacts.isEmpty()) {
                 View erroneousContainer = this.findCachedView(R.id.confirmation_erroneus_usersID);
                 erroneousContainer.setVisibility(0);
-                ErrorFormViewModel errorForm = this.viewModel.otpService;
+                OngTitleViewModel errorForm = this.viewModel.otpService;
                 CreateOperation createOperation = this.operation;
                 Objects.requireNonNull(errorForm);
                 errorForm.enabled = true;
@@ -379,7 +379,7 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
         // Exactly one of the fees and PIN forms is marked. The fees form gets the fee text,
         // otherwise the PIN form gets "7".
         if (this.operation.getFees() != null) {
-            FeesFormViewModel feesForm = this.viewModel.validationService;
+            ErrorFormViewModel feesForm = this.viewModel.validationService;
             String fees = this.operation.getFees();
             Objects.requireNonNull(fees);
             Objects.requireNonNull(feesForm);
@@ -428,7 +428,7 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
                     // message uses the shared no-op listener, and a null message dismisses the
                     // snackbar.
                     if (message.intValue() == R.string.error_sesion) {
-                        listener = new ConfirmationStartClickListener(this);
+                        listener = new ConfirmationStartClickListener(new ParentListener(ConfirmationActivity.this));
                     } else {
                         Objects.requireNonNull(ConfirmationActivity.getViewModel(ConfirmationActivity.this));
                         listener = NoOpClickListener.instance;
@@ -513,7 +513,7 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
 
                     String signatureText = SharedHelpers.concatStrings(operationId, result);
                     SignatureRequest signatureRequest = new SignatureRequest(signatureText);
-                    Disposable disposable = confirmationViewModel.getApiService().sendSignature(signatureRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SignatureSuccessCallback<>(confirmationViewModel, result, operationId), new ConfirmationErrorCallback<>(confirmationViewModel));
+                    Disposable disposable = confirmationViewModel.getApiService().requestSignature(signatureRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SignatureSuccessCallback<>(confirmationViewModel, result, operationId), new ConfirmationErrorCallback<>(confirmationViewModel));
                     confirmationViewModel.compositeDisposable.add(disposable);
                 }
 
@@ -530,4 +530,15 @@ public final class ConfirmationActivity extends SessionExpiredActivity {
         }
     }
 
+    /**
+     * The session-error observer's hold on its activity, read by ConfirmationStartClickListener
+     * when the snackbar action is tapped.
+     */
+    public static final class ParentListener {
+        public final ConfirmationActivity activity;
+
+        public ParentListener(ConfirmationActivity activity) {
+            this.activity = activity;
+        }
+    }
 }
