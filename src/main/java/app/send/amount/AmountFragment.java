@@ -163,7 +163,7 @@ public abstract class AmountFragment extends Fragment {
                 if (z) {
                     amountLayout2 = amountLayout;
                     Intrinsics.checkNotNullExpressionValue(amountLayout2, "amountLayout");
-                    string = AmountFragment.this.getResources().getString(R.string.validation_amount_title, minAmount, BindingAdapters.formatAmount(maxAmount));
+                    string = AmountFragment.this.getResources().getString(R.string.validation_amount_title, minAmount, BindingAdapters.formatAmount(BindingAdapters.normalizeAmount(maxAmount.replace(',', '.'))));
                 } else {
                     amountLayout2 = amountLayout;
                     Intrinsics.checkNotNullExpressionValue(amountLayout2, "amountLayout");

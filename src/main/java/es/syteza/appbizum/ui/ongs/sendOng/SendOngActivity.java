@@ -78,7 +78,7 @@ public final class SendOngActivity extends SessionExpiredActivity {
 
         TextView labelImporte = binding.labelImporte;
         labelImporte.setText(getString(R.string.validation_amount_title, minAmount,
-                BindingAdapters.formatAmount(maxAmount)));
+                BindingAdapters.formatAmount(BindingAdapters.normalizeAmount(maxAmount.replace(',', '.')))));
 
         // The filter and watcher are attached after this, so a prefilled amount is neither
         // filtered nor range-checked. The button is enabled directly.
