@@ -18,6 +18,8 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.data.entity.ParametersEntity
 import app.data.repository.UserInfoRepository
+import app.data.repository.ParametersRepository
+import es.syteza.appbizum.bizumservices.models.userInfo.UserInfo
 import app.enums.ValidationType
 import app.keystore.SignatureContentSigner
 import com.google.gson.GsonBuilder
@@ -244,7 +246,7 @@ abstract class LoginActivationViewModel : BaseViewModel() {
             .subscribe(
                 { result ->
                     viewModelScope.launch {
-                        insertUserInfo(result)
+                        repository.insert(result)
                     }
                 },
                 UserInfoErrorHandler.errorHandler
@@ -309,12 +311,27 @@ abstract class LoginActivationViewModel : BaseViewModel() {
             "token",
             encryptedToken
         )
-        secureStorage.saveParameter(parameter)
+        parametersRepository.insert(parameter)
     }
 
     fun insertParameter(parameter: ParametersEntity): Job = viewModelScope.launch {
-        secureStorage.saveParameter(parameter)
+        parametersRepository.insert(parameter)
     }
+
+    /** The base view model's secure storage, under the name the saves above use. */
+    private val parametersRepository: ParametersRepository
+        get() = secureStorage
+
+    // The names the Java screens and consumers call these steps by.
+    fun saveJwtToken(token: String) = storeToken(token)
+
+    fun afterTokenSaved() = loadUserInfo()
+
+    fun continueLogin() = loadUserInfo()
+
+    fun completeLogin() = loadConfiguration()
+
+    fun getParameter(key: String) = getSecureValue(key)
 
     private class UserInfoErrorHandler : Consumer<Throwable> {
         @Throws(Exception::class)
@@ -327,3 +344,7 @@ abstract class LoginActivationViewModel : BaseViewModel() {
         }
     }
 }
+
+private fun ParametersRepository.insert(parameter: ParametersEntity) = saveParameter(parameter)
+
+private suspend fun UserInfoRepository.insert(info: UserInfo) = saveUserInfo(info)

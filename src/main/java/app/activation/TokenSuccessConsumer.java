@@ -27,7 +27,7 @@ public final class TokenSuccessConsumer<T> implements Consumer<Object> {
     @Override
     public void accept(Object o) {
         TokenResponse tokenResponse2 = (TokenResponse) o;
-        this.viewModel.storeToken(tokenResponse2.getJwtToken());
+        this.viewModel.saveJwtToken(tokenResponse2.getJwtToken());
         LoginActivationViewModel loginActivationViewModel = this.viewModel;
         String jwtToken = tokenResponse2.getJwtToken();
         // Decodes the JWT payload and reads its issuer
@@ -36,11 +36,11 @@ public final class TokenSuccessConsumer<T> implements Consumer<Object> {
         Gson gson = loginActivationViewModel.getGson();
         String payload = new String(bArr, StandardCharsets.UTF_8);
         String iss = gson.fromJson(payload, TokenJWT.class).getIss();
-        String storedUser = this.viewModel.getSecureValue("userToken");
+        String storedUser = this.viewModel.getParameter("userToken");
         if (storedUser != null) {
             // Same issuer as the stored user: local data is kept and login continues.
             if (!(!Intrinsics.areEqual(storedUser, iss))) {
-                this.viewModel.loadUserInfo();
+                this.viewModel.continueLogin();
             } else {
                 LoginViewModel loginViewModel = this.viewModel;
                 // A different issuer clears the session first, before the previous user's rows and

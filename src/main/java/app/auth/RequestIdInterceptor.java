@@ -17,7 +17,7 @@ public final class RequestIdInterceptor implements Interceptor {
         // fails the match below.
         String requestId = UUID.randomUUID().toString();
         Request request = chain.request();
-        // Rebuilt from the same url, method, body and tags, with only the headers changed.
+        // Rebuilt from the same url, method, body and tag copy, with only the headers changed.
         Response response = chain.proceed(request.newBuilder()
                 .addHeader("Content-Type", "application/json")
                 .addHeader("X-Request-ID", requestId)

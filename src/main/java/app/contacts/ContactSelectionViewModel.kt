@@ -21,6 +21,19 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
 
+/** The DAO's Room database, under the name the cursor queries below use. */
+private val ContactsOperationDaoImpl.db get() = database
+
+/** Room's cursor helpers (Kotlin top-level functions, seen from Java as DBUtil and CursorUtil). */
+private object DBUtil {
+    fun query(db: androidx.room.RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery, maybeCopy: Boolean, signal: android.os.CancellationSignal?) =
+            androidx.room.util.query(db, query, maybeCopy, signal)
+}
+
+private object CursorUtil {
+    fun getColumnIndexOrThrow(cursor: android.database.Cursor, name: String) = androidx.room.util.getColumnIndexOrThrow(cursor, name)
+}
+
 class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
                                 var contactListSelectedAdapter: ContactSelectionAdapter) : BaseViewModel() {
     val deviceContacts = ArrayList<ContactsEntity>()
@@ -124,17 +137,17 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
                 0)
         // Room runs this query on the calling thread, so it must not be inside a suspending
         // transaction.
-        dao.database.assertNotSuspendingTransaction()
-        val cursor = dao.database.query(query, null)
+        dao.db.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(dao.db, query, false, null)
         return try {
-            val nameIndex = cursor.getColumnIndexOrThrow("name")
-            val numberIndex = cursor.getColumnIndexOrThrow("number")
-            val imageUrlIndex = cursor.getColumnIndexOrThrow("imageUrl")
-            val isSytezaIndex = cursor.getColumnIndexOrThrow("isSyteza")
-            val selectTypeIndex = cursor.getColumnIndexOrThrow("selectType")
-            val numberOperationsIndex = cursor.getColumnIndexOrThrow("numberOperations")
-            val updateAtIndex = cursor.getColumnIndexOrThrow("updateAt")
-            val uuidIndex = cursor.getColumnIndexOrThrow("uuid")
+            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+            val numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number")
+            val imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl")
+            val isSytezaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSyteza")
+            val selectTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectType")
+            val numberOperationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOperations")
+            val updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateAt")
+            val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
             val list = ArrayList<ContactsEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val name = cursor.getString(nameIndex)
@@ -162,17 +175,17 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         val dao = contactsRepository.contactsDao as ContactsOperationDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * from contactsOperations where numberOperations > 0 and selectType != 'G' ORDER by numberOperations DESC, updateAt DESC LIMIT 3",
                 0)
-        dao.database.assertNotSuspendingTransaction()
-        val cursor = dao.database.query(query, null)
+        dao.db.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(dao.db, query, false, null)
         return try {
-            val nameIndex = cursor.getColumnIndexOrThrow("name")
-            val numberIndex = cursor.getColumnIndexOrThrow("number")
-            val imageUrlIndex = cursor.getColumnIndexOrThrow("imageUrl")
-            val isSytezaIndex = cursor.getColumnIndexOrThrow("isSyteza")
-            val selectTypeIndex = cursor.getColumnIndexOrThrow("selectType")
-            val numberOperationsIndex = cursor.getColumnIndexOrThrow("numberOperations")
-            val updateAtIndex = cursor.getColumnIndexOrThrow("updateAt")
-            val uuidIndex = cursor.getColumnIndexOrThrow("uuid")
+            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+            val numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number")
+            val imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl")
+            val isSytezaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSyteza")
+            val selectTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectType")
+            val numberOperationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOperations")
+            val updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateAt")
+            val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
             val list = ArrayList<ContactsEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val name = cursor.getString(nameIndex)
@@ -196,17 +209,17 @@ class ContactSelectionViewModel(var contactListAdapter: ContactListAdapter,
         val dao = contactsRepository.contactsDao as ContactsOperationDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * from contactsOperations where selectType != 'G'  order by name COLLATE UNICODE ASC",
                 0)
-        dao.database.assertNotSuspendingTransaction()
-        val cursor = dao.database.query(query, null)
+        dao.db.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(dao.db, query, false, null)
         return try {
-            val nameIndex = cursor.getColumnIndexOrThrow("name")
-            val numberIndex = cursor.getColumnIndexOrThrow("number")
-            val imageUrlIndex = cursor.getColumnIndexOrThrow("imageUrl")
-            val isSytezaIndex = cursor.getColumnIndexOrThrow("isSyteza")
-            val selectTypeIndex = cursor.getColumnIndexOrThrow("selectType")
-            val numberOperationsIndex = cursor.getColumnIndexOrThrow("numberOperations")
-            val updateAtIndex = cursor.getColumnIndexOrThrow("updateAt")
-            val uuidIndex = cursor.getColumnIndexOrThrow("uuid")
+            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+            val numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number")
+            val imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl")
+            val isSytezaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSyteza")
+            val selectTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectType")
+            val numberOperationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOperations")
+            val updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateAt")
+            val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
             val list = ArrayList<ContactsEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val name = cursor.getString(nameIndex)

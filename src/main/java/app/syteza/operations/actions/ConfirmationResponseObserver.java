@@ -45,12 +45,12 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
             // Branches on enum ordinals, so reordering the OperationType constants changes the
             // path. Ordinals 1, 4 and 5 open ConfirmationActivity. Every other ordinal reloads,
             // shows a toast and logs an event.
-            int ordinal = this.fragment.getActionType().ordinal();
+            int ordinal = OperationsFragment.access$getActionType$p(this.fragment).ordinal();
             if (ordinal != 1 && ordinal != 4 && ordinal != 5) {
                 // These empty strings are the same arguments RefreshListener passes when no date
                 // range is set.
-                this.fragment.getViewModel().loadOperations("", "");
-                int actionOrdinal = this.fragment.getActionType().ordinal();
+                OperationsFragment.access$getViewModel$p(this.fragment).loadOperations("", "");
+                int actionOrdinal = OperationsFragment.access$getActionType$p(this.fragment).ordinal();
                 // Toast text and event name: ordinal 11 gives the reject pair, 13 the invitation
                 // cancellation, and 3 or any other ordinal the request cancellation.
                 Pair<Integer, String> eVar;
@@ -71,13 +71,13 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 Toast.makeText(this.fragment.getContext(), ((Number) eVar.getFirst()).intValue(), 1).show();
                 String str8;
                 // Exactly one detail logs "Simple"; zero or several log "Multiple".
-                if (this.fragment.getOperation().getDetails().size() == 1) {
+                if (OperationsFragment.access$getOperation$p(this.fragment).getDetails().size() == 1) {
                     str8 = "Simple";
                 } else {
                     str8 = "Multiple";
                 }
                 String type;
-                if (Objects.equals(this.fragment.getOperation().getType(), "SS")) {
+                if (Objects.equals(OperationsFragment.access$getOperation$p(this.fragment).getType(), "SS")) {
                     type = "Invitaci\u00f3n";
                 } else {
                     type = "Solicitud";
@@ -85,7 +85,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 FirebaseAnalytics analytics = AppSytezaBase.getAnalytics();
                 String eventName = (String) eVar.getSecond();
                 Bundle bundle = new Bundle();
-                String amount = BindingAdapters.formatAmount(this.fragment.getOperation().getAmount());
+                String amount = BindingAdapters.formatAmount(OperationsFragment.access$getOperation$p(this.fragment).getAmount());
                 bundle.putString("sytezaValue", amount);
                 // sytezaID is a fresh random UUID for each event, not the operation id.
                 String uuid = UUID.randomUUID().toString();
@@ -98,7 +98,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 analytics.logEvent(eventName, bundle);
             } else {
                 CreateOperation createOperation = new CreateOperation(this.fragment.getOperation().getAmount(), this.fragment.getOperation().getReason(), confirmationOperationResponse.getFees(), ((SimpleOperation) SharedHelpers.getHolderDetail(this.fragment, 0)).getOperationId(), null, new java.util.ArrayList<>(), app.enums.TransferType.Send);
-                int actionOrdinal = this.fragment.getActionType().ordinal();
+                int actionOrdinal = OperationsFragment.access$getActionType$p(this.fragment).ordinal();
                 String str;
                 ContactsEntity contactsEntity;
                 // Ordinals 1 and 4 address the sender; ordinal 5 addresses the receiver.
@@ -123,7 +123,7 @@ public final class ConfirmationResponseObserver<T> implements Observer<Confirmat
                 operationsFragment.startActivity(intent);
             }
         } else {
-            this.fragment.showResultCodeError(R.string.error_conection);
+            OperationsFragment.access$showConfirmation(this.fragment, R.string.error_conection);
         }
     }
 }

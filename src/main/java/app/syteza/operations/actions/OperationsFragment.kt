@@ -214,5 +214,25 @@ class OperationsFragment : Fragment() {
         @JvmStatic
         fun showFilterDialog(fragment: OperationsFragment, @StringRes title: Int, @StringRes message: Int) =
                 fragment.showFilterDialog(title, message)
+
+        // Static accessors under the names the Java helpers call them by.
+        @JvmStatic
+        fun getOperation(fragment: OperationsFragment) = fragment.operation
+
+        @JvmStatic
+        @JvmName("access\$getOperation\$p")
+        fun accessOperation(fragment: OperationsFragment) = fragment.operation
+
+        @JvmStatic
+        @JvmName("access\$getActionType\$p")
+        fun accessActionType(fragment: OperationsFragment) = fragment.actionType
+
+        @JvmStatic
+        @JvmName("access\$getViewModel\$p")
+        fun accessViewModel(fragment: OperationsFragment) = fragment.viewModel
+
+        @JvmStatic
+        @JvmName("access\$showConfirmation")
+        fun showConfirmation(fragment: OperationsFragment, message: Int?) = fragment.showResultCodeError(message)
     }
 }

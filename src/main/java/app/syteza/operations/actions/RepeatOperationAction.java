@@ -61,7 +61,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                     AppSytezaBase instance = AppSytezaBase.instance;
                     Intrinsics.checkNotNull(instance);
                     OngDao ongDao = companion.getInstance(instance).ongDao();
-                    String recieverId = ((SimpleOperation) RepeatOperationAction.this.adapter.fragment.getOperation().getDetails().get(0)).getRecieverId();
+                    String recieverId = ((SimpleOperation) OperationsFragment.getOperation(RepeatOperationAction.this.adapter.fragment).getDetails().get(0)).getRecieverId();
                     OngDaoImpl ongDaoImpl = (OngDaoImpl) ongDao;
                     // One bound parameter; SQLite binding indices start at 1, so the receiver id
                     // goes in at index 1.
@@ -90,7 +90,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                     }
                     Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.getContext(), SendOngActivity.class);
                     // The amount comes from the whole operation, not from a single detail.
-                    intent.putExtra("amount", RepeatOperationAction.this.adapter.fragment.getOperation().getAmount());
+                    intent.putExtra("amount", OperationsFragment.getOperation(RepeatOperationAction.this.adapter.fragment).getAmount());
                     intent.putExtra("ongOperation", ongItem);
                     RepeatOperationAction.this.adapter.fragment.startActivity(intent);
                 } else {
@@ -98,7 +98,7 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                     AppSytezaBase instance = AppSytezaBase.instance;
                     Intrinsics.checkNotNull(instance);
                     ContactsOperationDao contactsDao = companion.getInstance(instance).contactsDao();
-                    Iterable details = RepeatOperationAction.this.adapter.fragment.getOperation().getDetails();
+                    Iterable details = OperationsFragment.getOperation(RepeatOperationAction.this.adapter.fragment).getDetails();
                     // The size argument is only a starting capacity; the list grows as receivers
                     // are added.
                     ArrayList<String> listNumbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(details, 10));
@@ -119,12 +119,12 @@ public final class RepeatOperationAction implements SwipeActionCallback.OnButton
                     }
                     // Only type "SS" repeats as a send; any other type, null included, repeats as
                     // a request.
-                    TransferType transferType = Intrinsics.areEqual(RepeatOperationAction.this.adapter.fragment.getOperation().getType(), "SS") ? TransferType.SendRepeat
+                    TransferType transferType = Intrinsics.areEqual(OperationsFragment.getOperation(RepeatOperationAction.this.adapter.fragment).getType(), "SS") ? TransferType.SendRepeat
                             : TransferType.RequestRepeat;
                     Intent intent = new Intent(RepeatOperationAction.this.adapter.fragment.getContext(), SendRequestActivity.class);
-                    intent.putExtra("amount", RepeatOperationAction.this.adapter.fragment.getOperation().getAmount());
+                    intent.putExtra("amount", OperationsFragment.getOperation(RepeatOperationAction.this.adapter.fragment).getAmount());
                     intent.putExtra("listContacts", listContacts);
-                    intent.putExtra("reason", RepeatOperationAction.this.adapter.fragment.getOperation().getReason());
+                    intent.putExtra("reason", OperationsFragment.getOperation(RepeatOperationAction.this.adapter.fragment).getReason());
                     intent.putExtra("type", transferType);
                     RepeatOperationAction.this.adapter.fragment.startActivity(intent);
                 }

@@ -266,13 +266,13 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                                     FingerprintActivity fingerprintActivity = FingerprintActivity.this;
                                     FingerprintViewModel fingerprintViewModel = fingerprintActivity.fingerprintViewModel;
                                     if (fingerprintViewModel != null) {
-                                        fingerprintViewModel.storeToken(tokenResponse.getJwtToken());
+                                        fingerprintViewModel.saveJwtToken(tokenResponse.getJwtToken());
                                         FingerprintViewModel fingerprintViewModel2 = fingerprintActivity.fingerprintViewModel;
                                         if (fingerprintViewModel2 != null) {
-                                            fingerprintViewModel2.loadUserInfo();
+                                            fingerprintViewModel2.afterTokenSaved();
                                             FingerprintViewModel fingerprintViewModel3 = fingerprintActivity.fingerprintViewModel;
                                             if (fingerprintViewModel3 != null) {
-                                                fingerprintViewModel3.loadConfiguration();
+                                                fingerprintViewModel3.completeLogin();
                                                 Intent intent = new Intent(fingerprintActivity.getApplicationContext(), MainActivity.class);
                                                 FingerprintActivity.this.startActivity(intent);
                                                 return;
