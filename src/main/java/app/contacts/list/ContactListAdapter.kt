@@ -24,7 +24,9 @@ class ContactListAdapter(
 
     var contacts = arrayListOf<ContactsEntity>()
     var originalSections = arrayListOf<ListItem>()
+    @JvmField
     var longClickEnabled = true
+    @JvmField
     var selectionMode = false
     var clickListener: (ContactToggleEvent) -> Unit = listener
 
