@@ -34,8 +34,7 @@ public class LoginFlowTest {
 
     @BeforeClass
     public static void up() {
-        server = StandInServer.start().applySettings();
-        StandInServer.registerKeyStore();
+        server = TestServer.get();
     }
 
     static void waitFor(BooleanSupplier cond) throws Exception {
@@ -50,7 +49,6 @@ public class LoginFlowTest {
 
     @Test
     public void launchLoginActivateConfigure() throws Exception {
-        StandInServer.registerKeyStore();
         Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Intent next = shadowOf(launch).getNextStartedActivity();

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import standin.StandInServer;
 
 /** Jobs 1, 2 and 6: launcher routing, first-run onboarding back to login, session expiry and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +29,7 @@ public class StartTest {
 
     @Test
     public void firstRunOnboardingThenBackToLogin() {
-        StandInServer.start().applySettings();
-        StandInServer.registerKeyStore();
+        TestServer.get();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Intent next = shadowOf(launch).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();

@@ -1,0 +1,22 @@
+package es.syteza.appbizum.ui.launch;
+
+import standin.StandInServer;
+
+/**
+ * One stand-in server for the whole test run: the app builds its REST clients once (ApiClient), on
+ * the base URL set when they are first used.
+ */
+final class TestServer {
+    private static StandInServer server;
+
+    static synchronized StandInServer get() {
+        if (server == null) {
+            server = StandInServer.start().applySettings();
+        }
+        StandInServer.registerKeyStore();
+        return server;
+    }
+
+    private TestServer() {
+    }
+}
