@@ -63,7 +63,7 @@ public class LoginFlowTest {
         assertTrue(new LoginWebViewClient(login).shouldOverrideUrlLoading(login.binding.webviewLogin, server.restBaseUrl() + "?code=" + code));
         final Intent[] main = new Intent[1];
         waitFor(() -> {
-            Integer err = login.viewModel.getErrorMessage().getValue();
+            Integer err = login.viewModel.errorMessage.getValue();
             if (err != null) throw new AssertionError("error " + login.getString(err));
             Intent i = shadowOf(login).getNextStartedActivity();
             if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName())) { main[0] = i; return true; }
@@ -81,8 +81,8 @@ public class LoginFlowTest {
         java.security.Signature sig = java.security.Signature.getInstance("SHA256withECDSA");
         sig.initSign(kp.getPrivate());
         vm.sendActivation(ctx, sig, kp, app.enums.ValidationType.BIOMETRIC);
-        waitFor(() -> { Integer e = vm.getErrorMessage().getValue(); if (e != null) throw new AssertionError("bio act " + ctx.getString(e)); return vm.getActivationResponse().getValue() != null; });
-        vm.insertParameter(new app.data.entity.ParametersEntity("cerBio", vm.getActivationResponse().getValue().getCertificate()));
+        waitFor(() -> { Integer e = vm.errorMessage.getValue(); if (e != null) throw new AssertionError("bio act " + ctx.getString(e)); return vm.activationResponse.getValue() != null; });
+        vm.insertParameter(new app.data.entity.ParametersEntity("cerBio", vm.activationResponse.getValue().getCertificate()));
         PreferencesHolder.sharedPref.edit().putBoolean("FINGERPRINT", true).commit();
         ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(ctx.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
 
@@ -97,7 +97,7 @@ public class LoginFlowTest {
         fa.biometricHelper.signature = s2;
         fa.onSuccess();
         waitFor(() -> {
-            Integer err = fa.fingerprintViewModel.getErrorMessage().getValue();
+            Integer err = fa.fingerprintViewModel.errorMessage.getValue();
             if (err != null) throw new AssertionError("bio error " + fa.getString(err));
             Intent i = shadowOf(fa).getNextStartedActivity();
             return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName());
