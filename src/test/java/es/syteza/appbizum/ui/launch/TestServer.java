@@ -6,10 +6,10 @@ import standin.StandInServer;
  * One stand-in server for the whole test run: the app builds its REST clients once (ApiClient), on
  * the base URL set when they are first used.
  */
-final class TestServer {
+public final class TestServer {
     private static StandInServer server;
 
-    static synchronized StandInServer get() {
+    public static synchronized StandInServer get() {
         if (server == null) {
             server = StandInServer.start().applySettings();
         }
