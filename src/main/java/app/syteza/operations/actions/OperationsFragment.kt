@@ -18,12 +18,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.yongbeom.aircalendar.core.AirCalendarIntent
 import app.syteza.helpers.formatDate
 import app.syteza.helpers.isToday
 import app.enums.OperationType
 import app.databinding.ExpenseListBinding
 import app.confirmation.ConfirmationViewModel
 import app.confirmation.NoOpClickListener
+import app.scroll.loadmore.Callback as OnLoadMoreListener
 import app.scroll.loadmore.EndlessScrollListener
 import app.scroll.loadmore.MultipleOperationAdapter
 import app.scroll.loadmore.OperationsViewModel
@@ -92,7 +94,7 @@ class OperationsFragment : Fragment() {
         // Throws if the fragment is not attached or the divider drawable cannot be loaded.
         dividerDecoration.setDrawable(ContextCompat.getDrawable(context!!, R.drawable.divider_shape)!!)
         listRecycler.addItemDecoration(dividerDecoration)
-        val onLoadMoreListener =  PathCheckTask(this)
+        val onLoadMoreListener =  app.syteza.operations.actions.PathCheckTask(this)
         adapter = MultipleOperationAdapter(OpenDetailAction(this))
         listRecycler.layoutManager = LinearLayoutManager(context)
         val linearLayoutManager = listRecycler.layoutManager as LinearLayoutManager
@@ -126,6 +128,26 @@ class OperationsFragment : Fragment() {
         // Hide the activity-owned calendar button so it does not stay visible after this list's
         // view is gone.
         calendar.visibility = View.GONE
+    }
+
+    // The first commit's inner listeners, kept as they were; the fragment uses the Java classes beside it
+    // (RefreshListener, CalendarClickListener, PathCheckTask), and these are not called.
+    inner class SwipeListenerDataRefresh: SwipeRefreshLayout.OnRefreshListener {
+        override fun onRefresh() {
+            if(startDate.isNotEmpty() && endDate.isNotEmpty())
+                viewModel.loadOperations(startDate, endDate)
+            else
+                viewModel.loadOperations("", "")
+        }
+    }
+
+    private inner class CalendarActionListener: View.OnClickListener {
+        override fun onClick(v: View) {
+            val calendarFragment = DateFilterFragment()
+            // The picked range comes back through onActivityResult under REQUEST_DATE_FILTER.
+            calendarFragment.setTargetFragment(this@OperationsFragment, REQUEST_DATE_FILTER)
+            startActivityForResult(calendarFragment.newIntent(activity), REQUEST_DATE_FILTER)
+        }
     }
 
     // A session error offers an action on the message; any other error gets a listener that does nothing
@@ -208,6 +230,20 @@ class OperationsFragment : Fragment() {
         }
     }
 
+    /**
+     * Ignores currentPage and keeps its own counter: with pageNumber starting at 1, the first
+     * load-more asks for page 1, the next for page 2, and so on, always with the current date
+     * range.
+     */
+    inner class PathCheckTask(val fragment: OperationsFragment) : OnLoadMoreListener {
+        // The scroll listener's Callback passes no page; the next page is loaded as the Java PathCheckTask does.
+        override fun onComplete() {
+            app.syteza.operations.actions.PathCheckTask(fragment).onComplete()
+            pageNumber++
+        }
+
+    }
+
     companion object {
         const val REQUEST_DATE_FILTER = 0
 
@@ -235,4 +271,9 @@ class OperationsFragment : Fragment() {
         @JvmName("access\$showConfirmation")
         fun showConfirmation(fragment: OperationsFragment, message: Int?) = fragment.showResultCodeError(message)
     }
+}
+
+/** The date-range picker the calendar button opens: the AirCalendar screen, as CalendarClickListener starts it. */
+private class DateFilterFragment : Fragment() {
+    fun newIntent(activity: Activity?): Intent = AirCalendarIntent(activity)
 }
