@@ -22,7 +22,7 @@ public final class ActivationErrorConsumer implements Consumer<Object> {
         this.activationBody = activationBody;
     }
 
-    @Override
+    @Override // n.a.l.b
     public void accept(Object o) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
         Throwable th2 = (Throwable) o;
         // Drops the key created for this failed activation

@@ -10,7 +10,7 @@ public final class ActivationSuccessConsumer implements Consumer<Object> {
         this.viewModel = loginActivationViewModel;
     }
 
-    @Override
+    @Override // n.a.l.b
     public void accept(Object o) {
         ActivationResponse activationResponse2 = (ActivationResponse) o;
         // Posts the response so that observers of activationResponse receive it.

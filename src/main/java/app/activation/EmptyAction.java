@@ -9,7 +9,7 @@ public final class EmptyAction implements Action {
 
     public static final EmptyAction INSTANCE = new EmptyAction();
 
-    @Override
+    @Override // n.a.l.a
     public final void run() {
     }
 }

@@ -9,7 +9,7 @@ public final class EmptyAuthorizeAction implements Action {
 
     public static final EmptyAuthorizeAction INSTANCE = new EmptyAuthorizeAction();
 
-    @Override
+    @Override // n.a.l.a
     public final void run() {
     }
 }

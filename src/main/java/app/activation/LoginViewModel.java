@@ -32,14 +32,14 @@ public final class LoginViewModel extends LoginActivationViewModel {
         // Progress is shown through OnLoadingConsumer. The URL is posted to authorizeUrl for
         // observers, and a failure goes to handleError.
         Disposable l = ApiClient.INSTANCE.requestAuthorize().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new OnLoadingConsumer(this)).doFinally(EmptyAuthorizeAction.INSTANCE).subscribe(new Consumer<Object>() {
-            @Override
+            @Override // n.a.l.b
             public void accept(Object o) {
                 AuthorizeResponse response = (AuthorizeResponse) o;
                 response.getUrl();
                 LoginViewModel.this.authorizeUrl.setValue(response.getUrl());
             }
         }, new Consumer<Object>() {
-            @Override
+            @Override // n.a.l.b
             public void accept(Object o) {
                 Throwable error = (Throwable) o;
                 SharedHelpers.buildErrorMessage("Error en la llamada callGetUrlAuthorize: ", error);

@@ -12,7 +12,7 @@ public final class OnLoadingConsumer<T> implements Consumer<Object> {
         this.viewModel = loginViewModel;
     }
 
-    @Override
+    @Override // n.a.l.b
     public void accept(Object o) {
         this.viewModel.showProgress();
     }

@@ -14,7 +14,7 @@ public final class TokenErrorConsumer<T> implements Consumer<Object> {
         this.viewModel = loginViewModel;
     }
 
-    @Override
+    @Override // n.a.l.b
     public void accept(Object o) {
         Throwable th2 = (Throwable) o;
         SharedHelpers.buildErrorMessage("Error en la llamada token: ", th2);

@@ -24,7 +24,7 @@ public final class TokenSuccessConsumer<T> implements Consumer<Object> {
         this.viewModel = loginViewModel;
     }
 
-    @Override
+    @Override // n.a.l.b
     public void accept(Object o) {
         TokenResponse tokenResponse2 = (TokenResponse) o;
         this.viewModel.saveJwtToken(tokenResponse2.getJwtToken());

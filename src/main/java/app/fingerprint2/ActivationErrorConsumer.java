@@ -18,7 +18,7 @@ public final class ActivationErrorConsumer<T> implements Consumer<Object> {
         this.viewModel = fingerprintViewModel;
     }
 
-    @Override
+    @Override // n.a.l.b
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         SharedHelpers.buildErrorMessage("Error en la llamada activation: ", th);

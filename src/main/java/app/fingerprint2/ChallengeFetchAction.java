@@ -12,7 +12,7 @@ public final class ChallengeFetchAction implements Action {
         this.viewModel = fingerprintViewModel;
     }
 
-    @Override
+    @Override // n.a.l.a
     public final void run() {
         this.viewModel.hideProgress();
     }

@@ -13,7 +13,7 @@ public final class ChallengeFetchConsumer<T> implements Consumer<Object> {
         this.viewModel = fingerprintViewModel;
     }
 
-    @Override
+    @Override // n.a.l.b
     public final void accept(Object obj) {
         Disposable disposable = (Disposable) obj;
         this.viewModel.showProgress();

@@ -53,7 +53,7 @@ public final class FingerprintAuthenticator {
         Intrinsics.checkNotNullExpressionValue(mainExecutor, "ContextCompat.getMainExe\u2026ivity.applicationContext)");
         this.executor = mainExecutor;
         this.biometricPrompt = new BiometricPrompt(fragmentActivity, mainExecutor, new BiometricPrompt.AuthenticationCallback() {
-            @Override
+            @Override // androidx.biometric.BiometricPrompt.a
             public void onAuthenticationError(int i, CharSequence charSequence) {
                 Intrinsics.checkNotNullParameter(charSequence, "errString");
                 StringBuilder message = new StringBuilder();
@@ -65,11 +65,11 @@ public final class FingerprintAuthenticator {
                 fingerprintResultListener.onError(i);
             }
 
-            @Override
+            @Override // androidx.biometric.BiometricPrompt.a
             public void onAuthenticationFailed() {
             }
 
-            @Override
+            @Override // androidx.biometric.BiometricPrompt.a
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 // Both authenticate methods always hand the prompt an object built around a
                 // Signature, so the result is expected to carry one.

@@ -80,14 +80,14 @@ public final class FingerprintViewModel extends LoginActivationViewModel {
      */
     public final void requestChallenge() {
         Disposable d = getApiService().fetchBiometricChallenge().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
-            @Override
+            @Override // n.a.l.b
             public void accept(Object obj) {
                 ChallengeResponse challengeResponse = (ChallengeResponse) obj;
                 Intrinsics.checkNotNullParameter(challengeResponse, "response");
                 FingerprintViewModel.this.challengeLiveData.setValue(challengeResponse.getChallenge());
             }
         }, new Consumer<Object>() {
-            @Override
+            @Override // n.a.l.b
             public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
                 SharedHelpers.buildErrorMessage("Error en la llamada activation: ", th);

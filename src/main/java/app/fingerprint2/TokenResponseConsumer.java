@@ -16,7 +16,7 @@ public final class TokenResponseConsumer<T> implements Consumer<Object> {
         this.viewModel = fingerprintViewModel;
     }
 
-    @Override
+    @Override // n.a.l.b
     public final void accept(Object obj) {
         TokenResponse tokenResponse = (TokenResponse) obj;
         Intrinsics.checkNotNullParameter(tokenResponse, "response");

@@ -13,7 +13,7 @@ public final class TokenStringConsumer<T> implements Consumer<Object> {
         this.viewModel = fingerprintViewModel;
     }
 
-    @Override
+    @Override // n.a.l.b
     public final void accept(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "response");

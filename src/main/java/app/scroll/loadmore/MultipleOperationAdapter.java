@@ -55,7 +55,7 @@ public final class MultipleOperationAdapter extends RecyclerView.Adapter<Recycle
         this.operations = new ArrayList<>();
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.RecyclerView.e
     public int getItemCount() {
         ArrayList<MultipleOperation> arrayList = this.operations;
         // Null entries are counted too, so the loading row takes a position: 4 operations plus one
@@ -64,12 +64,12 @@ public final class MultipleOperationAdapter extends RecyclerView.Adapter<Recycle
     }
 
     // A null entry in the list stands for the loading row.
-    @Override
+    @Override // androidx.recyclerview.widget.RecyclerView.e
     public int getItemViewType(int position) {
         return this.operations.get(position) == null ? this.loadingViewType : 0;
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.RecyclerView.e
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Loading holders need no binding; only operation rows are filled in.
@@ -93,7 +93,7 @@ public final class MultipleOperationAdapter extends RecyclerView.Adapter<Recycle
         }
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.RecyclerView.e
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());

@@ -45,14 +45,14 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
         this.operations = new ArrayList<>();
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.RecyclerView.e
     public int getItemCount() {
         ArrayList<SimpleOperation> arrayList = this.operations;
         // Returns 0 when the list is null or empty, and otherwise its size.
         return (arrayList != null && !arrayList.isEmpty() ? 0 : 1) == 0 ? this.operations.size() : 0;
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.RecyclerView.e
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OperationViewHolder operationViewHolder = (OperationViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(operationViewHolder, "holder");
@@ -71,7 +71,7 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
         operationViewHolder.binding.setSummaryModel(operationViewHolder.viewModel);
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.RecyclerView.e
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Every view type inflates the same layout. Its binding must be ModelButtonBaseBinding, or
