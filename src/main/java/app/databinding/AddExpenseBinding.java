@@ -29,10 +29,10 @@ public abstract class AddExpenseBinding extends ViewDataBinding {
   public AddExpenseSummaryViewModel mViewModel;
 
   public AddExpenseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputEditText amount, View appbar, FrameLayout mainButton, TextView title) {
+      TextInputEditText firstInput, View actionView, FrameLayout mainButton, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.amount = amount;
-    this.appbar = appbar;
+    this.amount = firstInput;
+    this.appbar = actionView;
   }
 
   public abstract void setListener(AddExpenseActivity.NextListener listener);

@@ -25,6 +25,8 @@ import androidx.databinding.DataBindingComponent;
  * Dirty bits: 0x1 isValid, 0x2 primaryInput, 0x4 secondaryInput, 0x8 listener, 0x10 viewModel,
  * 0x20 full rebind. Local field ids 0–2 watch the three LiveData values, which is why 3 is passed
  * to super.
+ * Comments name the runtime members by their short names: d() is executeBindings(), j()
+ * invalidateAll(), h() hasPendingBindings(), q() requestRebind().
  */
 public class AddExpenseBindingImpl extends AddExpenseBinding implements PositionClickListener.PositionClickCallback {
 
@@ -38,8 +40,8 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
     sViewsWithIds.put(R.id.main_button, 6);
   }
   /**
-   * Starts with every bit set. The constructor's invalidateAll() narrows it to 0x20, so the first
-   * executeBindings() binds everything.
+   * Starts with every bit set. The constructor's j() narrows it to 0x20, so the first d() binds
+   * everything.
    */
   public long mDirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
@@ -107,7 +109,7 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
   }
   private AddExpenseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 is the number of watched LiveData fields. It must cover local ids 0–2 used in
-    // onFieldChange and in executeBindings().
+    // onFieldChange and in d().
     super(bindingComponent, root, 3
         , (TextInputEditText) bindings[1]
         , (View) bindings[4]
@@ -133,8 +135,7 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // 0x20 alone marks a full rebind. Every mask in executeBindings() includes it, so every
-        // expression runs.
+        // 0x20 alone marks a full rebind. Every mask in d() includes it, so every expression runs.
         mDirtyFlags = 0x20L;
     }
     requestRebind();
@@ -156,8 +157,8 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
   public void setListener(AddExpenseActivity.NextListener Listener) {
     this.mListener = Listener;
     synchronized(this) {
-        // 0x8 is in none of the masks in executeBindings(), because the listener is read at click
-        // time instead of being bound.
+        // 0x8 is in none of the masks in d(), because the listener is read at click time instead
+        // of being bound.
         mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(3);
@@ -176,8 +177,7 @@ public class AddExpenseBindingImpl extends AddExpenseBinding implements Position
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids must match the indices passed to updateLiveDataRegistration in
-        // executeBindings().
+        // These ids must match the indices passed to updateLiveDataRegistration in d().
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelIsValid((LiveData<Boolean>) object, fieldId);

@@ -20,27 +20,27 @@ public abstract class AddExpenseSummaryBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public AddExpenseSummaryActivity.NavigationListener mListener;
+  protected AddExpenseSummaryActivity.NavigationListener listener;
 
-  public AddExpenseViewModel mSummary;
+  protected AddExpenseViewModel summary;
 
   public AddExpenseSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View appbar, FrameLayout frameLayout, View progressBarConf, RecyclerView recyclerView) {
+      View footerView, FrameLayout frameLayout, View headerView, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appbar = appbar;
-    this.progressBarConf = progressBarConf;
+    this.appbar = footerView;
+    this.progressBarConf = headerView;
     this.recyclerView = recyclerView;
   }
 
   public abstract void setListener(AddExpenseSummaryActivity.NavigationListener listener);
 
   public AddExpenseSummaryActivity.NavigationListener getListener() {
-    return mListener;
+    return listener;
   }
 
   public abstract void setSummary(AddExpenseViewModel summary);
 
   public AddExpenseViewModel getSummary() {
-    return mSummary;
+    return summary;
   }
 }

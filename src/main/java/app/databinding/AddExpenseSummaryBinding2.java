@@ -24,8 +24,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the expense summary: group title, date, amount, concept and distribution type come from
- * the view model, and the progress bar's visibility follows model.loadingVisibility. Cancel and
- * confirm call the navigation listener.
+ * the view model, and footer visibility follows model.count. Cancel and confirm call the
+ * navigation listener.
+ * model.count in the comments is the model's loadingVisibility LiveData, shown on the
+ * progress bar.
  */
 public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implements PositionClickListener.PositionClickCallback {
 
@@ -104,7 +106,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
                                       final View root,
                                       final Object[] bindings) {
         // localFieldCount 1 gives one observed slot, id 0, which executeBindings uses for
-        // model.loadingVisibility.
+        // model.count.
         super(bindingComponent, root, 1,
                 (View) bindings[9]
                 , (android.widget.FrameLayout) bindings[11]
@@ -141,14 +143,14 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
         // Any other id does nothing. A null listener also makes the click do nothing.
         switch (position) {
             case 1: {
-                final AddExpenseSummaryActivity.NavigationListener navigationListener = this.mListener;
+                final AddExpenseSummaryActivity.NavigationListener navigationListener = this.listener;
                 if (navigationListener != null) {
                     navigationListener.onBack();
                 }
                 break;
             }
             case 2: {
-                final AddExpenseSummaryActivity.NavigationListener navigationListener = this.mListener;
+                final AddExpenseSummaryActivity.NavigationListener navigationListener = this.listener;
                 if (navigationListener != null) {
                     navigationListener.next();
                 }
@@ -175,7 +177,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
         }
         // The model is read once so the whole pass uses one instance even if setSummary runs
         // meanwhile.
-        final AddExpenseViewModel model = this.mSummary;
+        final AddExpenseViewModel model = this.summary;
         // endregion
 
         // region computed values
@@ -253,10 +255,10 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
             // observable and stacked update
             update = model != null ? model.getLoadingVisibility() : null;
             // The registration is redone on every pass so slot 0 always tracks the current model's
-            // loadingVisibility. A null model passes null.
+            // count. A null model passes null.
             updateLiveDataRegistration(0, update);
             if (update != null) {
-                final Integer loadingVisibility = update.getValue();
+                final Integer count = update.getValue();
             }
         }
 
@@ -312,7 +314,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
 
     @Override
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
-        // Only slot 0, model.loadingVisibility, is observed. Other ids return false.
+        // Only slot 0, model.count, is observed. Other ids return false.
         switch (localFieldId) {
             case 0: {
                 return onChangeSummaryCount((MutableLiveData<Integer>) object, fieldId);
@@ -321,7 +323,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
         return false;
     }
 
-    private boolean onChangeSummaryCount(MutableLiveData<Integer> SummaryLoadingVisibility, int fieldId) {
+    private boolean onChangeSummaryCount(MutableLiveData<Integer> SummaryCount, int fieldId) {
         // fieldId 0 is a value change. Returning true makes the binding schedule a rebind.
         switch (fieldId) {
             case 0: {
@@ -346,7 +348,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
     @Override
     public void setSummary(@Nullable final AddExpenseViewModel summary) {
         // Setter bits are ORed, so several setter calls before the next pass coalesce into one.
-        this.mSummary = summary;
+        this.summary = summary;
         synchronized (AddExpenseSummaryBinding2.this) {
             mDirtyFlags |= DIRTY_SUMMARY_MASK;
         }
@@ -356,7 +358,7 @@ public class AddExpenseSummaryBinding2 extends AddExpenseSummaryBinding implemen
 
     @Override
     public void setListener(@Nullable final AddExpenseSummaryActivity.NavigationListener listener) {
-        this.mListener = listener;
+        this.listener = listener;
         synchronized (AddExpenseSummaryBinding2.this) {
             mDirtyFlags |= DIRTY_LISTENER_MASK;
         }

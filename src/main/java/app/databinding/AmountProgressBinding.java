@@ -19,7 +19,7 @@ import es.syteza.appbizum.R;
 
 /**
  * Shows the running total and remaining percentages. The stored bits are 0x1 remainingPercentage,
- * 0x2 totalPercentage, 0x4 viewModel and 0x8 full invalidate. 0x10 and 0x20 are set only on the
+ * 0x2 totalPercentage, 0x4 listModel and 0x8 full invalidate. 0x10 and 0x20 are set only on the
  * local copy during a pass.
  */
 public class AmountProgressBinding extends RecyclerListBinding {
@@ -120,7 +120,7 @@ public class AmountProgressBinding extends RecyclerListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PercentageDistributionViewModel listModel = this.mViewModel;
+        PercentageDistributionViewModel listModel = this.listModel;
         int amountTextColor = 0;
         String amountTextString = null;
         String listModelRemainingPercentageString;
@@ -178,8 +178,8 @@ public class AmountProgressBinding extends RecyclerListBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable PercentageDistributionViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable PercentageDistributionViewModel ListModel) {
+        this.listModel = ListModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -41,7 +41,7 @@ public class AppBarListBinding extends ListBinding {
 
     public AppBarListBinding(@NonNull final DataBindingComponent bindingComponent,
                              @NonNull final View root) {
-        // There are 3 slots: 0 is the root, 1 is the appbar, and 2 is the
+        // There are 3 slots: 0 is the root, 1 is the appbar passed as topDivider, and 2 is the
         // ListView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
                 root, 3, null, sIdsWithIds));

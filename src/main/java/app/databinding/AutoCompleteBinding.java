@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.creategroup.summary.CreateGroupFormViewModel;
-import app.creategroup.summary.CreateGroupFragment;
+import app.creategroup.summary.CreateGroupFragment.CreateGroupListener;
 
 /**
  * Category picker base that keeps the text field and arrow icon. The model and presenter are set
@@ -16,8 +16,8 @@ import app.creategroup.summary.CreateGroupFragment;
 public abstract class AutoCompleteBinding extends ViewDataBinding {
     public final AutoCompleteTextView autoCompleteText;
     public final ImageView arrowIcon;
-    protected CreateGroupFormViewModel mModel;
-    protected CreateGroupFragment.CreateGroupListener mPresenter;
+    protected CreateGroupFormViewModel model;
+    protected CreateGroupListener presenter;
 
     /**
      * Of the seven views received, only autoCompleteText and arrowIcon are stored. Subclasses must
@@ -33,13 +33,13 @@ public abstract class AutoCompleteBinding extends ViewDataBinding {
         this.arrowIcon = arrowIcon;
     }
     public abstract void setModel(CreateGroupFormViewModel Model);
-    public abstract void setPresenter(CreateGroupFragment.CreateGroupListener Presenter);
+    public abstract void setPresenter(CreateGroupListener Presenter);
 
     public CreateGroupFormViewModel getModel() {
-        return mModel;
+        return model;
     }
 
-    public CreateGroupFragment.CreateGroupListener getPresenter() {
-        return mPresenter;
+    public CreateGroupListener getPresenter() {
+        return presenter;
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.editgroup.form.EditGroupFragment;
+import app.editgroup.form.EditGroupFragment.FormListener;
 import app.editgroup.form.EditGroupViewModel;
 
 /**
@@ -31,13 +31,13 @@ public abstract class AutoCompleteFormBinding extends ViewDataBinding {
 	public final View dividerView;
 	// variables
 	@Nullable
-	protected EditGroupViewModel mSelectedItem;
+	protected EditGroupViewModel selectedItem;
 	@Nullable
-	protected EditGroupFragment.FormListener mSearchPresenter;
+	protected FormListener searchPresenter;
 
-	public AutoCompleteFormBinding(Object bindingComponent, View root, int localFieldCount, View appbar, AutoCompleteTextView autoCompleteView, TextView helperView, TextView labelView, TextView errorView, ImageView iconView, CardView viewDescription, FrameLayout viewGroup, View dividerView) {
+	public AutoCompleteFormBinding(Object bindingComponent, View root, int localFieldCount, View backgroundView, AutoCompleteTextView autoCompleteView, TextView helperView, TextView labelView, TextView errorView, ImageView iconView, CardView viewDescription, FrameLayout viewGroup, View dividerView) {
 		super(bindingComponent, root, localFieldCount);
-		this.appbar = appbar;
+		this.appbar = backgroundView;
 		this.autoCompleteView = (AutoCompleteTextView) autoCompleteView;
 		this.iconView = iconView;
 		this.dividerView = dividerView;
@@ -45,16 +45,16 @@ public abstract class AutoCompleteFormBinding extends ViewDataBinding {
 
 	public abstract void setSelectedItem(@Nullable EditGroupViewModel selectedItem);
 
-	public abstract void setSearchPresenter(@Nullable EditGroupFragment.FormListener searchPresenter);
+	public abstract void setSearchPresenter(@Nullable FormListener searchPresenter);
 
 	@Nullable
 	public EditGroupViewModel getSelectedItem() {
-		return mSelectedItem;
+		return selectedItem;
 	}
 
 	@Nullable
-	public EditGroupFragment.FormListener getSearchPresenter() {
-		return mSearchPresenter;
+	public FormListener getSearchPresenter() {
+		return searchPresenter;
 	}
 
 }

@@ -43,13 +43,13 @@ public abstract class BaseContactDebtBinding extends ViewDataBinding {
   public final ImageView avatar;
 
   @Bindable
-  public Contact mContact;
+  protected Contact contact;
 
   @Bindable
-  public GroupDebt mDebt;
+  public GroupDebt groupDebt;
 
   @Bindable
-  public PercentageDistributionFragment.DebtToggleCallback mToggleCallback;
+  public PercentageDistributionFragment.DebtToggleCallback item;
 
   public BaseContactDebtBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView amountHint, TextInputEditText inputDebt, TextView name, TextView percentage,
@@ -76,16 +76,16 @@ public abstract class BaseContactDebtBinding extends ViewDataBinding {
 
   @Nullable
   public Contact getContact() {
-    return mContact;
+    return contact;
   }
 
   @Nullable
   public GroupDebt getDebt() {
-    return mDebt;
+    return groupDebt;
   }
 
   @Nullable
   public PercentageDistributionFragment.DebtToggleCallback getToggleCallback() {
-    return mToggleCallback;
+    return item;
   }
 }

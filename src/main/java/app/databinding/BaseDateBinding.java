@@ -18,7 +18,7 @@ public abstract class BaseDateBinding extends ViewDataBinding {
   public final TextView dateView;
 
   @Bindable
-  protected Date mDate;
+  public Date mDate;
 
   public BaseDateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView dateView) {

@@ -32,10 +32,10 @@ public abstract class BaseGroupsBinding extends ViewDataBinding {
   public final TextView totalPayedView;
 
   @Bindable
-  protected GroupsViewModel mViewModel;
+  public GroupsViewModel mViewModel;
 
   @Bindable
-  protected GroupsListFragment.CreateGroupClickListener mListener;
+  public GroupsListFragment.CreateGroupClickListener mListener;
 
   public BaseGroupsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView fragmentTitle, CardView groupsHeader, RecyclerView groupsList, FrameLayout mainButton,

@@ -13,8 +13,8 @@ import es.syteza.appbizum.ui.settleaccount.SettleAccountActivity;
  * setListener supply the data and the click handler.
  */
 public abstract class BaseSettleAccountBinding extends ViewDataBinding {
-   public GroupAccount mAccount;
-   public SettleAccountActivity.SettleAccountListener mListener;
+   protected GroupAccount account;
+   public SettleAccountActivity.SettleAccountListener handler;
    public final TextView settledView;
    public final View appbar;
    public final TextView nameView;
@@ -22,10 +22,10 @@ public abstract class BaseSettleAccountBinding extends ViewDataBinding {
    public final TextView noteView;
    public final TextView statusView;
 
-   public BaseSettleAccountBinding(Object bindingComponent, View root, int localFieldCount, TextView settledView, View appbar, TextView nameView, TextView initialsView, TextView noteView, TextView statusView, TextView titleView) {
+   public BaseSettleAccountBinding(Object bindingComponent, View root, int localFieldCount, TextView settledView, View indicatorView, TextView nameView, TextView initialsView, TextView noteView, TextView statusView, TextView titleView) {
       super(bindingComponent, root, localFieldCount);
       this.settledView = settledView;
-      this.appbar = appbar;
+      this.appbar = indicatorView;
       this.nameView = nameView;
       this.initialsView = initialsView;
       this.noteView = noteView;
@@ -37,10 +37,10 @@ public abstract class BaseSettleAccountBinding extends ViewDataBinding {
    public abstract void setListener(SettleAccountActivity.SettleAccountListener listener);
 
    public GroupAccount getAccount() {
-      return mAccount;
+      return account;
    }
 
    public SettleAccountActivity.SettleAccountListener getListener() {
-      return mListener;
+      return handler;
    }
 }

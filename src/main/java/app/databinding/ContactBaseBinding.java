@@ -18,12 +18,12 @@ public abstract class ContactBaseBinding extends ViewDataBinding {
 	public final TextView secondaryText;
 	// variables
 	@Nullable
-	protected Contact mContact;
+	protected Contact contact;
 	/**
-	 * Being a primitive, mRemainingCount is 0 until setRemainingCount is called, and unlike
-	 * mContact it can never be null.
+	 * Being a primitive, count is 0 until setRemainingCount is called, and unlike contact it can never be
+	 * null.
 	 */
-	protected int mRemainingCount;
+	public int count;
 
 	public ContactBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView primaryText, TextView secondaryText) {
 		super(bindingComponent, root, localFieldCount);
@@ -37,11 +37,11 @@ public abstract class ContactBaseBinding extends ViewDataBinding {
 
 	@Nullable
 	public Contact getContact() {
-		return mContact;
+		return contact;
 	}
 
 	public int getRemainingCount() {
-		return mRemainingCount;
+		return count;
 	}
 
 }

@@ -19,9 +19,9 @@ import es.syteza.appbizum.models.GroupDebt;
  * subclasses must pass views in parameter order.
  */
 public abstract class ContactDebtBinding extends ViewDataBinding {
-    public Contact mContact;
-    public GroupDebt mDebt;
-    public ShareDistributionFragment.ShareDistributionListener mListener;
+    protected Contact contact;
+    protected GroupDebt debt;
+    public ShareDistributionFragment.ShareDistributionListener presenter;
     public final ImageView checkBox;
     public final TextView debtLabelView;
     public final TextView initialsView;
@@ -51,14 +51,14 @@ public abstract class ContactDebtBinding extends ViewDataBinding {
     public abstract void setListener(ShareDistributionFragment.ShareDistributionListener listener);
 
     public Contact getContact() {
-        return mContact;
+        return contact;
     }
 
     public GroupDebt getDebt() {
-        return mDebt;
+        return debt;
     }
 
     public ShareDistributionFragment.ShareDistributionListener getListener() {
-        return mListener;
+        return presenter;
     }
 }

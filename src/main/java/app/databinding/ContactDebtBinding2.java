@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.distribution.fragment.EqualDistributionFragment;
+import app.distribution.fragment.EqualDistributionFragment.EqualDistributionListener;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupDebt;
 
@@ -15,11 +15,11 @@ import es.syteza.appbizum.models.GroupDebt;
  */
 public abstract class ContactDebtBinding2 extends ViewDataBinding {
 
-    public EqualDistributionFragment.EqualDistributionListener mListener;
+    public EqualDistributionListener viewModel;
 
-    public Contact mContact;
+    protected Contact contact;
 
-    public GroupDebt mDebt;
+    public GroupDebt groupDebt;
 
     public final TextView nameText;
 
@@ -33,33 +33,33 @@ public abstract class ContactDebtBinding2 extends ViewDataBinding {
      * The four text views are assigned by position, so callers must keep this order.
      */
     public ContactDebtBinding2(Object component, View root, int variableCount,
-            TextView nameText, TextView initialsText, TextView dateText,
-            TextView amountText) {
+            TextView contactNameText, TextView initialsText, TextView statusText,
+            TextView payAmountText) {
 
         super(component, root, variableCount);
 
-        this.nameText = nameText;
+        this.nameText = contactNameText;
         this.initialsText = initialsText;
-        this.dateText = dateText;
-        this.amountText = amountText;
+        this.dateText = statusText;
+        this.amountText = payAmountText;
     }
 
     /**
      * Each setter is expected to store its value in the matching field and request a rebind.
      */
-    public abstract void setListener(EqualDistributionFragment.EqualDistributionListener listener);
+    public abstract void setListener(EqualDistributionListener listener);
     public abstract void setContact(Contact contact);
     public abstract void setDebt(GroupDebt debt);
 
-    public EqualDistributionFragment.EqualDistributionListener getListener() {
-        return mListener;
+    public EqualDistributionListener getListener() {
+        return viewModel;
     }
 
     public Contact getContact() {
-        return mContact;
+        return contact;
     }
 
     public GroupDebt getDebt() {
-        return mDebt;
+        return groupDebt;
     }
 }

@@ -96,7 +96,7 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
     
     @Override
     public void setToggleCallback(PercentageDistributionFragment.DebtToggleCallback Item) {
-        this.mToggleCallback = Item;
+        this.item = Item;
         synchronized(this) {
             // The item is only read when clicked, so its bit 0x2 is outside every mask
             // executeBindings tests. Contact uses 0x1 and group debt uses 0x4.
@@ -107,7 +107,7 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
     }
     @Override
     public void setContact(Contact Contact) {
-        this.mContact = Contact;
+        this.contact = Contact;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
     }
     @Override
     public void setDebt(GroupDebt GroupDebt) {
-        this.mDebt = GroupDebt;
+        this.groupDebt = GroupDebt;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,8 +133,8 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Contact contact = this.mContact;
-        GroupDebt groupDebt = this.mDebt;
+        Contact contact = this.contact;
+        GroupDebt groupDebt = this.groupDebt;
         // contact (0x1) or invalidate-all (0x8)
         long contactFlags = dirtyFlags & 0x9L;
         boolean contactHasImage;
@@ -294,7 +294,7 @@ public class ContactDebtItemBinding extends BaseContactDebtBinding implements Po
 
     @Override
     public final void onItemClick(int id, View view) {
-        app.distribution.fragment.PercentageDistributionFragment.DebtToggleCallback item = this.mToggleCallback;
+        app.distribution.fragment.PercentageDistributionFragment.DebtToggleCallback item = this.item;
         boolean itemJavaLangObjectNull = false;
     
         // With no item set, a click does nothing.

@@ -17,7 +17,7 @@ public abstract class ContactItemBinding extends ViewDataBinding {
 
   public final TextView phone;
 
-  protected Contact mContact;
+  public Contact mContact;
 
   public ContactItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView contactName, TextView phone) {

@@ -17,11 +17,11 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
     // Fields -------------------------------------------------------------------------------------
 
     // Data binding
-    protected Contact mContact;
+    protected Contact contact;
     /**
-     * The contact removal listener given to setPresenter.
+     * Named viewModel, but it holds the contact removal listener given to setPresenter.
      */
-    protected CreateGroupSummaryFragment.ContactRemovalListener mPresenter;
+    public CreateGroupSummaryFragment.ContactRemovalListener viewModel;
 
     // Avatar contents
     public final TextView amountView;
@@ -55,10 +55,10 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
     public abstract void setContact(Contact contact);
 
     public CreateGroupSummaryFragment.ContactRemovalListener getPresenter() {
-        return mPresenter;
+        return viewModel;
     }
 
     public Contact getContact() {
-        return mContact;
+        return contact;
     }
 }

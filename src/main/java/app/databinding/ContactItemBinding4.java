@@ -77,8 +77,8 @@ public class ContactItemBinding4 extends ContactBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int count = this.mRemainingCount;
-        Contact contact = this.mContact;
+        int count = this.count;
+        Contact contact = this.contact;
         // 0x5 means count changed or full invalidate. A count of 3 gives "+3".
         String countJavaLangString = (dirtyFlags & 0x5L) != 0 ? SharedHelpers.concatInt("+", count) : null;
         boolean contactNotNull;
@@ -191,7 +191,7 @@ public class ContactItemBinding4 extends ContactBaseBinding {
 
     @Override
     public void setContact(@Nullable Contact Contact) {
-        this.mContact = Contact;
+        this.contact = Contact;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -200,8 +200,8 @@ public class ContactItemBinding4 extends ContactBaseBinding {
     }
 
     @Override
-    public void setRemainingCount(int RemainingCount) {
-        this.mRemainingCount = RemainingCount;
+    public void setRemainingCount(int Count) {
+        this.count = Count;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

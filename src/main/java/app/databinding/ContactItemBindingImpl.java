@@ -71,8 +71,8 @@ public class ContactItemBindingImpl extends ContactItemBinding2 implements Posit
 
     @Override
     public void setPresenter(ContactRemovalListener Presenter) {
-        // The presenter is kept in mPresenter, which is what onItemClick reads.
-        this.mPresenter = Presenter;
+        // The presenter is kept in the viewModel field, which is what onItemClick reads.
+        this.viewModel = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -81,7 +81,7 @@ public class ContactItemBindingImpl extends ContactItemBinding2 implements Posit
     }
     @Override
     public void setContact(Contact Contact) {
-        this.mContact = Contact;
+        this.contact = Contact;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ContactItemBindingImpl extends ContactItemBinding2 implements Posit
         int avatarVisibility = 0;
         int initialsVisibility = 0;
         java.lang.String contactInitials = null;
-        Contact contact = this.mContact;
+        Contact contact = this.contact;
         java.lang.String contactName = null;
         java.lang.String contactImage = null;
 
@@ -154,7 +154,7 @@ public class ContactItemBindingImpl extends ContactItemBinding2 implements Posit
     @Override
     public final void onItemClick(int index, android.view.View view) {
         // The index and view are ignored. A click with no presenter set does nothing.
-        ContactRemovalListener presenter = this.mPresenter;
+        ContactRemovalListener presenter = this.viewModel;
         boolean presenterJavaLangObjectNull = false;
 
         presenterJavaLangObjectNull = (presenter) != (null);

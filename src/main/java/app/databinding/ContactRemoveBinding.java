@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.group.dialogs.RemoveContactDialogFragment;
+import app.ui.group.dialogs.RemoveContactDialogFragment.RemoveContactClickListener;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.Group;
 
@@ -13,23 +13,23 @@ import es.syteza.appbizum.models.Group;
  * binding.
  */
 public abstract class ContactRemoveBinding extends ViewDataBinding {
-  protected Contact mContact;
+  public Contact mContact;
 
-  protected Group mGroup;
+  public Group mGroup;
 
-  protected RemoveContactDialogFragment.RemoveContactClickListener mListener;
+  public RemoveContactClickListener mListener;
 
   public ContactRemoveBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setListener(RemoveContactDialogFragment.RemoveContactClickListener listener);
+  public abstract void setListener(RemoveContactClickListener listener);
 
   public abstract void setContact(Contact contact);
 
   public abstract void setGroup(Group group);
 
-  public RemoveContactDialogFragment.RemoveContactClickListener getListener() {
+  public RemoveContactClickListener getListener() {
     return mListener;
   }
 

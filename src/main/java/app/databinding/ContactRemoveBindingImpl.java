@@ -11,14 +11,14 @@ import app.ui.sheet.PickImageDialogFragment;
 import es.syteza.appbizum.R;
 
 /**
- * Binds three option buttons to the PickImageActions. Each button has its own
+ * Binds three option buttons to a PickImageActions state. Each button has its own
  * PositionClickListener, and the position it carries picks the callback in onItemClick.
  */
 public class ContactRemoveBindingImpl extends StateBinding implements PositionClickListener.PositionClickCallback {
 
     /**
-     * Dirty bits: 0x1 actions, 0x2 allowRemove, 0x4 full rebind. 0x8 and 0x10 only record which
-     * branch of allowRemove was taken. Starting at -1 sets every bit until invalidateAll replaces it.
+     * Dirty bits: 0x1 state, 0x2 enabled, 0x4 full rebind. 0x8 and 0x10 only record which branch
+     * of enabled was taken. Starting at -1 sets every bit until invalidateAll replaces it.
      */
     public long mDirtyFlags = -1;
     public final LinearLayout rootLayout;
@@ -76,9 +76,9 @@ public class ContactRemoveBindingImpl extends StateBinding implements PositionCl
     }
 
     @Override
-    public void setActions(PickImageDialogFragment.PickImageActions Actions) {
-        // The actions are read when a click happens, so changing them needs no view update.
-        this.mActions = Actions;
+    public void setActions(PickImageDialogFragment.PickImageActions State) {
+        // The state is read when a click happens, so changing it needs no view update.
+        this.state = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,8 +86,8 @@ public class ContactRemoveBindingImpl extends StateBinding implements PositionCl
         super.requestRebind();
     }
     @Override
-    public void setAllowRemove(Boolean AllowRemove) {
-        this.mAllowRemove = AllowRemove;
+    public void setAllowRemove(Boolean Enabled) {
+        this.enabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,25 +103,24 @@ public class ContactRemoveBindingImpl extends StateBinding implements PositionCl
     @Override
     public final void onItemClick(int position, android.view.View view) {
             // Positions 1 to 3 match the listeners made in the constructor, and any other value
-            // does nothing. Null actions drop the click. The first button, shown only when
-            // allowRemove is set, removes the image.
+            // does nothing. A null state drops the click.
             switch(position) {
                 case 1: {
-                    PickImageDialogFragment.PickImageActions state = this.mActions;
+                    PickImageDialogFragment.PickImageActions state = this.state;
                     if (state != null) {
                         state.removeImage();
                     }
                     break;
                 }
                 case 2: {
-                    PickImageDialogFragment.PickImageActions state1 = this.mActions;
+                    PickImageDialogFragment.PickImageActions state1 = this.state;
                     if (state1 != null) {
                         state1.pickFromGallery();
                     }
                     break;
                 }
                 case 3: {
-                    PickImageDialogFragment.PickImageActions state2 = this.mActions;
+                    PickImageDialogFragment.PickImageActions state2 = this.state;
                     if (state2 != null) {
                         state2.takePhoto();
                     }
@@ -140,11 +139,11 @@ public class ContactRemoveBindingImpl extends StateBinding implements PositionCl
         java.lang.Boolean enabled = null;
         int viewVISIBLEViewGONE = 0;
 
-        enabled = this.mAllowRemove;
+        enabled = this.enabled;
 
-        // bit 0x2: allowRemove changed, bit 0x4: full rebind
+        // bit 0x2: enabled changed, bit 0x4: full rebind
         if ((dirtyFlags & 0x6L) != 0) {
-            // safeUnbox maps a null allowRemove to false, so a missing value hides the first button.
+            // safeUnbox maps a null enabled to false, so a missing value hides the first button.
             boolean enabledSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(enabled);
 
         if((dirtyFlags & 0x6L) != 0) {
@@ -156,7 +155,7 @@ public class ContactRemoveBindingImpl extends StateBinding implements PositionCl
             }
         }
 
-                    // Only the first button follows allowRemove. The second and third keep their
+                    // Only the first button follows enabled. The second and third keep their
                     // layout visibility.
                     viewVISIBLEViewGONE = (enabledSafeUnbox)?(android.view.View.VISIBLE):(android.view.View.GONE);
             }

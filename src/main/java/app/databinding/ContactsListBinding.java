@@ -9,20 +9,20 @@ import es.syteza.appbizum.ui.contactslist.ContactsListActivity;
 
 /**
  * Base for the contacts list layout. It exposes appbar, and setListener in a subclass stores
- * mListener.
+ * listener.
  */
 public abstract class ContactsListBinding extends ViewDataBinding {
-    protected ContactsListActivity.ContactsListener mListener;
+    protected ContactsListActivity.ContactsListener listener;
     public final View appbar;
 
     public ContactsListBinding(Object bindingComponent, View root, int localFieldCount
-        , View appbar, FrameLayout separatorItem) {
+        , View dividerView, FrameLayout separatorItem) {
         super(bindingComponent, root, localFieldCount);
-        this.appbar = appbar;
+        this.appbar = dividerView;
     }
     public abstract void setListener(ContactsListActivity.ContactsListener listener);
 
     public ContactsListActivity.ContactsListener getListener() {
-        return mListener;
+        return listener;
     }
 }

@@ -93,6 +93,6 @@ public class ContactsListBinding2 extends ContactsListBinding {
     public void setListener(ContactsListActivity.ContactsListener contactsListener) {
         // Stored without dirtying flags or requesting a rebind, since no view depends on the
         // listener.
-        this.mListener = contactsListener;
+        this.listener = contactsListener;
     }
 }

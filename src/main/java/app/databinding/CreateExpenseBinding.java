@@ -17,8 +17,8 @@ import es.syteza.appbizum.R;
 import app.ui.listener.PositionClickListener;
 import app.ui.listener.PositionClickListener.PositionClickCallback;
 import app.groups.BindingAdapters;
-import app.creategroup.summary.CreateGroupSummaryFragment;
 import app.creategroup.summary.CreateGroupSummaryViewModel;
+import app.creategroup.summary.CreateGroupSummaryFragment.NextStepListener;
 
 import java.util.List;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -26,6 +26,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds the group summary layout: title, category name, a next button enabled only when contacts
  * are chosen, and progress.
+ * The comments keep the expressions' first names: category_id is the view model's categoryId,
+ * chosen_contacts its contacts, loading its loadingVisibility and title its groupTitle.
  */
 public class CreateExpenseBinding extends CreateGroupSummaryBinding implements PositionClickCallback {
 
@@ -153,7 +155,7 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements P
     }
 
     @Override
-    public void setNavigator(CreateGroupSummaryFragment.NextStepListener Navigator) {
+    public void setNavigator(NextStepListener Navigator) {
         // 0x10 is in no mask. The navigator is read at click time, so nothing redraws.
         this.mNavigator = Navigator;
         synchronized(this) {
@@ -183,19 +185,19 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements P
         }
         // viewModel
         CreateGroupSummaryViewModel viewModel = mViewModel;
-        // categories[viewModel.categoryId.getValue()]
+        // categories[viewModel.category_id.getValue()]
         java.lang.String viewModelCategory;
-        // viewModel.contacts.getValue().size() > 0
+        // viewModel.chosen_contacts.getValue().size() > 0
         boolean viewModelChosenContactsGetValueSizeInt0;
-        // viewModel.loadingVisibility
+        // viewModel.loading
         MutableLiveData<java.lang.Integer> viewModelLoading;
-        // viewModel.groupTitle.getValue()
+        // viewModel.title.getValue()
         java.lang.String viewModelTitleGetValue;
         // 0x6f covers the four LiveData fields, the view model and full invalidation. A change of
         // navigator on its own reads nothing.
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                // viewModel.categoryId
+                // viewModel.category_id
                 LiveData<java.lang.Integer> viewModelCategoryId;
                 if (viewModel != null) {
                     viewModelCategoryId = viewModel.categoryId;
@@ -217,7 +219,7 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements P
                 viewModelCategory = null;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                // viewModel.contacts
+                // viewModel.chosen_contacts
                 LiveData<? extends List<?>> viewModelChosenContacts;
                 if (viewModel != null) {
                     viewModelChosenContacts = viewModel.contacts;
@@ -255,7 +257,7 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements P
                 viewModelLoading = null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                // viewModel.groupTitle
+                // viewModel.title
                 LiveData<java.lang.String> viewModelTitle;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.groupTitle;
@@ -300,7 +302,7 @@ public class CreateExpenseBinding extends CreateGroupSummaryBinding implements P
         // navigator != null
         boolean navigatorJavaLangObjectNull = false;
         // navigator
-        CreateGroupSummaryFragment.NextStepListener navigator = mNavigator;
+        NextStepListener navigator = mNavigator;
 
 
 

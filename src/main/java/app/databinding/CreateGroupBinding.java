@@ -97,7 +97,7 @@ public class CreateGroupBinding extends AutoCompleteBinding  implements Position
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CreateGroupFormViewModel model = this.mModel;
+    CreateGroupFormViewModel model = this.model;
     int modelCategoryIdSafeUnboxIndex = 0;
     // 55 is 0x20|0x10|0x4|0x2|0x1. The presenter bit 0x8 is left out because the presenter is only
     // read at click time.
@@ -174,7 +174,7 @@ public class CreateGroupBinding extends AutoCompleteBinding  implements Position
     public void onChange() {
       // If the model or its categoryId is null, the picked position is dropped.
       int categorySelected = BindingAdapters.getSelectedPosition(autoCompleteText);
-      CreateGroupFormViewModel model = CreateGroupBinding.this.mModel;
+      CreateGroupFormViewModel model = CreateGroupBinding.this.model;
       boolean modelJavaLangObjectNull = model != null;
       if (modelJavaLangObjectNull) {
         MutableLiveData<Integer> categoryId = model.categoryId;
@@ -192,7 +192,7 @@ public class CreateGroupBinding extends AutoCompleteBinding  implements Position
       // If the model or its title is null, the typed text is dropped and the main button state is
       // not updated.
       String subtitle = TextViewBindingAdapter.getTextString(subtitleInput);
-      CreateGroupFormViewModel model = CreateGroupBinding.this.mModel;
+      CreateGroupFormViewModel model = CreateGroupBinding.this.model;
       boolean modelJavaLangObjectNull = model != null;
       if (modelJavaLangObjectNull) {
         MutableLiveData<String> title = model.title;
@@ -267,7 +267,7 @@ public class CreateGroupBinding extends AutoCompleteBinding  implements Position
 
   @Override
   public void setPresenter(CreateGroupFragment.CreateGroupListener Presenter) {
-    this.mPresenter = Presenter;
+    this.presenter = Presenter;
     synchronized(this) {
       mDirtyFlags |= 0x8;
     }
@@ -277,7 +277,7 @@ public class CreateGroupBinding extends AutoCompleteBinding  implements Position
 
   @Override
   public void setModel(CreateGroupFormViewModel Model) {
-    this.mModel = Model;
+    this.model = Model;
     synchronized(this) {
       mDirtyFlags |= 0x10;
     }
@@ -287,7 +287,7 @@ public class CreateGroupBinding extends AutoCompleteBinding  implements Position
 
   @Override
   public final void onItemClick(int position, View source) {
-    CreateGroupFragment.CreateGroupListener presenter = this.mPresenter;
+    CreateGroupFragment.CreateGroupListener presenter = this.presenter;
     // Arrow icon (1) and close button (2) both go back. With a null presenter, clicks do nothing.
     switch (position) {
       case 1:

@@ -66,7 +66,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
         public void onChange() {
             // writes the selected dropdown position back into viewModel.categoryId
             int modelCategoryId = BindingAdapters.getSelectedPosition(autoCompleteView);
-            EditGroupViewModel viewModel = mSelectedItem;
+            EditGroupViewModel viewModel = selectedItem;
 
             // If no view model is set, or its categoryId is null, the user's selection is dropped
             // without being stored.
@@ -87,7 +87,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
         public void onChange() {
             // writes the typed text back into viewModel.title
             String modelTitleGetValue = TextViewBindingAdapter.getTextString(titleInput);
-            EditGroupViewModel viewModel = mSelectedItem;
+            EditGroupViewModel viewModel = selectedItem;
 
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelTitleJavaLangObjectNull = false;
@@ -242,7 +242,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditGroupViewModel selectedItem = this.mSelectedItem;
+        EditGroupViewModel selectedItem = this.selectedItem;
         String selectedItemGroupGetValueImage = null;
         String selectedItemGroupGetValueTitle = null;
         String selectedItemTitleGetValue = null;
@@ -313,7 +313,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
             }
         }
         // One-time wiring runs only on a full invalidate. Replacing the view model reuses the same
-        // listeners, which read mSelectedItem when they fire.
+        // listeners, which read selectedItem when they fire.
         if ((dirtyFlags & 0x40L) != 0) {
             AutoCompleteTextView categoryView = this.autoCompleteView;
             BindingAdapters.setEntries(categoryView, categoryView.getResources().getStringArray(R.array.categories));
@@ -355,7 +355,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
     public void setSearchPresenter(@Nullable EditGroupFragment.FormListener SearchPresenter) {
         // The presenter only matters at click time, so 0x10 drives no view update in
         // executeBindings.
-        this.mSearchPresenter = SearchPresenter;
+        this.searchPresenter = SearchPresenter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -365,7 +365,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
 
     @Override
     public void setSelectedItem(@Nullable EditGroupViewModel SelectedItem) {
-        this.mSelectedItem = SelectedItem;
+        this.selectedItem = SelectedItem;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -378,7 +378,7 @@ public class CreateGroupBinding2 extends AutoCompleteFormBinding implements Posi
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // The presenter is read when the click happens, so a presenter set later takes effect
         // without a rebind. With no presenter the click does nothing.
-        EditGroupFragment.FormListener searchPresenter = this.mSearchPresenter;
+        EditGroupFragment.FormListener searchPresenter = this.searchPresenter;
         boolean searchPresenterJavaLangObjectNull = false;
 
         switch (sourceId) {

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.creategroup.summary.CreateGroupSummaryFragment;
 import app.creategroup.summary.CreateGroupSummaryViewModel;
+import app.creategroup.summary.CreateGroupSummaryFragment.NextStepListener;
 
 /**
  * Base for the group summary layout binding; subclasses implement the two setters to store the
@@ -18,8 +18,8 @@ public abstract class CreateGroupSummaryBinding extends ViewDataBinding {
     public final RecyclerView contactsList;
     public final View progressBar;
 
-    protected CreateGroupSummaryFragment.NextStepListener mNavigator;
-    protected CreateGroupSummaryViewModel mViewModel;
+    public NextStepListener mNavigator;
+    public CreateGroupSummaryViewModel mViewModel;
 
     /**
      * mainButton is accepted but not kept; progressBarConf is exposed under the name progressBar.
@@ -32,11 +32,11 @@ public abstract class CreateGroupSummaryBinding extends ViewDataBinding {
         this.progressBar = progressBarConf;
     }
 
-    public abstract void setNavigator(CreateGroupSummaryFragment.NextStepListener mNavigator);
+    public abstract void setNavigator(NextStepListener mNavigator);
 
     public abstract void setViewModel(CreateGroupSummaryViewModel mViewModel);
 
-    public CreateGroupSummaryFragment.NextStepListener getNavigator() {
+    public NextStepListener getNavigator() {
         return mNavigator;
     }
 

@@ -88,7 +88,7 @@ public class DebtContactBinding extends GroupDebtBinding {
 
     @Override
     public void setDebt(GroupDebt _debt) {
-        this.mDebt = _debt;
+        this.debt = _debt;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class DebtContactBinding extends GroupDebtBinding {
             this.dirtyFlags = 0;
         }
 
-        final GroupDebt debt = this.mDebt;
+        final GroupDebt debt = this.debt;
 
         Contact contact = null;
         float amount = 0;

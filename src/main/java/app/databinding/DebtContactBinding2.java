@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupDebt;
-import app.distribution.fragment.EqualDistributionFragment;
+import app.distribution.fragment.EqualDistributionFragment.EqualDistributionListener;
 import app.groups.BindingAdapters;
 import app.ui.listener.PositionClickListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /**
- * Bits in dirtyFlags: 0x1 means the contact was set, 0x2 the debt was set, 0x4 the listener was
+ * Bits in dirtyFlags: 0x1 means the contact was set, 0x2 the debt was set, 0x4 the view model was
  * set, and 0x8 requests a full rebind. 0x9 drives the contact views and 0xA drives the debt views.
  */
 public class DebtContactBinding2 extends ContactDebtBinding2 implements PositionClickListener.PositionClickCallback {
@@ -95,8 +95,8 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
             this.dirtyFlags = 0L;
         }
 
-        final Contact contact = this.mContact;
-		final GroupDebt model = this.mDebt;
+        final Contact contact = this.contact;
+		final GroupDebt model = this.groupDebt;
 
 		boolean hasImage;
 		String s2;
@@ -251,7 +251,7 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 
 	    @Override
 	    public final void onItemClick(final int n, final View view) {
-	        final EqualDistributionFragment.EqualDistributionListener viewModel = this.mListener;
+	        final EqualDistributionListener viewModel = this.viewModel;
 
 			if (viewModel != null)
 				viewModel.onDebtAction();
@@ -259,10 +259,10 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 	    }
 
 	@Override
-	public void setListener(@androidx.annotation.Nullable final EqualDistributionFragment.EqualDistributionListener listener) {
-        // 0x4 is inside neither mask. The click handler reads the listener field at click time
+	public void setListener(@androidx.annotation.Nullable final EqualDistributionListener viewModel) {
+        // 0x4 is inside neither mask. The listener reads the view-model field at click time
         // instead.
-        this.mListener = listener;
+        this.viewModel = viewModel;
 		synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -272,7 +272,7 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 
 	@Override
 	public void setContact(@androidx.annotation.Nullable final Contact contact) {
-        this.mContact = contact;
+        this.contact = contact;
 		synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -281,8 +281,8 @@ public class DebtContactBinding2 extends ContactDebtBinding2 implements Position
 	}
 
 	@Override
-	public void setDebt(@androidx.annotation.Nullable final GroupDebt debt) {
-        this.mDebt = debt;
+	public void setDebt(@androidx.annotation.Nullable final GroupDebt groupDebt) {
+        this.groupDebt = groupDebt;
 		synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }

@@ -24,7 +24,9 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one debt row. Dirty bits: 1 is the contact, 2 the group debt, 4 the listener and 8 the
- * initial full bind. Higher bits only record which branch executeBindings() took.
+ * initial full bind. Higher bits only record which branch d() took.
+ * Comments name the runtime members by their short names: d() is executeBindings(), j()
+ * invalidateAll(), h() hasPendingBindings(), q() requestRebind().
  */
 public class DebtItemBinding extends EditContactBaseBinding implements PositionClickListener.PositionClickCallback {
    /**
@@ -50,7 +52,7 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
    // Receives the views mapped once from the layout.
    private DebtItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (TextView) bindings[4], (TextInputEditText) bindings[8], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (TextInputLayout) bindings[9], (ImageView) bindings[7]);
-      // All bits set, so the first pass of executeBindings() treats every input as changed.
+      // All bits set, so the first pass of d() treats every input as changed.
       this.mDirtyFlags = -1L;
       this.titleText.setTag(null);
       this.amountInput.setTag(null);
@@ -78,8 +80,8 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
          this.mDirtyFlags = 0L;
       }
 
-      Contact contact = this.mContact;
-      GroupDebt groupDebt = this.mDebt;
+      Contact contact = this.contact;
+      GroupDebt groupDebt = this.groupDebt;
       // Mask 9 is the contact bit 1 plus the initial bit 8, so the first bind fills contact views
       // even when no contact was set.
       long contactDirty = dirtyFlags & 9L;
@@ -270,7 +272,7 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
 
    @Override
    public final void onItemClick(int sourceId, View view) {
-      ExactDistributionFragment.ExactDistributionListener listener = this.mListener;
+      ExactDistributionFragment.ExactDistributionListener listener = this.debtModel;
       boolean hasListener;
       if (listener != null) {
          hasListener = true;
@@ -308,8 +310,8 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
    }
 
    @Override
-   public void setListener(ExactDistributionFragment.ExactDistributionListener listener) {
-      this.mListener = listener;
+   public void setListener(ExactDistributionFragment.ExactDistributionListener debtModel) {
+      this.debtModel = debtModel;
       synchronized (this) {
          this.mDirtyFlags |= 4L;
       }
@@ -320,7 +322,7 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
 
    @Override
    public void setContact(Contact contact) {
-      this.mContact = contact;
+      this.contact = contact;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
@@ -330,8 +332,8 @@ public class DebtItemBinding extends EditContactBaseBinding implements PositionC
    }
 
    @Override
-   public void setDebt(GroupDebt debt) {
-      this.mDebt = debt;
+   public void setDebt(GroupDebt groupDebt) {
+      this.groupDebt = groupDebt;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }

@@ -124,10 +124,10 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
     }
 
     @Override
-    public void setListener(ShareDistributionFragment.ShareDistributionListener _listener) {
-        this.mListener = _listener;
+    public void setListener(ShareDistributionFragment.ShareDistributionListener _presenter) {
+        this.presenter = _presenter;
         synchronized(this) {
-            // No view depends on the listener. It is read only when the check box is clicked.
+            // No view depends on the presenter. It is read only when the check box is clicked.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
@@ -136,7 +136,7 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
 
     @Override
     public void setContact(Contact _contact) {
-        this.mContact = _contact;
+        this.contact = _contact;
         synchronized(this) {
             // Contact bit 0x1. Together with 0x8 it forms the mask 0x9 for contact-derived views.
             dirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
 
     @Override
     public void setDebt(GroupDebt _debt) {
-        this.mDebt = _debt;
+        this.debt = _debt;
         synchronized(this) {
             // Debt bit 0x4. Together with 0x8 it forms the mask 0xC for debt-derived views.
             dirtyFlags |= 0x4L;
@@ -164,8 +164,8 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
             this.dirtyFlags = 0;
         }
 
-        final Contact contact = this.mContact;
-        final GroupDebt debt = this.mDebt;
+        final Contact contact = this.contact;
+        final GroupDebt debt = this.debt;
         
         boolean hasImage = false;
         String initials = null;
@@ -317,7 +317,7 @@ public class DebtShareBinding extends ContactDebtBinding implements PositionClic
 
     @Override
     public final void onItemClick(int position, View view) {
-        final ShareDistributionFragment.ShareDistributionListener presenter = this.mListener;
+        final ShareDistributionFragment.ShareDistributionListener presenter = this.presenter;
 
         // Any click calls onConfirm when a presenter is set. The position argument is ignored.
         final boolean presenterNotNull = (presenter != null);

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import es.syteza.appbizum.models.Contact;
 import es.syteza.appbizum.models.GroupDebt;
 
-import app.distribution.fragment.ExactDistributionFragment;
+import app.distribution.fragment.ExactDistributionFragment.ExactDistributionListener;
 
 /**
  * Abstract base for editing one contact's share of a group debt. It holds three variables, each
@@ -21,9 +21,9 @@ import app.distribution.fragment.ExactDistributionFragment;
  */
 public abstract class EditContactBaseBinding extends ViewDataBinding {
 
-    public GroupDebt mDebt;
-    public Contact mContact;
-    public ExactDistributionFragment.ExactDistributionListener mListener;
+    public GroupDebt groupDebt;
+    protected Contact contact;
+    public ExactDistributionListener debtModel;
     public final TextView titleText;
     public final TextInputEditText amountInput;
     public final TextView labelText;
@@ -54,17 +54,17 @@ public abstract class EditContactBaseBinding extends ViewDataBinding {
      */
     public abstract void setDebt(GroupDebt debt);
     public abstract void setContact(Contact contact);
-    public abstract void setListener(ExactDistributionFragment.ExactDistributionListener listener);
+    public abstract void setListener(ExactDistributionListener listener);
 
     public GroupDebt getDebt() {
-        return mDebt;
+        return groupDebt;
     }
 
     public Contact getContact() {
-        return mContact;
+        return contact;
     }
 
-    public ExactDistributionFragment.ExactDistributionListener getListener() {
-        return mListener;
+    public ExactDistributionListener getListener() {
+        return debtModel;
     }
 }

@@ -16,20 +16,20 @@ import app.editexpense.summary.ExpenseSummaryState;
  */
 public abstract class EditExpenseSummaryBaseBinding extends ViewDataBinding {
 
-    public ExpenseSummaryState mExpense;
-    public EditExpenseSummaryActivity.SummaryListener mSummary;
+    protected ExpenseSummaryState expense;
+    protected EditExpenseSummaryActivity.SummaryListener summary;
     public final RecyclerView recyclerView;
     public final View appbar;
     public final View progressBarConf;
 
     public EditExpenseSummaryBaseBinding(Object bindingComponent, View rootView, int localFieldCount,
-                                            View appbar, FrameLayout topDividerWrap, View progressBarConf,
-                                            RecyclerView recyclerView) {
+                                            View topDivider, FrameLayout topDividerWrap, View bottomDivider,
+                                            RecyclerView itemList) {
 
         super(bindingComponent, rootView, localFieldCount);
-        this.appbar = appbar;
-        this.progressBarConf = progressBarConf;
-        this.recyclerView = recyclerView;
+        this.appbar = topDivider;
+        this.progressBarConf = bottomDivider;
+        this.recyclerView = itemList;
     }
 
     /**
@@ -39,10 +39,10 @@ public abstract class EditExpenseSummaryBaseBinding extends ViewDataBinding {
     public abstract void setExpense(ExpenseSummaryState expense);
 
     public EditExpenseSummaryActivity.SummaryListener getSummary() {
-        return mSummary;
+        return summary;
     }
 
     public ExpenseSummaryState getExpense() {
-        return mExpense;
+        return expense;
     }
 }

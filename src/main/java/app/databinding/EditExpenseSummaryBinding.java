@@ -24,8 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds the expense summary screen. Dirty bits: 1 is the loading visibility, 2 the summary
- * listener, 4 the expense state and 8 the initial bind.
+ * Binds the expense summary screen. Dirty bits: 1 is the count data, 2 the summary listener, 4 the
+ * expense state and 8 the initial bind.
+ * The count data is the expense state's loadingVisibility LiveData.
  */
 public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding implements PositionClickListener.PositionClickCallback {
    /**
@@ -92,7 +93,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
       }
 
       float amount = 0.0F;
-      ExpenseSummaryState state = this.mExpense;
+      ExpenseSummaryState state = this.expense;
       String title = null;
       Object createdAt = null;
       // Mask 13 is count 1, state 4 and initial 8.
@@ -229,7 +230,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
       boolean hasListener;
       switch (sourceId) {
       case 1:
-         EditExpenseSummaryActivity.SummaryListener backListener = this.mSummary;
+         EditExpenseSummaryActivity.SummaryListener backListener = this.summary;
          if (backListener != null) {
             hasListener = true;
          } else {
@@ -241,7 +242,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
          }
          break;
       case 2:
-         EditExpenseSummaryActivity.SummaryListener nextListener = this.mSummary;
+         EditExpenseSummaryActivity.SummaryListener nextListener = this.summary;
          if (nextListener != null) {
             hasListener = true;
          } else {
@@ -275,7 +276,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
 
    @Override
    public void setSummary(EditExpenseSummaryActivity.SummaryListener summary) {
-      this.mSummary = summary;
+      this.summary = summary;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
@@ -286,7 +287,7 @@ public class EditExpenseSummaryBinding extends EditExpenseSummaryBaseBinding imp
 
    @Override
    public void setExpense(ExpenseSummaryState expense) {
-      this.mExpense = expense;
+      this.expense = expense;
       synchronized (this) {
          this.mDirtyFlags |= 4L;
       }

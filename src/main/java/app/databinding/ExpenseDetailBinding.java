@@ -14,11 +14,11 @@ import ui.expensedetail.ExpenseDetailViewModel;
  */
 public abstract class ExpenseDetailBinding extends ViewDataBinding {
 
-    public ExpenseDetailBinding(Object bindingComponent, View root, int localFieldCount, View appbar, View progressBarConf, RecyclerView recyclerView) {
+    public ExpenseDetailBinding(Object bindingComponent, View root, int localFieldCount, View divider, View header, RecyclerView recyclerView) {
         // localFieldCount is the number of observable slots the subclass registers.
         super(bindingComponent, root, localFieldCount);
-        this.appbar = appbar;
-        this.progressBarConf = progressBarConf;
+        this.appbar = divider;
+        this.progressBarConf = header;
         this.recyclerView = recyclerView;
     }
 

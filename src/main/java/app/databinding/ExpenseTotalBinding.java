@@ -12,7 +12,7 @@ import app.distribution.fragment.ExactDistributionViewModel;
 public abstract class ExpenseTotalBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  public ExactDistributionViewModel mViewModel;
+  public ExactDistributionViewModel mAmounts;
 
   /**
    * Of the four views passed in, only recyclerView is stored. The two layouts and the help text
@@ -28,6 +28,6 @@ public abstract class ExpenseTotalBinding extends ViewDataBinding {
   public abstract void setViewModel(ExactDistributionViewModel viewModel);
 
   public ExactDistributionViewModel getViewModel() {
-    return mViewModel;
+    return mAmounts;
   }
 }

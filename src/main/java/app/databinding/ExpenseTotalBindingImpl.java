@@ -79,8 +79,8 @@ public class ExpenseTotalBindingImpl extends ExpenseTotalBinding {
     }
 
     @Override
-    public void setViewModel(ExactDistributionViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(ExactDistributionViewModel Amounts) {
+        this.mAmounts = Amounts;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,7 +133,7 @@ public class ExpenseTotalBindingImpl extends ExpenseTotalBinding {
         int totalDistributedTextColor = 0;
 
 
-        amounts = mViewModel;
+        amounts = mAmounts;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd covers remainingAmount, view model or full rebind. A totalDistributed change

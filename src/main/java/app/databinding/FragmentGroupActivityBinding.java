@@ -73,7 +73,7 @@ public class FragmentGroupActivityBinding extends RecyclerBaseBinding {
 
     @Override
     public void setItem(GroupFeedViewModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

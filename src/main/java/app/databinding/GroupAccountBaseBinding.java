@@ -13,7 +13,7 @@ import es.syteza.appbizum.models.GroupAccount;
  */
 public abstract class GroupAccountBaseBinding extends ViewDataBinding {
 
-    public GroupAccount mGroupAccount;
+    protected GroupAccount groupAccount;
     public final TextView nameText;
     public final TextView balanceText;
     public final TextView statusText;
@@ -32,6 +32,6 @@ public abstract class GroupAccountBaseBinding extends ViewDataBinding {
     public abstract void setGroupAccount(GroupAccount groupAccount);
 
     public GroupAccount getGroupAccount() {
-        return mGroupAccount;
+        return groupAccount;
     }
 }

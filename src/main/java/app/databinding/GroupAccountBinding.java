@@ -66,7 +66,7 @@ public class GroupAccountBinding extends GroupAccountBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GroupAccount account = this.mGroupAccount;
+        GroupAccount account = this.groupAccount;
         float balance = 0;
         String neededName = null;
         String str2 = null;
@@ -202,7 +202,7 @@ public class GroupAccountBinding extends GroupAccountBaseBinding {
 
     @Override
     public void setGroupAccount(GroupAccount groupAccount) {
-        this.mGroupAccount = groupAccount;
+        this.groupAccount = groupAccount;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.group.activity.SettleAccountsFragment;
+import app.ui.group.activity.SettleAccountsFragment.AccountActionListener;
 
 /**
  * Row for a group account. setGroupAccount, setBalance and setSelected each fill one public field.
@@ -15,9 +16,9 @@ public abstract class GroupAccountBinding2 extends ViewDataBinding {
     public final TextView nameText;
     public final ImageView avatar;
     public final TextView balanceText;
-    public SettleAccountsFragment.AccountActionListener mBalance;
-    public Boolean mSelected;
-    public es.syteza.appbizum.models.GroupAccount mGroupAccount;
+    protected AccountActionListener balance;
+    protected Boolean selected;
+    protected es.syteza.appbizum.models.GroupAccount groupAccount;
     public final TextView initialsText;
     public final TextView memberText;
 
@@ -41,14 +42,14 @@ public abstract class GroupAccountBinding2 extends ViewDataBinding {
     public abstract void setSelected(Boolean Selected);
 
     public es.syteza.appbizum.models.GroupAccount getGroupAccount() {
-        return mGroupAccount;
+        return groupAccount;
     }
 
     public SettleAccountsFragment.AccountActionListener getBalance() {
-        return mBalance;
+        return balance;
     }
 
     public Boolean getSelected() {
-        return mSelected;
+        return selected;
     }
 }

@@ -22,13 +22,13 @@ import es.syteza.appbizum.util.ui.CollapsibleLayout;
  */
 public abstract class GroupBinding extends ViewDataBinding {
 
-  protected GroupViewModel mViewModel;
+  public GroupViewModel mViewModel;
 
   /**
    * GroupBindingImpl.onItemClick reads this on each click. A null listener turns every click into
    * a no-op.
    */
-  protected GroupActivity.GroupMenuListener mListener;
+  public GroupActivity.GroupMenuListener mListener;
 
   public final View appbar;
 

@@ -37,6 +37,8 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Dirty bits: 0x1 progressVisibility, 0x2 group, 0x4 listener, 0x8 viewModel, 0x10 full rebind.
  * Local ids 0 and 1 watch progressVisibility and group, which is why 2 is passed to super.
+ * Comments name the runtime members by their short names: d() is executeBindings(), j()
+ * invalidateAll(), h() hasPendingBindings(), q() requestRebind().
  */
 public class GroupBindingImpl extends GroupBinding implements PositionClickListener.PositionClickCallback {
 
@@ -61,7 +63,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
     sViewsWithIds.put(R.id.main_button, 27);
   }
   /**
-   * Starts with every bit set. invalidateAll() in the constructor narrows it to 0x10.
+   * Starts with every bit set. j() in the constructor narrows it to 0x10.
    */
   public long mDirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
@@ -144,7 +146,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // 0x10 alone marks a full rebind. Every mask in executeBindings() includes it.
+        // 0x10 alone marks a full rebind. Every mask in d() includes it.
         mDirtyFlags = 0x10L;
     }
     requestRebind();
@@ -164,7 +166,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
   public void setListener(GroupActivity.GroupMenuListener Listener) {
     this.mListener = Listener;
     synchronized(this) {
-        // 0x4 appears in no mask of executeBindings(), because the listener is read on each click.
+        // 0x4 appears in no mask of d(), because the listener is read on each click.
         mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(3);
@@ -183,7 +185,7 @@ public class GroupBindingImpl extends GroupBinding implements PositionClickListe
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids must match the indices 0 and 1 passed to updateLiveDataRegistration in executeBindings().
+        // These ids must match the indices 0 and 1 passed to updateLiveDataRegistration in d().
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelProgressVisibility((MutableLiveData) object, fieldId);

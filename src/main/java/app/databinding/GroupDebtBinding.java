@@ -9,24 +9,24 @@ import es.syteza.appbizum.models.GroupDebt;
 
 /**
  * Base exposing the amount, initials and status texts of one group debt row. setDebt in a subclass
- * stores mDebt.
+ * stores debt.
  */
 public abstract class GroupDebtBinding extends ViewDataBinding {
-    public GroupDebt mDebt;
+    protected GroupDebt debt;
     public final TextView amountView;
     public final TextView initialsView;
     public final TextView statusView;
 
     public GroupDebtBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView amountView, TextView initialsView, TextView statusView) {
+        , TextView amountView, TextView quantityView, TextView statusView) {
         super(bindingComponent, root, localFieldCount);
         this.amountView = amountView;
-        this.initialsView = initialsView;
+        this.initialsView = quantityView;
         this.statusView = statusView;
     }
     public abstract void setDebt(GroupDebt debt);
 
     public GroupDebt getDebt() {
-        return mDebt;
+        return debt;
     }
 }

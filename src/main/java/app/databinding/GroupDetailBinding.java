@@ -12,8 +12,8 @@ import es.syteza.appbizum.models.Group;
  * abstract setters.
  */
 public abstract class GroupDetailBinding extends ViewDataBinding {
-    protected Group mGroup;
-    protected LeaveGroupDialogFragment.LeaveGroupClickListener mPresenter;
+    protected Group group;
+    protected LeaveGroupDialogFragment.LeaveGroupClickListener presenter;
 
     public GroupDetailBinding(Object bindingComponent, View root, int localFieldCount
         ) {
@@ -23,10 +23,10 @@ public abstract class GroupDetailBinding extends ViewDataBinding {
     public abstract void setPresenter(LeaveGroupDialogFragment.LeaveGroupClickListener presenter);
 
     public Group getGroup() {
-        return mGroup;
+        return group;
     }
 
     public LeaveGroupDialogFragment.LeaveGroupClickListener getPresenter() {
-        return mPresenter;
+        return presenter;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import es.syteza.appbizum.models.Group;
 
-import app.login.base.GroupsListFragment;
+import app.login.base.GroupsListFragment.GroupOpenListener;
 
 /**
  * Only the icon and title views are kept as fields.
@@ -19,8 +19,8 @@ public abstract class GroupItemBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    protected Group mGroup;
-    protected GroupsListFragment.GroupOpenListener mGroupViewModel;
+    protected Group group;
+    protected GroupOpenListener groupViewModel;
 
     /**
      * arrowView, subtitleView, numGroupParticipantsView and createdAtView are accepted but not
@@ -34,16 +34,16 @@ public abstract class GroupItemBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setGroupViewModel(GroupsListFragment.GroupOpenListener mGroupViewModel);
+    public abstract void setGroupViewModel(GroupOpenListener mGroupViewModel);
 
     public abstract void setGroup(Group mGroup);
 
-    public GroupsListFragment.GroupOpenListener getGroupViewModel() {
-        return mGroupViewModel;
+    public GroupOpenListener getGroupViewModel() {
+        return groupViewModel;
     }
 
     public Group getGroup() {
-        return mGroup;
+        return group;
     }
 
 }

@@ -12,7 +12,7 @@ import es.syteza.appbizum.models.GroupAccount;
  */
 public abstract class GroupListBinding2 extends ViewDataBinding {
 
-    public GroupAccount mGroupAccount;
+    protected GroupAccount groupAccount;
 
     public final RecyclerView recyclerList;
 
@@ -26,11 +26,11 @@ public abstract class GroupListBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Implementations store the account in mGroupAccount and schedule a rebind.
+     * Implementations store the account in groupAccount and schedule a rebind.
      */
     public abstract void setGroupAccount(GroupAccount groupAccount);
 
     public GroupAccount getGroupAccount() {
-        return mGroupAccount;
+        return groupAccount;
     }
 }

@@ -11,7 +11,7 @@ import app.ui.group.activity.GroupMembersViewModel;
 import es.syteza.appbizum.ui.group.GroupMembersActivity;
 
 /**
- * Base for the group members screen. The constructor takes addButton, appbar, titleText,
+ * Base for the group members screen. The constructor takes addButton, appBar, titleText,
  * countText, recyclerView in that order, which differs from the field order. Subclasses must pass
  * views in the constructor's order.
  */
@@ -26,16 +26,16 @@ public abstract class GroupMembersBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected GroupMembersActivity.OnAddMembersListener mListener;
+  public GroupMembersActivity.OnAddMembersListener mListener;
 
-  protected GroupMembersViewModel mViewModel;
+  public GroupMembersViewModel mGroup;
 
   public GroupMembersBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button addButton, View appbar, TextView titleText, TextView countText,
+      Button addButton, View appBar, TextView titleText, TextView countText,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addButton = addButton;
-    this.appbar = appbar;
+    this.appbar = appBar;
     this.countText = countText;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
@@ -50,6 +50,6 @@ public abstract class GroupMembersBinding extends ViewDataBinding {
   }
 
   public GroupMembersViewModel getViewModel() {
-    return mViewModel;
+    return mGroup;
   }
 }

@@ -96,8 +96,8 @@ public class GroupMembersBindingImpl extends GroupMembersBinding implements Posi
         super.requestRebind();
     }
     @Override
-    public void setViewModel(GroupMembersViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(GroupMembersViewModel Group) {
+        this.mGroup = Group;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,7 +151,7 @@ public class GroupMembersBindingImpl extends GroupMembersBinding implements Posi
         int count = 0;
 
 
-        groupViewModel = mViewModel;
+        groupViewModel = mGroup;
 
         // 0xd covers a new group value, a new view model, or a full rebind. A listener change
         // alone skips this block.

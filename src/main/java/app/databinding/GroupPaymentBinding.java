@@ -23,7 +23,7 @@ abstract public class GroupPaymentBinding extends ViewDataBinding {
     // variables
 
     @Nullable
-    protected GroupPayment mPayment;
+    protected GroupPayment payment;
 
     public GroupPaymentBinding(final @NonNull Object bindingComponent,
                                final @NonNull View root,
@@ -45,7 +45,7 @@ abstract public class GroupPaymentBinding extends ViewDataBinding {
 
     @Nullable
     public GroupPayment getPayment() {
-        return mPayment;
+        return payment;
     }
 
     // endregion

@@ -13,11 +13,11 @@ import es.syteza.appbizum.R;
 import es.syteza.appbizum.ui.group.GroupSettingsActivity;
 
 /**
- * Base for an option row with an icon and a title. Subclasses assign mViewState in setViewState.
+ * Base for an option row with an icon and a title. Subclasses assign viewState in setViewState.
  */
 public abstract class GroupSettingsBaseBinding extends ViewDataBinding {
 	public static final int ZERO;
-	protected GroupSettingsActivity.OptionItem mViewState;
+	protected GroupSettingsActivity.OptionItem viewState;
 	public final ImageView icon;
 	public final TextView title;
 
@@ -37,7 +37,7 @@ public abstract class GroupSettingsBaseBinding extends ViewDataBinding {
     public abstract void setViewState(GroupSettingsActivity.OptionItem viewState);
 
     public GroupSettingsActivity.OptionItem getViewState() {
-        return mViewState;
+        return viewState;
     }
 
     public static GroupSettingsBaseBinding inflate(LayoutInflater inflater, ViewGroup root,

@@ -15,7 +15,7 @@ import es.syteza.appbizum.ui.group.GroupSettingsActivity;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Option row: the icon and title come from mViewState, and a click runs its onClick.
+ * Option row: the icon and title come from viewState, and a click runs viewState.onClick.
  */
 public class GroupSettingsBinding extends GroupSettingsBaseBinding implements PositionClickListener.PositionClickCallback {
 
@@ -64,7 +64,7 @@ public class GroupSettingsBinding extends GroupSettingsBaseBinding implements Po
 
     @Override
     public void setViewState(GroupSettingsActivity.OptionItem ViewState) {
-        this.mViewState = ViewState;
+        this.viewState = ViewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -79,7 +79,7 @@ public class GroupSettingsBinding extends GroupSettingsBaseBinding implements Po
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GroupSettingsActivity.OptionItem viewState = this.mViewState;
+        GroupSettingsActivity.OptionItem viewState = this.viewState;
         Drawable viewStateIconValue = null;
         String viewStateTitleValue;
 
@@ -105,7 +105,7 @@ public class GroupSettingsBinding extends GroupSettingsBaseBinding implements Po
     @Override
     public final void onItemClick(int sourceId , View callbackArg_0) {
         // A null viewState ignores the click. A non-null viewState must carry a non-null onClick.
-        GroupSettingsActivity.OptionItem viewState = this.mViewState;
+        GroupSettingsActivity.OptionItem viewState = this.viewState;
         boolean viewStateJavaLangObjectNull = (viewState) != (null);
         if (viewStateJavaLangObjectNull) {
             viewState.onClick.invoke();

@@ -19,6 +19,10 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+/**
+ * One group row. Comments name the runtime members by their short names: d() is
+ * executeBindings().
+ */
 public class GroupSummaryBinding extends GroupItemBinding implements PositionClickListener.PositionClickCallback {
 
 	/**
@@ -76,7 +80,7 @@ public class GroupSummaryBinding extends GroupItemBinding implements PositionCli
 
 	@Override
 	public final void onItemClick(int position, View view) {
-		GroupOpenListener viewModel = this.mGroupViewModel;
+		GroupOpenListener viewModel = this.groupViewModel;
 		if ((viewModel != null) != false) {
 			viewModel.onOpenGroup();
 		}
@@ -94,7 +98,7 @@ public class GroupSummaryBinding extends GroupItemBinding implements PositionCli
 		String title = null;
 		float toPay = 0.0F;
 		float toBePaid = 0.0F;
-		Group group = this.mGroup;
+		Group group = this.group;
 		// Bit 1 is the group, bit 2 groupViewModel and bit 4 the first bind. Mask 5 means the
 		// group changed or this is the first bind.
 		if ((dirtyFlags & 0x5L) != 0 && group != null) {
@@ -137,9 +141,9 @@ public class GroupSummaryBinding extends GroupItemBinding implements PositionCli
 
 	@Override
 	public void setGroupViewModel(@Nullable GroupOpenListener groupViewModel) {
-		this.mGroupViewModel = groupViewModel;
+		this.groupViewModel = groupViewModel;
 		synchronized (this) {
-			// Bit 2 is in no mask checked by executeBindings(). The click callback picks up the new value by
+			// Bit 2 is in no mask checked by d(). The click callback picks up the new value by
 			// itself.
 			dirtyFlags |= 0x2L;
 		}
@@ -149,7 +153,7 @@ public class GroupSummaryBinding extends GroupItemBinding implements PositionCli
 
 	@Override
 	public void setGroup(@Nullable Group group) {
-		this.mGroup = group;
+		this.group = group;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}

@@ -12,7 +12,7 @@ import es.syteza.appbizum.ui.groupserror.GroupsErrorActivity;
  * bindings array.
  */
 public abstract class GroupsErrorBaseBinding extends ViewDataBinding {
-	protected GroupsErrorActivity.ErrorListener mHandler;
+	protected GroupsErrorActivity.ErrorListener handler;
 
     public GroupsErrorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView fragmentContainer
@@ -23,6 +23,6 @@ public abstract class GroupsErrorBaseBinding extends ViewDataBinding {
     public abstract void setHandler(GroupsErrorActivity.ErrorListener handler);
 
     public GroupsErrorActivity.ErrorListener getHandler() {
-        return mHandler;
+        return handler;
     }
 }

@@ -71,7 +71,7 @@ public class GroupsErrorBinding extends GroupsErrorBaseBinding implements Positi
 
     @Override
     public void setHandler(GroupsErrorActivity.ErrorListener Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class GroupsErrorBinding extends GroupsErrorBaseBinding implements Positi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The listener is attached only on a full rebind. It reads mHandler at click time, so the
+        // The listener is attached only on a full rebind. It reads handler at click time, so the
         // 0x1 bit from setHandler needs no view update.
         if ((dirtyFlags & 0x2L) != 0) {
             this.mboundView1.setOnClickListener(mCallback1);
@@ -96,7 +96,7 @@ public class GroupsErrorBinding extends GroupsErrorBaseBinding implements Positi
     @Override
     public final void onItemClick(int sourceId , View callbackArg_0) {
         // The handler is read once into a local. A null handler turns the click into a no-op.
-        GroupsErrorActivity.ErrorListener handler = this.mHandler;
+        GroupsErrorActivity.ErrorListener handler = this.handler;
         boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
             handler.onGoHome();

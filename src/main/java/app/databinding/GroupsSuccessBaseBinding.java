@@ -9,21 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import es.syteza.appbizum.ui.groupssuccess.GroupsSuccessActivity;
 
 /**
- * The three strings and the handler are fields that subclasses set through the abstract setters,
- * read back through the getters. mainContent is accepted but not kept.
+ * The three strings and the handler are plain fields that subclasses set through the abstract
+ * setters. mainContent is accepted but not kept.
  */
 public abstract class GroupsSuccessBaseBinding extends ViewDataBinding {
-    protected String mSubtitle;
-	protected String mDescription;
-	protected String mButtonText;
-	protected GroupsSuccessActivity.ActionListener mSuccessHandler;
+    protected String subtitle;
+	protected String description;
+	protected String buttonText;
+	protected GroupsSuccessActivity.ActionListener successHandler;
 	public final ImageView check;
 
     public GroupsSuccessBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView check, LinearLayout mainContent
+        , ImageView imageView, LinearLayout mainContent
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-		this.check = check;
+		this.check = imageView;
     }
 
     public abstract void setSuccessHandler(GroupsSuccessActivity.ActionListener successHandler);
@@ -35,18 +35,18 @@ public abstract class GroupsSuccessBaseBinding extends ViewDataBinding {
     public abstract void setButtonText(String buttonText);
 
     public GroupsSuccessActivity.ActionListener getSuccessHandler() {
-        return mSuccessHandler;
+        return successHandler;
     }
 
     public String getSubtitle() {
-        return mSubtitle;
+        return subtitle;
     }
 
     public String getDescription() {
-        return mDescription;
+        return description;
     }
 
     public String getButtonText() {
-        return mButtonText;
+        return buttonText;
     }
 }

@@ -96,7 +96,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
 
   @Override
   public void setSubtitle(@Nullable String Subtitle) {
-    this.mSubtitle = Subtitle;
+    this.subtitle = Subtitle;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -106,7 +106,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
 
   @Override
   public void setDescription(@Nullable String Description) {
-    this.mDescription = Description;
+    this.description = Description;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -116,7 +116,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
 
   @Override
   public void setButtonText(@Nullable String ButtonText) {
-    this.mButtonText = ButtonText;
+    this.buttonText = ButtonText;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -126,7 +126,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
 
   @Override
   public void setSuccessHandler(@Nullable GroupsSuccessActivity.ActionListener SuccessHandler) {
-    this.mSuccessHandler = SuccessHandler;
+    this.successHandler = SuccessHandler;
     synchronized(this) {
       // No view reads successHandler during binding; it is read at click time. This bit alone
       // therefore changes nothing on screen.
@@ -150,9 +150,9 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String subtitle = this.mSubtitle;
-    String description = this.mDescription;
-    String buttonText = this.mButtonText;
+    String subtitle = this.subtitle;
+    String description = this.description;
+    String buttonText = this.buttonText;
     boolean buttonTextNull = false;
     int buttonTextTextViewVISIBLEViewGONE = 0;
 
@@ -191,7 +191,7 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
   @Override
   public final void onItemClick(int sourceId, View view) {
     boolean successHandlerJavaLangObjectNull = false;
-    GroupsSuccessActivity.ActionListener successHandler = this.mSuccessHandler;
+    GroupsSuccessActivity.ActionListener successHandler = this.successHandler;
 
     switch(sourceId) {
       case 2: {

@@ -84,7 +84,7 @@ public class HiddenGroupsBinding extends SelectableItemBinding implements Positi
 
         // The field is read into a local once, so a concurrent setItem cannot swap it between the
         // check and the call. A null item makes the click do nothing.
-        final HiddenMessageDismissListener groupsListFragment = this.mItem;
+        final HiddenMessageDismissListener groupsListFragment = this.item;
         if (groupsListFragment != null) {
             groupsListFragment.onDismiss();
         }
@@ -108,7 +108,7 @@ public class HiddenGroupsBinding extends SelectableItemBinding implements Positi
             cacheDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0l;
         }
-        final int position = this.mPosition;
+        final int position = this.position;
         // endregion
 
         // region computed values
@@ -163,7 +163,7 @@ public class HiddenGroupsBinding extends SelectableItemBinding implements Positi
 
     @Override
     public void setItem(@Nullable final HiddenMessageDismissListener item) {
-        this.mItem = item;
+        this.item = item;
         synchronized (HiddenGroupsBinding.this) {
             // The item bit keeps hasPendingBindings true, but no view block depends on it.
             mDirtyFlags |= DIRTY_ITEM_MASK;
@@ -174,7 +174,7 @@ public class HiddenGroupsBinding extends SelectableItemBinding implements Positi
 
     @Override
     public void setPosition(int position) {
-        this.mPosition = position;
+        this.position = position;
         synchronized (HiddenGroupsBinding.this) {
             mDirtyFlags |= DIRTY_POSITION_MASK;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.groups.BindingAdapters;
-import app.ui.group.activity.SettleAccountsFragment;
+import app.ui.group.activity.SettleAccountsFragment.AccountActionListener;
 import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
@@ -68,7 +68,7 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
   @Override
   public final void onItemClick(int position, View source) {
     // The listener is read at click time, so setBalance needs no rebind and no mask tests bit 0x1.
-    SettleAccountsFragment.AccountActionListener balance = this.mBalance;
+    AccountActionListener balance = this.balance;
     if (balance != null) {
       balance.onAccountClick();
     }
@@ -81,8 +81,8 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    GroupAccount groupAccount = this.mGroupAccount;
-    Boolean selected = this.mSelected;
+    GroupAccount groupAccount = this.groupAccount;
+    Boolean selected = this.selected;
     float groupAccountOwe = 0;
     String groupAccountContactImage = null;
     // 10 is 0x8|0x2: a full rebind or a new group account.
@@ -283,7 +283,7 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
 
   @Override
   public void setGroupAccount(GroupAccount GroupAccount) {
-    this.mGroupAccount = GroupAccount;
+    this.groupAccount = GroupAccount;
     synchronized (this) {
       mDirtyFlags |= 2;
     }
@@ -291,8 +291,8 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
     super.requestRebind();
   }
   @Override
-  public void setBalance(SettleAccountsFragment.AccountActionListener Balance) {
-    this.mBalance = Balance;
+  public void setBalance(AccountActionListener Balance) {
+    this.balance = Balance;
     synchronized (this) {
       mDirtyFlags |= 1;
     }
@@ -301,7 +301,7 @@ public class ItemGroupAccountBinding extends GroupAccountBinding2
   }
   @Override
   public void setSelected(Boolean Selected) {
-    this.mSelected = Selected;
+    this.selected = Selected;
     synchronized (this) {
       mDirtyFlags |= 4;
     }

@@ -107,7 +107,7 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
 
     @Override
     public void setPresenter(LeaveGroupDialogFragment.LeaveGroupClickListener _presenter) {
-        this.mPresenter = _presenter;
+        this.presenter = _presenter;
         synchronized(this) {
             // No view depends on the presenter. It is read at click time, so this bit drives no
             // view update in executeBindings.
@@ -119,7 +119,7 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
 
     @Override
     public void setGroup(Group _group) {
-        this.mGroup = _group;
+        this.group = _group;
         synchronized(this) {
             // 0x1 marks the group. Together with 0x4 it forms the mask 5 that gates every
             // group-derived view.
@@ -139,7 +139,7 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
             this.dirtyFlags = 0;
         }
 
-        final Group group = this.mGroup;
+        final Group group = this.group;
 
         boolean hasOutstandingDebts = false;
         if ((dirtyFlags & 5) != 0) {
@@ -213,8 +213,8 @@ public class LeaveGroupBinding extends GroupDetailBinding implements PositionCli
 
     @Override
     public final void onItemClick(int position, View view) {
-        final Group group = this.mGroup;
-        final LeaveGroupDialogFragment.LeaveGroupClickListener presenter = this.mPresenter;
+        final Group group = this.group;
+        final LeaveGroupDialogFragment.LeaveGroupClickListener presenter = this.presenter;
 
         boolean presenterNotNull = false;
         boolean groupNotNull = (group != null);

@@ -20,12 +20,12 @@ abstract public class ListBinding extends ViewDataBinding {
     public ListBinding(final @NonNull Object bindingComponent,
                        final @NonNull View root,
                        final int localFieldCount
-            , View appbar
+            , View topDivider
             , android.widget.ListView listView
     ) {
         super(bindingComponent, root, localFieldCount);
 
-        this.appbar = appbar;
+        this.appbar = topDivider;
 
         this.listView = listView;
     }

@@ -76,7 +76,7 @@ public class PaymentBinding extends GroupPaymentBinding  {
 
     @Override
     public void setPayment(GroupPayment Payment) {
-        this.mPayment = Payment;
+        this.payment = Payment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class PaymentBinding extends GroupPaymentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GroupPayment payment = this.mPayment;
+        GroupPayment payment = this.payment;
         Contact paymentUserFrom;
         boolean paymentUserFromIsCurrentUser;
         String dayText;

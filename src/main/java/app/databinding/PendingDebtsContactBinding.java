@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.group.dialogs.OutstandingDebtDialogFragment;
+import app.ui.group.dialogs.OutstandingDebtDialogFragment.OutstandingDebtClickListener;
 import app.ui.listener.PositionClickListener;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.Contact;
@@ -19,6 +19,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds one contact row with pending debts. Dirty bit 1 is the contact, bit 2 the picker view
  * model and bit 4 the first full bind.
+ * Comments name the runtime members by their short names: d() is executeBindings(), j()
+ * invalidateAll(), h() hasPendingBindings(), q() requestRebind().
  */
 public class PendingDebtsContactBinding extends ContactPickerBinding implements PositionClickListener.PositionClickCallback {
 
@@ -57,7 +59,7 @@ public class PendingDebtsContactBinding extends ContactPickerBinding implements 
 
 	@Override
 	public final void onItemClick(int position, View view) {
-		OutstandingDebtDialogFragment.OutstandingDebtClickListener viewModel = this.mPickerViewModel;
+		OutstandingDebtClickListener viewModel = this.pickerViewModel;
 		if ((viewModel != null) != false) {
 			viewModel.onConfirm();
 		}
@@ -74,7 +76,7 @@ public class PendingDebtsContactBinding extends ContactPickerBinding implements 
 			this.dirtyFlags = 0;
 		}
 		String description = null;
-		final Contact contact = this.mContact;
+		final Contact contact = this.contact;
 		if ((dirtyFlags & 5) != 0 && contact != null) {
 			title = contact.getName();
 		} else {
@@ -113,10 +115,10 @@ public class PendingDebtsContactBinding extends ContactPickerBinding implements 
 	}
 
 	@Override
-	public void setPickerViewModel(@Nullable OutstandingDebtDialogFragment.OutstandingDebtClickListener pickerViewModel) {
-		this.mPickerViewModel = pickerViewModel;
+	public void setPickerViewModel(@Nullable OutstandingDebtClickListener pickerViewModel) {
+		this.pickerViewModel = pickerViewModel;
 		synchronized (this) {
-			// Bit 2 is in neither mask checked by executeBindings(), so no view is rebound for this change.
+			// Bit 2 is in neither mask checked by d(), so no view is rebound for this change.
 			dirtyFlags |= 0x2L;
 		}
 		notifyPropertyChanged(3);
@@ -125,7 +127,7 @@ public class PendingDebtsContactBinding extends ContactPickerBinding implements 
 
 	@Override
 	public void setContact(@Nullable Contact contact) {
-		this.mContact = contact;
+		this.contact = contact;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}

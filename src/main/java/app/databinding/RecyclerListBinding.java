@@ -22,7 +22,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 	public final RecyclerView recyclerView;
 	// variables
 	@Nullable
-	public PercentageDistributionViewModel mViewModel;
+	public PercentageDistributionViewModel listModel;
 
 	public RecyclerListBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentLayout, TextView titleView, RecyclerView recyclerView, LinearLayout totalLayout) {
 		super(bindingComponent, root, localFieldCount);
@@ -33,7 +33,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 
 	@Nullable
 	public PercentageDistributionViewModel getViewModel() {
-		return mViewModel;
+		return listModel;
 	}
 
 }

@@ -9,8 +9,10 @@ import es.syteza.appbizum.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Has no expressions: field count 0, onFieldChange always returns false, and executeBindings()
- * only clears the flags.
+ * Has no expressions: field count 0, onFieldChange always returns false, and d() only clears the
+ * flags.
+ * Comments name the runtime members by their short names: d() is executeBindings(), j()
+ * invalidateAll(), h() hasPendingBindings(), q() requestRebind().
  */
 public class RecyclerViewBindingImpl extends RecyclerViewBinding {
 
@@ -32,8 +34,8 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // executeBindings() reads none of these bits. The bit only makes hasPendingBindings()
-        // report pending work until the first pass clears it.
+        // d() reads none of these bits. The bit only makes h() report pending work until the first
+        // pass clears it.
         mDirtyFlags = 0x2L;
     }
     requestRebind();

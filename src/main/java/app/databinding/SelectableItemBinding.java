@@ -10,9 +10,9 @@ import app.login.base.GroupsListFragment.HiddenMessageDismissListener;
  * Holds no views, only an item and its position for the subclass that binds them.
  */
 public abstract class SelectableItemBinding extends ViewDataBinding {
-  protected HiddenMessageDismissListener mItem;
+  protected HiddenMessageDismissListener item;
 
-  protected int mPosition;
+  protected int position;
 
   public SelectableItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -23,10 +23,10 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
   public abstract void setPosition(int position);
 
   public HiddenMessageDismissListener getItem() {
-    return mItem;
+    return item;
   }
 
   public int getPosition() {
-    return mPosition;
+    return position;
   }
 }

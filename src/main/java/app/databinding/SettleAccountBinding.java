@@ -70,7 +70,7 @@ public class SettleAccountBinding extends GroupListBinding2 {
 
 	@Override
 	public void setGroupAccount(@Nullable final GroupAccount groupAccount) {
-        this.mGroupAccount = groupAccount;
+        this.groupAccount = groupAccount;
 		synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class SettleAccountBinding extends GroupListBinding2 {
             this.dirtyFlags = 0L;
         }
 
-        groupAccount = this.mGroupAccount;
+        groupAccount = this.groupAccount;
 
 		if ((dirtyFlags & (0x3L)) != 0L) {
 			if (groupAccount != null)

@@ -20,7 +20,9 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the settle-account screen. Dirty bits: 1 is the listener, 2 the account and 4 the initial
- * bind. Higher bits only record branches taken in executeBindings().
+ * bind. Higher bits only record branches taken in d().
+ * Comments name the runtime members by their short names: d() is executeBindings(), j()
+ * invalidateAll(), h() hasPendingBindings(), q() requestRebind().
  */
 public class SettleAccountBinding2 extends BaseSettleAccountBinding implements PositionClickListener.PositionClickCallback {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -79,7 +81,7 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
       boolean hasListener;
       switch (sourceId) {
       case 1:
-         SettleAccountActivity.SettleAccountListener requestListener = this.mListener;
+         SettleAccountActivity.SettleAccountListener requestListener = this.handler;
          if (requestListener != null) {
             hasListener = true;
          } else {
@@ -91,7 +93,7 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
          }
          break;
       case 2:
-         SettleAccountActivity.SettleAccountListener paidListener = this.mListener;
+         SettleAccountActivity.SettleAccountListener paidListener = this.handler;
          if (paidListener != null) {
             hasListener = true;
          } else {
@@ -112,7 +114,7 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
          this.mDirtyFlags = 0L;
       }
 
-      GroupAccount account = this.mAccount;
+      GroupAccount account = this.account;
       float balance = 0.0F;
       // Mask 6 is the account bit 2 plus the initial bit 4. A listener change alone does not
       // rebind any view.
@@ -303,7 +305,7 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
 
    @Override
    public void setAccount(GroupAccount account) {
-      this.mAccount = account;
+      this.account = account;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
@@ -314,7 +316,7 @@ public class SettleAccountBinding2 extends BaseSettleAccountBinding implements P
 
    @Override
    public void setListener(SettleAccountActivity.SettleAccountListener listener) {
-      this.mListener = listener;
+      this.handler = listener;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }

@@ -17,9 +17,9 @@ import es.syteza.appbizum.ui.splitexpense.SplitExpenseActivity;
  */
 public abstract class SplitExpenseBinding extends ViewDataBinding {
 
-    public SplitExpenseBinding(Object bindingComponent, View rootView, int localFieldCount, View appbar, TextInputLayout distributionTypeDropdown, FrameLayout fragmentContainer, FrameLayout mainButton, TextView text) {
+    public SplitExpenseBinding(Object bindingComponent, View rootView, int localFieldCount, View root, TextInputLayout Money, FrameLayout Title, FrameLayout View, TextView text) {
         super(bindingComponent, rootView, localFieldCount);
-        this.appbar = appbar;
+        this.appbar = root;
         this.titleText = text;
     }
 

@@ -26,8 +26,9 @@ import java.text.NumberFormat;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds the split-expense screen. The distribution dropdown is two-way bound to distributionTab,
+ * Binds the split-expense screen. The distribution dropdown is two-way bound to distributionIndex,
  * the title shows the amount, and the next button is routed to the activity listener.
+ * distributionIndex is held in the view model's distributionTab LiveData.
  */
 public class SplitExpenseBinding2 extends SplitExpenseBinding implements PositionClickListener.PositionClickCallback {
 
@@ -60,7 +61,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private SplitExpenseBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are 2 observed LiveData fields: loading as id 0 and distributionTab as id 1.
+        // There are 2 observed LiveData fields: loading as id 0 and distributionIndex as id 1.
         // titleText at index 1 is held by the base class, so its tag is cleared only after super.
         super(bindingComponent, root, 2
             , (View) bindings[4]
@@ -78,7 +79,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
         root.setTag(R.id.dataBinding, this);
         // listeners
         this.mCallback2 = new PositionClickListener(this, 1);
-        // writes the selected dropdown position back into viewModel.distributionTab
+        // writes the selected dropdown position back into viewModel.distributionIndex
         this.mboundView2androidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
@@ -88,23 +89,23 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
                 DistributionViewModel viewModel = mViewModel;
 
 
-                // A null view model or a null distributionTab drops the selection without any
+                // A null view model or a null distributionIndex drops the selection without any
                 // effect.
                 nonnullViewModel = (viewModel) != (null);
                 if (nonnullViewModel) {
 
-                    boolean viewModelDistributionTabAreaBoolean = false;
-                    // viewModel.distributionTab
-                    MutableLiveData<java.lang.Integer> viewModelDistributionTab = viewModel.distributionTab;
+                    boolean viewModelDistributionIndexAreaBoolean = false;
+                    // viewModel.distributionIndex
+                    MutableLiveData<java.lang.Integer> viewModelDistributionIndex = viewModel.distributionTab;
 
-                    viewModelDistributionTabAreaBoolean = (viewModelDistributionTab) != (null);
-                    if (viewModelDistributionTabAreaBoolean) {
+                    viewModelDistributionIndexAreaBoolean = (viewModelDistributionIndex) != (null);
+                    if (viewModelDistributionIndexAreaBoolean) {
 
 
 
                         // setValue must run on the main thread. The new value comes back through
                         // onFieldChange as flag 0x2 and rebinds the dropdown.
-                        viewModelDistributionTab.setValue(index);
+                        viewModelDistributionIndex.setValue(index);
                     }
                 }
             }
@@ -124,9 +125,9 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
         // viewModel
         DistributionViewModel viewModel = mViewModel;
         boolean viewModelLoadingGetValue;
-        int viewModelDistributionTabGetValue;
+        int viewModelDistributionIndexGetValue;
         java.lang.String titleString;
-        // 0x1b covers loading, distributionTab, the view model and full invalidation. A change
+        // 0x1b covers loading, distributionIndex, the view model and full invalidation. A change
         // of activity on its own reads nothing.
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
@@ -143,18 +144,18 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
                 viewModelLoadingGetValue = false;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                // viewModel.distributionTab
-                MutableLiveData<java.lang.Integer> viewModelDistributionTab;
+                // viewModel.distributionIndex
+                MutableLiveData<java.lang.Integer> viewModelDistributionIndex;
                 if (viewModel != null) {
-                    viewModelDistributionTab = viewModel.distributionTab;
+                    viewModelDistributionIndex = viewModel.distributionTab;
                 } else {
-                    viewModelDistributionTab = null;
+                    viewModelDistributionIndex = null;
                 }
-                updateLiveDataRegistration(1, viewModelDistributionTab);
+                updateLiveDataRegistration(1, viewModelDistributionIndex);
                 // A missing index unboxes to 0, which selects the first entry.
-                viewModelDistributionTabGetValue = safeUnbox(viewModelDistributionTab != null ? viewModelDistributionTab.getValue() : null);
+                viewModelDistributionIndexGetValue = safeUnbox(viewModelDistributionIndex != null ? viewModelDistributionIndex.getValue() : null);
             } else {
-                viewModelDistributionTabGetValue = 0;
+                viewModelDistributionIndexGetValue = 0;
             }
             // amount is a plain field, so the title is recomputed only when the view model is
             // replaced or on full invalidation.
@@ -178,7 +179,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
         } else {
             titleString = null;
             viewModelLoadingGetValue = false;
-            viewModelDistributionTabGetValue = 0;
+            viewModelDistributionIndexGetValue = 0;
         }
         // One-time setup on full invalidation: entries, selection listener and click handler.
         if((dirtyFlags & 0x10L) != 0) {
@@ -192,7 +193,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
             }
         }
         if((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setSelectedPosition(this.mboundView2, viewModelDistributionTabGetValue);
+            BindingAdapters.setSelectedPosition(this.mboundView2, viewModelDistributionIndexGetValue);
         }
         if((dirtyFlags & 0x19L) != 0) {
             this.nextButton.setEnabled(viewModelLoadingGetValue);
@@ -247,7 +248,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
             case 0 :
                 return onChangeViewModelLoading((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelDistributionTab((MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelDistributionIndex((MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -261,7 +262,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
         }
         return false;
     }
-    private boolean onChangeViewModelDistributionTab(MutableLiveData<java.lang.Integer> ViewModelDistributionTab, int fieldId) {
+    private boolean onChangeViewModelDistributionIndex(MutableLiveData<java.lang.Integer> ViewModelDistributionIndex, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -292,7 +293,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.loading
-        flag 1 (0x2L): viewModel.distributionTab
+        flag 1 (0x2L): viewModel.distributionIndex
         flag 2 (0x4L): activity
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null

@@ -14,9 +14,9 @@ public abstract class StateBinding extends ViewDataBinding {
   /**
    * This is a boxed Boolean, so null (never set) is distinct from false.
    */
-  protected Boolean mAllowRemove;
+  public Boolean enabled;
 
-  protected PickImageDialogFragment.PickImageActions mActions;
+  public PickImageDialogFragment.PickImageActions state;
 
   public StateBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -27,10 +27,10 @@ public abstract class StateBinding extends ViewDataBinding {
   public abstract void setActions(PickImageDialogFragment.PickImageActions actions);
 
   public Boolean getAllowRemove() {
-    return mAllowRemove;
+    return enabled;
   }
 
   public PickImageDialogFragment.PickImageActions getActions() {
-    return mActions;
+    return state;
   }
 }
