@@ -82,7 +82,6 @@ public abstract class SessionExpiredActivity
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 	}
 
-	// --- added for groups2 ---
 
 	/**
 	 * The fragment manager that CustomBottomSheetFragment.ParentHost asks for, so an activity can

@@ -159,7 +159,6 @@ public final class BindingAdapters {
         view.setContentDescription(phone);
     }
 
-    // --- added for pay ---
 
     /** A Spanish mobile number: 9 digits starting with 6 or 7, with or without "+34" in front. */
     public static boolean isValidNumber(String number) {
@@ -211,7 +210,6 @@ public final class BindingAdapters {
         }
     }
 
-    // --- added for settings ---
 
     /** Whether this device can authenticate the user with a strong biometric (the sensor the key's prompt uses). */
     public static boolean isFingerprintAvailable() {
@@ -220,7 +218,6 @@ public final class BindingAdapters {
                 == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS;
     }
 
-    // --- added for groups2 ---
 
     /** Rounds half up to the given number of decimals: 3.335 with 2 gives 3.34. */
     public static float roundToDecimals(float value, int decimals) {
