@@ -47,6 +47,8 @@ public final class RestApi implements StandInServer.Api {
     public static final class User {
         public String id, msisdn, alias, account, email, entity, password;
         public boolean registered = true;
+        /** A blocked account (the "panic flag"): every call made with its session answers 401. */
+        public boolean blocked;
     }
 
     static final class Device {
@@ -315,6 +317,12 @@ public final class RestApi implements StandInServer.Api {
         d.cert = Pki.b64(server.pki.issue("CN=" + u.id, key, u.id));
         devices.put(d.id, d);
         return map("certificate", d.cert, "deviceId", d.id, "errorCode", "00");
+    }
+
+    /** Whether biometric access is on for the device with this id. */
+    public synchronized boolean bioOn(String deviceId) {
+        Device d = devices.get(deviceId);
+        return d != null && d.bioOn;
     }
 
     private Object configuration(Call c) {
@@ -672,6 +680,9 @@ public final class RestApi implements StandInServer.Api {
         User u = userId == null ? null : users.get(userId);
         if (u == null || !u.registered) {
             throw new HttpError(403, "no session");
+        }
+        if (u.blocked) {
+            throw new HttpError(401, "account blocked");
         }
         String deviceId = c.header("BZ-Device-ID");
         String sig = c.header("BZ-Signature");

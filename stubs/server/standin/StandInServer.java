@@ -44,6 +44,8 @@ public final class StandInServer implements AutoCloseable {
     public final RestApi rest;
     public final GroupsApi groups;
     private final HttpServer http;
+    /** While set, both servers answer every call with 500 (an internal failure). */
+    public volatile boolean failing;
 
     private StandInServer() throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -201,6 +203,9 @@ public final class StandInServer implements AutoCloseable {
             Reply reply;
             try {
                 Call call = new Call(ex, base);
+                if (failing) {
+                    throw new HttpError(500, "internal failure");
+                }
                 Object out = (isRest ? (Api) rest : groups).handle(call);
                 reply = out instanceof Reply ? (Reply) out
                         : new Reply(200, "application/json; charset=utf-8", out == null ? "" : GSON.toJson(out));
