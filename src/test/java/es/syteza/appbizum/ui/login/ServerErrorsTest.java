@@ -71,7 +71,7 @@ public class ServerErrorsTest {
         // 500 on the groups tab: the groups error screen replaces the main screen; its button goes home
         app.syteza.core.PreferencesHolder.sharedPref.edit().putBoolean("ONBOARDING_MULTIPLE", true).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, LoggedIn.main(login, "+34600000001", "1234")).setup().get();
-        LoggedIn.waitFor(() -> true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         server.failing = true;
         main.findViewById(R.id.groups).performClick();
         Intent[] error = new Intent[1];
