@@ -42,6 +42,8 @@ public final class RestApi implements StandInServer.Api {
     public BigDecimal maxAmount = new BigDecimal("1000");
     /** Operations above this amount pay fees (0.5 %, at least 0.10) and need the OTP. */
     public BigDecimal feeFreeLimit = new BigDecimal("150");
+    /** The configuration's "fyt" (operations' additional content shown). */
+    public boolean fyt;
     static final int PAGE = 10;
 
     public static final class User {
@@ -59,6 +61,8 @@ public final class RestApi implements StandInServer.Api {
         String id, type, creator, amount, reason, fees;
         Date createdAt = new Date();
         boolean confirmed;
+        /** Carries additional content (extra field FyT = 1, shown when the configuration's fyt is on). */
+        boolean fyt;
         final List<Detail> details = new ArrayList<>();
     }
 
@@ -324,7 +328,7 @@ public final class RestApi implements StandInServer.Api {
         conf.put("minAmount", minAmount.toPlainString().replace('.', ','));
         conf.put("maxAmount", maxAmount.toPlainString().replace('.', ','));
         conf.put("op", "true");
-        conf.put("fyt", "false");
+        conf.put("fyt", String.valueOf(fyt));
         conf.put("csbType", "0");
         conf.put("csbValue", String.valueOf(Math.abs(u.entity.hashCode()) % 9000 + 1000));
         conf.forEach((k, v) -> services.add(map("key", k, "value", v)));
@@ -543,7 +547,7 @@ public final class RestApi implements StandInServer.Api {
             s.put("senderId", creator.msisdn);
             s.put("senderAlias", creator.alias);
             s.put("operationId", d.operationId);
-            s.put("extraFields", new ArrayList<>());
+            s.put("extraFields", op.fyt ? List.of(map("name", "FyT", "value", "1")) : new ArrayList<>());
             s.put("actionsList", actions);
             details.add(s);
         }

@@ -1,0 +1,127 @@
+package es.syteza.appbizum.ui.operations;
+
+import static es.syteza.appbizum.SignIn.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.enums.TransferType;
+import app.scroll.loadmore.MultipleOperationAdapter;
+import app.syteza.operations.actions.OperationsFragment;
+import es.syteza.appbizum.R;
+import es.syteza.appbizum.SignIn;
+import es.syteza.appbizum.models.createOperation.CreateOperation;
+import es.syteza.appbizum.ui.confirmation.ConfirmationActivity;
+import es.syteza.appbizum.ui.launch.TestServer;
+import es.syteza.appbizum.ui.main.MainActivity;
+import es.syteza.appbizum.ui.operations.detailOperation.DetailOperationActivity;
+import es.syteza.appbizum.ui.operations.detailOperation.additionalContent.AdditionalContentActivity;
+import es.syteza.appbizum.ui.send_request.SendRequestActivity;
+import standin.SeedOps;
+import standin.StandInServer;
+
+/** Jobs 16 and 17 (detail side): a row opens the detail; accept, cancel, refund and repeat from its button; additional content. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailOperationTest {
+    static final String ANA = "+34600000001", LUIS = "+34600000002";
+    MainActivity main;
+
+    /** Taps the list row with this reason and starts the detail screen from the intent the tap sent. */
+    DetailOperationActivity open(String reason) throws Exception {
+        OperationsFragment f = (OperationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        MultipleOperationAdapter adapter = f.getAdapter();
+        RecyclerView list = main.findViewById(R.id.listOperations);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        int pos = -1;
+        for (int i = 0; i < adapter.operations.size(); i++) if (reason.equals(adapter.operations.get(i).getReason())) pos = i;
+        ((MultipleOperationAdapter.MultipleOperationViewHolder) list.findViewHolderForAdapterPosition(pos)).binding.rootLayout.performClick();
+        Intent i = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(DetailOperationActivity.class, i).setup().get();
+    }
+
+    static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static CreateOperation confirmationOf(DetailOperationActivity d) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> { Intent i = shadowOf(d).getNextStartedActivity(); if (i != null && i.getComponent() != null) next[0] = i; return next[0] != null; });
+        assertEquals(ConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0].getParcelableExtra("listOperation");
+    }
+
+    @Test
+    public void actFromDetail() throws Exception {
+        StandInServer server = TestServer.get();
+        server.rest.fyt = true;
+        Date t = new Date(System.currentTimeMillis() - 60_000);
+        String acc = SeedOps.op(server, LUIS, "RV", "500", "acc", ANA, "PENDIENTE", t, false);
+        String can = SeedOps.op(server, ANA, "RV", "600", "can", LUIS, "PENDIENTE", t, false);
+        String ref = SeedOps.op(server, LUIS, "SV", "700", "ref", ANA, "ACEPTADA", t, false);
+        String rep = SeedOps.op(server, ANA, "SV", "800", "rep", LUIS, "ACEPTADA", t, true);
+        main = Robolectric.buildActivity(MainActivity.class, SignIn.toMain(ANA)).setup().get();
+        main.findViewById(R.id.navigation_actividad).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OperationsFragment
+                && ((OperationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getAdapter().operations.size() == 4);
+
+        // accept a request made to me: first step "09", then the confirmation screen with "05"
+        DetailOperationActivity d = open("acc");
+        assertEquals(main.getString(R.string.accept), d.binding.settleButton.getText().toString());
+        d.binding.settleButton.performClick();
+        CreateOperation c = confirmationOf(d);
+        assertEquals("05", c.getOperationsSyteza().get(0).getAction().getType());
+        assertEquals(acc, c.getOperationsSyteza().get(0).getAction().getOperationId());
+        assertEquals("PENDIENTE", SeedOps.status(server, acc));
+
+        // cancel my pending request: "04", the server cancels it, the screen shows it cancelled
+        d = open("can");
+        assertEquals(main.getString(R.string.activities_action_alert_requestCancelation_title), d.binding.settleButton.getText().toString());
+        d.binding.settleButton.performClick();
+        yes();
+        waitFor(() -> "CANCELADA".equals(SeedOps.status(server, can)));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(main.getString(R.string.activities_action_toast_requestCancelation_title), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.activities_cancel), d.operation.getDetails().get(0).getStatus());
+
+        // refund a payment sent to me: "10", then the confirmation screen with "02"
+        d = open("ref");
+        d.binding.settleButton.performClick();
+        yes();
+        c = confirmationOf(d);
+        assertEquals("02", c.getOperationsSyteza().get(0).getAction().getType());
+        assertEquals(LUIS, c.getOperationsSyteza().get(0).getAction().getRecieverId());
+
+        // additional content, then repeat a settled payment of mine
+        d = open("rep");
+        d.findViewById(R.id.additional_content).performClick();
+        Intent media = shadowOf(d).getNextStartedActivity();
+        assertEquals(rep, media.getStringExtra("operationId"));
+        AdditionalContentActivity a = Robolectric.buildActivity(AdditionalContentActivity.class, media).setup().get();
+        waitFor(() -> "rep".equals(a.viewModel.textLiveData.getValue()));
+        d.binding.settleButton.performClick();
+        yes();
+        Intent again = shadowOf(d).getNextStartedActivity();
+        assertEquals(SendRequestActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("800", again.getStringExtra("amount"));
+        assertEquals(TransferType.SendRepeat, again.getSerializableExtra("type"));
+        assertEquals(LUIS, ((app.data.entity.ContactsEntity) ((ArrayList<?>) again.getSerializableExtra("listContacts")).get(0)).number);
+    }
+}
