@@ -1,0 +1,108 @@
+package es.syteza.appbizum.ui.operations;
+
+import static es.syteza.appbizum.SignIn.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.scroll.loadmore.MultipleOperationAdapter;
+import app.scroll.loadmore.SwipeActionCallback;
+import app.syteza.operations.actions.OperationsFragment;
+import es.syteza.appbizum.R;
+import es.syteza.appbizum.SignIn;
+import es.syteza.appbizum.models.createOperation.CreateOperation;
+import es.syteza.appbizum.ui.confirmation.ConfirmationActivity;
+import es.syteza.appbizum.ui.launch.TestServer;
+import es.syteza.appbizum.ui.main.MainActivity;
+import standin.SeedOps;
+import standin.StandInServer;
+
+/** Job 17 (list side): the buttons a swiped row reveals, per state: accept, reject, cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class SwipeActionsTest {
+    static final String ANA = "+34600000001", LUIS = "+34600000002";
+    MainActivity main;
+    OperationsFragment f;
+
+    /** The buttons the swipe callback reveals on the row with this reason, by title. */
+    List<SwipeActionCallback.UnderlayButton> buttons(String reason, int[] pos) throws Exception {
+        RecyclerView list = main.findViewById(R.id.listOperations);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) list.getItemDecorationAt(i);
+        java.lang.reflect.Field cb = ItemTouchHelper.class.getDeclaredField("mCallback");
+        cb.setAccessible(true);
+        SwipeActionCallback callback = (SwipeActionCallback) cb.get(helper);
+        MultipleOperationAdapter adapter = f.getAdapter();
+        for (int i = 0; i < adapter.operations.size(); i++) if (reason.equals(adapter.operations.get(i).getReason())) pos[0] = i;
+        List<SwipeActionCallback.UnderlayButton> out = new ArrayList<>();
+        callback.instantiateUnderlayButton(list.findViewHolderForAdapterPosition(pos[0]), out);
+        return out;
+    }
+
+    static void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void swipeButtonsAct() throws Exception {
+        StandInServer server = TestServer.get();
+        Date t = new Date(System.currentTimeMillis() - 60_000);
+        String rej = SeedOps.op(server, LUIS, "RV", "500", "rej", ANA, "PENDIENTE", t, false);
+        String acc = SeedOps.op(server, LUIS, "RV", "550", "acc", ANA, "PENDIENTE", t, false);
+        String can = SeedOps.op(server, ANA, "RV", "600", "can", LUIS, "PENDIENTE", t, false);
+        shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        es.syteza.appbizum.DeviceContacts.install();
+        main = Robolectric.buildActivity(MainActivity.class, SignIn.toMain(ANA)).setup().get();
+        main.findViewById(R.id.navigation_actividad).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OperationsFragment
+                && ((OperationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getAdapter().operations.size() == 3);
+        f = (OperationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+
+        int[] pos = new int[1];
+        List<SwipeActionCallback.UnderlayButton> b = buttons("rej", pos);
+        assertEquals(2, b.size());
+        assertEquals(main.getString(R.string.accept), b.get(0).text);
+        assertEquals(main.getString(R.string.activities_action_alert_requestReject_title), b.get(1).text);
+        b.get(1).listener.onClick(pos[0]);
+        yes();
+        waitFor(() -> "DENEGADA".equals(SeedOps.status(server, rej)));
+        waitFor(() -> main.getString(R.string.activities_action_toast_requestReject_title).equals(ShadowToast.getTextOfLatestToast()));
+
+        b = buttons("can", pos);
+        assertEquals(1, b.size());
+        b.get(0).listener.onClick(pos[0]);
+        yes();
+        waitFor(() -> "CANCELADA".equals(SeedOps.status(server, can)));
+
+        b = buttons("acc", pos);
+        b.get(0).listener.onClick(pos[0]);
+        yes();
+        Intent[] next = new Intent[1];
+        waitFor(() -> { Intent i = shadowOf(main).getNextStartedActivity(); if (i != null && i.getComponent() != null) next[0] = i; return next[0] != null; });
+        assertEquals(ConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
+        CreateOperation c = next[0].getParcelableExtra("listOperation");
+        assertEquals("05", c.getOperationsSyteza().get(0).getAction().getType());
+        assertEquals(acc, c.getOperationsSyteza().get(0).getAction().getOperationId());
+    }
+}
