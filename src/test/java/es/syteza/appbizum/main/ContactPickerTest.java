@@ -1,0 +1,79 @@
+package es.syteza.appbizum.main;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.SearchView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.contacts.MainFragment;
+import app.data.entity.ContactsEntity;
+import app.syteza.core.PreferencesHolder;
+import es.syteza.appbizum.R;
+import es.syteza.appbizum.Session;
+import es.syteza.appbizum.models.SectionHeader;
+import es.syteza.appbizum.ui.main.MainActivity;
+import es.syteza.appbizum.ui.send_request.SendRequestActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 10: the home tab reads the address book, asks the server who is registered, shows sections, searches, and hands one or several contacts to the send screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactPickerTest {
+    @Test
+    public void sectionsSearchAndSelection() throws Exception {
+        Intent toMain = Session.login();
+        PreferencesHolder.sharedPref.edit().putBoolean("ONBOARDING_MULTIPLE", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Session.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Session.waitFor(() -> home.contactAdapter != null && home.contactAdapter.getItemCount() > 0);
+        assertEquals("[" + main.getString(R.string.main_header_syteza) + ", Ana, Luis, Marta, , Pedro]", names(home.contactAdapter.items));
+        assertEquals("+34699999999", ((ContactsEntity) home.contactAdapter.items.get(5)).number);
+
+        ((SearchView) main.findViewById(R.id.searchView)).setQuery("lui", false);
+        Session.waitFor(() -> names(home.contactAdapter.items).equals("[Resultados de la busqueda, Luis]"));
+        ((SearchView) main.findViewById(R.id.searchView)).setQuery("", false);
+        Session.waitFor(() -> home.contactAdapter.getItemCount() == 6);
+
+        row(home, 2).performClick();
+        assertEquals(List.of("+34600000002"), numbers(Session.next(main, SendRequestActivity.class)));
+        row(home, 2).performLongClick();
+        Session.waitFor(() -> home.contactAdapter.selectionMode);
+        row(home, 3).performClick();
+        Session.waitFor(() -> home.binding.viewButtonMultiple.getVisibility() == View.VISIBLE);
+        home.binding.viewButtonMultiple.performClick();
+        assertEquals(List.of("+34600000002", "+34600000003"), numbers(Session.next(main, SendRequestActivity.class)));
+    }
+
+    static View row(MainFragment home, int position) throws Exception {
+        RecyclerView list = home.binding.listPeople;
+        View root = home.requireActivity().getWindow().getDecorView();
+        Session.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static List<String> numbers(Intent i) {
+        List<String> out = new ArrayList<>();
+        for (ContactsEntity c : i.<ContactsEntity>getParcelableArrayListExtra("listContacts")) out.add(c.number);
+        return out;
+    }
+
+    static String names(List<?> items) {
+        List<String> out = new ArrayList<>();
+        for (Object o : items) out.add(o instanceof SectionHeader ? ((SectionHeader) o).getName() : ((ContactsEntity) o).name);
+        return out.toString();
+    }
+}
