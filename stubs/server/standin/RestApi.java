@@ -632,9 +632,10 @@ public final class RestApi implements StandInServer.Api {
         return f.toPlainString().replace('.', ',');
     }
 
+    /** The app sends amounts as integer cents ("1250" is 12,50 euros); limits and fees are in euros. */
     static BigDecimal amount(String s) {
         try {
-            return new BigDecimal(s.trim().replace(',', '.'));
+            return new BigDecimal(s.trim().replace(',', '.')).movePointLeft(2);
         } catch (Exception e) {
             return null;
         }

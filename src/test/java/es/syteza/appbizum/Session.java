@@ -49,6 +49,7 @@ public final class Session {
         waitFor(() -> {
             Intent i = shadowOf(from).getNextStartedActivity();
             if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            else if (i != null) System.out.println("started " + i + " " + i.getExtras());
             return found[0] != null;
         });
         return found[0];
