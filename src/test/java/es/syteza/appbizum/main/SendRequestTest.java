@@ -62,7 +62,20 @@ public class SendRequestTest {
         assertEquals(List.of("+34600000002:01:Luis", "+34699999999:07:Pedro"), actions);
     }
 
-    static ContactsEntity contact(String name, String number) {
+    /** The send screen as the picker opens it, an amount typed and sent: the Intent it opens next. */
+    public static Intent sent(String amount, Class<?> next, ContactsEntity... to) throws Exception {
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), SendRequestActivity.class).putParcelableArrayListExtra("listContacts", new ArrayList<>(List.of(to)));
+        SendRequestActivity send = Robolectric.buildActivity(SendRequestActivity.class, start).setup().get();
+        for (Fragment f : send.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SendValidationFragment) {
+                ((EditText) f.getView().findViewById(R.id.amount)).setText(amount);
+                f.getView().findViewById(R.id.button_send).performClick();
+            }
+        }
+        return Session.next(send, next);
+    }
+
+    public static ContactsEntity contact(String name, String number) {
         return new ContactsEntity(name, number, null, false, "S", 0, null, null);
     }
 }

@@ -1,0 +1,58 @@
+package es.syteza.appbizum.main;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import es.syteza.appbizum.R;
+import es.syteza.appbizum.Session;
+import es.syteza.appbizum.bizumservices.models.operations.MultipleOperation;
+import es.syteza.appbizum.bizumservices.models.operations.SimpleOperation;
+import es.syteza.appbizum.ui.confirmation.ConfirmationActivity;
+import es.syteza.appbizum.ui.confirmation.result.ResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 13: confirm a send with fees to a registered and an unregistered contact: lists, fees, OTP (wrong, then right), result, server state. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmationTest {
+    @Test
+    public void otpThenConfirmed() throws Exception {
+        Session.login();
+        Intent toConfirm = SendRequestTest.sent("200", ConfirmationActivity.class,
+                SendRequestTest.contact("Luis", "+34600000002"), SendRequestTest.contact("Pedro", "+34699999999"));
+        ConfirmationActivity c = Robolectric.buildActivity(ConfirmationActivity.class, toConfirm).setup().get();
+        assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_register_usersID).getVisibility());
+        assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_no_register_usersID).getVisibility());
+        assertEquals(View.GONE, c.findViewById(R.id.confirmation_erroneus_usersID).getVisibility());
+        assertEquals("1,00", c.viewModel.validationService.errors.getValue());
+        View go = c.findViewById(R.id.button_continuar);
+
+        c.otpEditText.setText("000000");
+        go.performClick();
+        TextInputLayout otp = c.findViewById(R.id.otp_layout);
+        Session.waitFor(() -> otp.getError() != null);
+        assertEquals(c.getString(R.string.result_otp_error), otp.getError().toString());
+        assertNull(shadowOf(c).getNextStartedActivity());
+
+        c.otpEditText.setText(Session.server.rest.otp);
+        go.performClick();
+        Intent result = Session.next(c, ResultActivity.class);
+        assertEquals("00", result.getStringExtra("mensaje"));
+        MultipleOperation op = c.viewModel.getApiService().fetchOperations("", "").blockingFirst().getResults().get(0);
+        assertEquals("20000", op.getAmount());
+        List<String> states = new ArrayList<>();
+        for (SimpleOperation s : op.getDetails()) states.add(s.getRecieverId() + ":" + s.getStatus());
+        assertEquals(List.of("+34600000002:ACEPTADA", "+34699999999:PENDIENTE"), states);
+    }
+}
