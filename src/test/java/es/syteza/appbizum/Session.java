@@ -49,10 +49,20 @@ public final class Session {
         waitFor(() -> {
             Intent i = shadowOf(from).getNextStartedActivity();
             if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            else if (i != null) System.out.println("started " + i + " " + i.getExtras());
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The row at position of a list on screen, the screen laid out as a phone's. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) throws Exception {
+        android.view.View root = list.getRootView();
+        waitFor(() -> {
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static void waitFor(BooleanSupplier cond) throws Exception {

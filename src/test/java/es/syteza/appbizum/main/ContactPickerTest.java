@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.SearchView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.contacts.MainFragment;
 import app.data.entity.ContactsEntity;
@@ -44,25 +43,14 @@ public class ContactPickerTest {
         ((SearchView) main.findViewById(R.id.searchView)).setQuery("", false);
         Session.waitFor(() -> home.contactAdapter.getItemCount() == 6);
 
-        row(home, 2).performClick();
+        Session.row(home.binding.listPeople, 2).performClick();
         assertEquals(List.of("+34600000002"), numbers(Session.next(main, SendRequestActivity.class)));
-        row(home, 2).performLongClick();
+        Session.row(home.binding.listPeople, 2).performLongClick();
         Session.waitFor(() -> home.contactAdapter.selectionMode);
-        row(home, 3).performClick();
+        Session.row(home.binding.listPeople, 3).performClick();
         Session.waitFor(() -> home.binding.viewButtonMultiple.getVisibility() == View.VISIBLE);
         home.binding.viewButtonMultiple.performClick();
         assertEquals(List.of("+34600000002", "+34600000003"), numbers(Session.next(main, SendRequestActivity.class)));
-    }
-
-    static View row(MainFragment home, int position) throws Exception {
-        RecyclerView list = home.binding.listPeople;
-        View root = home.requireActivity().getWindow().getDecorView();
-        Session.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static List<String> numbers(Intent i) {
