@@ -43,10 +43,15 @@ object GroupSession {
         return Robolectric.buildActivity(type, i).setup().get()
     }
 
+    @JvmStatic fun views(view: android.view.View) = generateSequence(listOf(view)) { l -> l.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() } }
+        .takeWhile { it.isNotEmpty() }.flatten()
+
+    /** The first data binding of the given type under view (a dialog's or a list row's). */
+    @JvmStatic fun <T> bindingIn(view: android.view.View, type: Class<T>): T = type.cast(views(view).map { it.getTag(R.id.dataBinding) }.first { type.isInstance(it) })
+
     /** The rows the first list under view shows, laid out as on a phone's screen. */
     @JvmStatic fun rows(view: android.view.View): List<android.view.View> {
-        val list = generateSequence(listOf(view)) { l -> l.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() } }
-            .takeWhile { it.isNotEmpty() }.flatten().first { it is androidx.recyclerview.widget.RecyclerView } as android.view.ViewGroup
+        val list = views(view).first { it is androidx.recyclerview.widget.RecyclerView } as android.view.ViewGroup
         shadowOf(Looper.getMainLooper()).idle()
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -81,8 +86,18 @@ object GroupSession {
     }
 
     /** A group of Ana, Luis and Marta made through the app's groups client, opened as the groups list opens it. */
-    @JvmStatic fun openGroup(): GroupActivity {
-        val id = runBlocking { GroupsRepository.api.createGroup(CreateGroupInputDto("Viaje", null, 1, listOf(id("+34600000002"), id("+34600000003")))) }.groupId
+    @JvmStatic fun openGroup(): GroupActivity = openGroup(createGroup())
+
+    @JvmStatic fun createGroup(): String =
+        runBlocking { GroupsRepository.api.createGroup(CreateGroupInputDto("Viaje", null, 1, listOf(id("+34600000002"), id("+34600000003")))) }.groupId
+
+    /** Ana's expense, as the add summary sends it; debts: user id to (quantity, amount). */
+    @JvmStatic fun addExpense(groupId: String, amount: Float, type: Int, debts: Map<String, FloatArray>): String = runBlocking {
+        GroupsRepository.api.addExpense(groupId, es.syteza.appbizum.api.dto.AddExpenseInputDto(amount, "Hotel", type,
+            debts.map { (u, q) -> es.syteza.appbizum.api.dto.AddExpenseInputDto.DebtDto(u, q[0], q[1]) }))
+    }.expenseId
+
+    @JvmStatic fun openGroup(id: String): GroupActivity {
         val intent: Intent = GroupActivity.createIntent(ApplicationProvider.getApplicationContext(), id)
         val group = Robolectric.buildActivity(GroupActivity::class.java, intent).setup().get()
         waitFor { group.viewModel.group.value != null }

@@ -51,7 +51,7 @@ public class ExpenseFlowTest {
         AddExpenseSummaryActivity summary = next(split, AddExpenseSummaryActivity.class);
         AddExpenseSummaryBinding2 sum = binding(summary);
         assertEquals("Cena", sum.conceptText.getText().toString());
-        System.out.println("texts " + sum.amountText.getText() + " | " + sum.distributionText.getText() + " | " + sum.groupTitle.getText());
+        assertEquals("10,00 € | A partes iguales", sum.amountText.getText() + " | " + sum.distributionText.getText());
         sum.confirmButton.performClick();
         waitFor(summary::isFinishing);
         android.content.Intent ok = shadowOf(summary).getNextStartedActivity();

@@ -1,0 +1,87 @@
+package es.syteza.appbizum.ui.expensedetail;
+
+import static es.syteza.appbizum.GroupSession.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.databinding.ExpenseDetailBinding2;
+import app.databinding.ExpenseItemBinding;
+import app.databinding.ExpenseRemoveBinding;
+import app.databinding.EditExpenseSummaryBinding;
+import es.syteza.appbizum.ui.editexpense.EditExpenseSummaryActivity;
+import es.syteza.appbizum.ui.group.GroupActivity;
+import es.syteza.appbizum.ui.splitexpense.SplitExpenseActivity;
+
+/** Jobs 22 and 25: an expense opened from the group's feed, deleted; and split again and saved (edit). */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseDetailTest {
+
+    /** Ana paid 30 for the hotel: Luis owes 20 of it and Ana's own part is 10 (exact split); opened from the feed. */
+    static ExpenseDetailActivity openExpense(String[] groupId) throws Exception {
+        login();
+        groupId[0] = createGroup();
+        Map<String, float[]> debts = new HashMap<>();
+        debts.put(id("+34600000002"), new float[]{20, 20});
+        debts.put(id("+34600000001"), new float[]{10, 10});
+        addExpense(groupId[0], 30f, 3, debts);
+        GroupActivity group = openGroup(groupId[0]);
+        waitFor(() -> group.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        View feed = group.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        waitFor(() -> !rows(feed).isEmpty());
+        bindingIn(feed, ExpenseItemBinding.class).getRoot().performClick();
+        ExpenseDetailActivity detail = next(group, ExpenseDetailActivity.class);
+        waitFor(() -> detail.getViewModel().expense.getValue() != null);
+        return detail;
+    }
+
+    @Test
+    public void expenseDetailThenDelete() throws Exception {
+        String[] g = new String[1];
+        ExpenseDetailActivity detail = openExpense(g);
+        ExpenseDetailBinding2 b = binding(detail);
+        waitFor(() -> b.mboundView5.getText().length() > 0);
+        assertEquals("Hotel", b.mboundView5.getText().toString());
+        assertEquals("30,00 €", b.mboundView4.getText().toString());
+        assertEquals(2, rows(b.recyclerView).size());
+        assertEquals("Añadido por ti", b.mboundView1.getText().toString());
+        assertEquals(View.VISIBLE, b.mboundView8.getVisibility());
+        b.mboundView8.performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        View sheet = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+        bindingIn(sheet, ExpenseRemoveBinding.class).removeButton.performClick();
+        waitFor(detail::isFinishing);
+        assertTrue(activity(g[0]).getExpenseMovements().isEmpty());
+    }
+
+    @Test
+    public void editExpenseSplitEqually() throws Exception {
+        String[] g = new String[1];
+        ExpenseDetailActivity detail = openExpense(g);
+        ExpenseDetailBinding2 b = binding(detail);
+        waitFor(() -> b.mboundView7.getVisibility() == View.VISIBLE);
+        b.mboundView7.performClick();
+        SplitExpenseActivity split = next(detail, SplitExpenseActivity.class);
+        assertEquals(1, (int) split.viewModel.distributionTab.getValue());
+        waitFor(() -> split.viewModel.debts.getValue() != null && split.viewModel.debts.getValue().size() == 2);
+        split.viewModel.distributionTab.setValue(0);
+        waitFor(() -> split.viewModel.debts.getValue().isEmpty());
+        for (View row : rows(split.getSupportFragmentManager().findFragmentById(es.syteza.appbizum.R.id.fragment_container).getView())) row.performClick();
+        waitFor(() -> split.viewModel.debts.getValue().size() == 3);
+        app.databinding.SplitExpenseBinding2 nb = binding(split);
+        waitFor(nb.nextButton::isEnabled);
+        nb.nextButton.performClick();
+        EditExpenseSummaryActivity summary = next(split, EditExpenseSummaryActivity.class);
+        EditExpenseSummaryBinding sb = binding(summary);
+        sb.nextButton.performClick();
+        waitFor(summary::isFinishing);
+        assertEquals(20f, activity(g[0]).getExpenseMovements().get(0).getBalance(), 0.001f);
+    }
+}
