@@ -97,6 +97,15 @@ object GroupSession {
             debts.map { (u, q) -> es.syteza.appbizum.api.dto.AddExpenseInputDto.DebtDto(u, q[0], q[1]) }))
     }.expenseId
 
+    /** A payment already made between two members (marked as paid). */
+    @JvmStatic fun paid(groupId: String, amount: Float, from: String, to: String) {
+        runBlocking { GroupsRepository.api.addPaymentToGroup(groupId, es.syteza.appbizum.api.dto.AddPaymentToGroupInputDto(amount, 2, from, to)) }
+    }
+
+    /** Ana's balance towards a member, as the stand-in server computes it. */
+    @JvmStatic fun balance(groupId: String, user: String): Float =
+        runBlocking { GroupsRepository.api.fetchAccounts(groupId) }.accounts.first { it.userId == user }.balance
+
     @JvmStatic fun openGroup(id: String): GroupActivity {
         val intent: Intent = GroupActivity.createIntent(ApplicationProvider.getApplicationContext(), id)
         val group = Robolectric.buildActivity(GroupActivity::class.java, intent).setup().get()
