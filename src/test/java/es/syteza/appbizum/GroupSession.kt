@@ -44,7 +44,7 @@ object GroupSession {
     }
 
     @JvmStatic fun views(view: android.view.View) = generateSequence(listOf(view)) { l -> l.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() } }
-        .takeWhile { it.isNotEmpty() }.flatten()
+        .takeWhile { it.isNotEmpty() }.flatten().toList()
 
     /** The first data binding of the given type under view (a dialog's or a list row's). */
     @JvmStatic fun <T> bindingIn(view: android.view.View, type: Class<T>): T = type.cast(views(view).map { it.getTag(R.id.dataBinding) }.first { type.isInstance(it) })
