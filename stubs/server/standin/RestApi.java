@@ -109,6 +109,11 @@ public final class RestApi implements StandInServer.Api {
         return null;
     }
 
+    /** Whether any of this user's devices has biometric access on (what bio/validate accepts). */
+    public synchronized boolean bioOn(String userId) {
+        return devices.values().stream().anyMatch(d -> d.userId.equals(userId) && d.bioOn);
+    }
+
     /** "+34 600 00 00 01", "600000001" and "0034600000001" are the same number. */
     static String norm(String n) {
         String d = n == null ? "" : n.replaceAll("[^0-9]", "");
