@@ -114,6 +114,11 @@ public final class RestApi implements StandInServer.Api {
         return devices.values().stream().anyMatch(d -> d.userId.equals(userId) && d.bioOn);
     }
 
+    /** How many activated devices this user has. */
+    public synchronized long devicesOf(String userId) {
+        return devices.values().stream().filter(d -> d.userId.equals(userId)).count();
+    }
+
     /** "+34 600 00 00 01", "600000001" and "0034600000001" are the same number. */
     static String norm(String n) {
         String d = n == null ? "" : n.replaceAll("[^0-9]", "");
@@ -343,7 +348,7 @@ public final class RestApi implements StandInServer.Api {
         return m;
     }
 
-    /** PUT users {type}: "BAJA"/"UNSUBSCRIBE" leaves the service; anything else deactivates this device. */
+    /** PUT users {type}: "BAJA"/"UNSUBSCRIBE" leaves the service; anything else deactivates this device. 204, no content. */
     private Reply modifyUser(Call c) {
         User u = caller(c);
         String type = str(c.json(), "type").toUpperCase(Locale.ROOT);
@@ -353,7 +358,7 @@ public final class RestApi implements StandInServer.Api {
         } else {
             devices.remove(String.valueOf(c.header("BZ-Device-ID")));
         }
-        return new Reply(200, null, "");
+        return new Reply(204, null, "");
     }
 
     // ---- contacts and ONGs ----
