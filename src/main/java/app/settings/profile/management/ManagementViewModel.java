@@ -73,6 +73,8 @@ public final class ManagementViewModel extends BaseViewModel {
             // Only a 204 reaches modifyResult; other status codes leave it unchanged.
             modifyResult.setValue(it);
           }
+          // Any other status is an error of the call (Response<Void> does not throw for it).
+          if (it.code() != 204) handleError(new retrofit2.HttpException(it));
         }
       }, new Consumer<Throwable>() {
         @Override

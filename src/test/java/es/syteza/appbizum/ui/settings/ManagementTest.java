@@ -27,8 +27,8 @@ import standin.RestApi;
 public class ManagementTest {
     RestApi.User user;
 
-    /** Logs in, taps the button, cancels once then accepts; returns the result screen's intent. */
-    private Intent change(String msisdn, int button) throws Exception {
+    /** Logs in, opens the screen, taps the button, cancels once then accepts. */
+    private ManagementAccountSyteza accept(String msisdn, int button, boolean sessionGone) throws Exception {
         user = es.syteza.appbizum.ui.launch.TestServer.get().rest.addUser(msisdn, "Ines", "pw");
         LoggedIn.main(msisdn, "pw");
         assertEquals(1, LoggedIn.server.rest.devicesOf(user.id));
@@ -37,7 +37,14 @@ public class ManagementTest {
         a.findViewById(button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         a.findViewById(button).performClick();
+        user.registered = !sessionGone;
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return a;
+    }
+
+    /** The change done: local data cleared, the device gone, the result screen's text; returns its intent. */
+    private Intent change(String msisdn, int button) throws Exception {
+        ManagementAccountSyteza a = accept(msisdn, button, false);
         Intent result = next(a, ResultActivity.class);
         assertFalse(PreferencesHolder.sharedPref.getBoolean("FINGERPRINT", true));
         assertNull(a.viewModel.getSecureValue("cer"));
@@ -59,5 +66,20 @@ public class ManagementTest {
     public void unsubscribe() throws Exception {
         assertEquals("13", change("+34611000005", R.id.button_unsubscribe).getStringExtra("mensaje"));
         assertNull(LoggedIn.server.rest.userByMsisdn("+34611000005"));
+    }
+
+    /** A rejected session (403) leaves local data, shows the session error; its action restarts at the launcher. */
+    @Test
+    public void expiredSessionRestarts() throws Exception {
+        ManagementAccountSyteza a = accept("+34611000006", R.id.button_deactivate, true);
+        waitFor(() -> a.viewModel.errorMessage.getValue() != null);
+        assertEquals(R.string.error_sesion, (int) a.viewModel.errorMessage.getValue());
+        assertNotNull(a.viewModel.getSnackbar());
+        assertTrue(PreferencesHolder.sharedPref.getBoolean("FINGERPRINT", false));
+        assertNotNull(a.viewModel.getSecureValue("cer"));
+        assertNotNull(withText(a, a.getString(R.string.error_sesion)));
+        a.viewModel.getSnackbar().getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Intent restart = next(a, es.syteza.appbizum.ui.launch.LaunchActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
     }
 }
