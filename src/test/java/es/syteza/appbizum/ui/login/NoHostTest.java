@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NoHostTest {
     @Test
-    public void unknownHostShowsConnectionError() {
+    public void unknownHostShowsConnectionError() throws Exception {
         System.setProperty("syteza.restBaseUrl", "http://no-such-host.invalid/rest/");
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         app.syteza.core.PreferencesHolder.sharedPref.edit().putBoolean("INIT_SCREEN", true).commit();
