@@ -65,13 +65,7 @@ public final class GroupsSession {
     }
 
     public static void waitFor(BooleanSupplier cond) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
+        LoggedIn.waitFor(cond);
     }
 
     /** Lays the activity's window out on a phone-sized screen and returns its visible texts, "|"-separated. */

@@ -45,13 +45,7 @@ public final class Session {
 
     /** Waits for the activity to start one of cls; returns its Intent. */
     public static Intent next(Activity from, Class<?> cls) throws Exception {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
+        return LoggedIn.next(from, cls);
     }
 
     /** The row at position of a list on screen, the screen laid out as a phone's. */
@@ -66,13 +60,7 @@ public final class Session {
     }
 
     public static void waitFor(BooleanSupplier cond) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
+        LoggedIn.waitFor(cond);
     }
 
     private Session() {

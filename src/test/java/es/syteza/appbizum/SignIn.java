@@ -41,13 +41,7 @@ public final class SignIn {
     }
 
     public static void waitFor(BooleanSupplier cond) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
+        LoggedIn.waitFor(cond);
     }
 
     private SignIn() {

@@ -10,6 +10,7 @@ import android.provider.Settings;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.activation.LoginWebViewClient;
+import es.syteza.appbizum.LoggedIn;
 import app.syteza.core.PreferencesHolder;
 import es.syteza.appbizum.ui.login.LoginActivity;
 import es.syteza.appbizum.ui.main.MainActivity;
@@ -38,13 +39,7 @@ public class LoginFlowTest {
     }
 
     static void waitFor(BooleanSupplier cond) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
+        LoggedIn.waitFor(cond);
     }
 
     @Test
