@@ -19,6 +19,8 @@ import es.syteza.appbizum.models.Group;
 import es.syteza.appbizum.ui.group.GroupActivity;
 import es.syteza.appbizum.ui.group.GroupMembersActivity;
 import es.syteza.appbizum.ui.group.GroupSettingsActivity;
+import es.syteza.appbizum.ui.group.addcontacts.AddContactsToGroupActivity;
+import es.syteza.appbizum.ui.groupssuccess.GroupsSuccessActivity;
 import es.syteza.appbizum.ui.groupserror.GroupsErrorActivity;
 import es.syteza.appbizum.ui.main.MainActivity;
 import standin.GroupsState;
@@ -61,6 +63,21 @@ public class GroupMembersSettingsTest {
         a.onRemove(member(group, luis));
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("dialog") instanceof OutstandingDebtDialogFragment);
         assertTrue(GroupsState.members(server, g).contains(luis));
+    }
+
+    @Test
+    public void addMembersFromTheContactsList() throws Exception {
+        MainActivity main = loginToMain();
+        String ana = id("+34600000001"), marta = id("+34600000003");
+        String g = GroupsState.group(server, "Gym", 1_600_000_000_000L, false, ana, id("+34600000002"));
+        AddContactsToGroupActivity a = Robolectric.buildActivity(AddContactsToGroupActivity.class, open(main, g, AddContactsToGroupActivity.class)).setup().get();
+        Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<Contact> picked = new java.util.ArrayList<>();
+        picked.add(new Contact(marta, "Marta", null, false));
+        org.robolectric.Shadows.shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("es.syteza.appbizum.ui.contactslist.contact_list", picked));
+        waitFor(() -> GroupsState.members(server, g).contains(marta));
+        waitFor(() -> started(a, GroupsSuccessActivity.class) != null);
     }
 
     @Test
