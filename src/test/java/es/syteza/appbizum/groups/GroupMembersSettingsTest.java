@@ -50,6 +50,34 @@ public class GroupMembersSettingsTest {
     }
 
     @Test
+    public void editGroupTitle() throws Exception {
+        MainActivity main = loginToMain();
+        String g = GroupsState.group(server, "Piso", 1_600_000_000_000L, false, id("+34600000001"), id("+34600000002"));
+        es.syteza.appbizum.ui.editgroup.EditGroupActivity a = Robolectric.buildActivity(
+                es.syteza.appbizum.ui.editgroup.EditGroupActivity.class, open(main, g, es.syteza.appbizum.ui.editgroup.EditGroupActivity.class)).setup().get();
+        app.editgroup.form.EditGroupFragment form = (app.editgroup.form.EditGroupFragment) a.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> "Piso".equals(form.getViewModel().title.getValue()));
+        android.widget.EditText input = findEditText(form.requireView());
+        input.setText("Casa");
+        waitFor(() -> "Casa".equals(form.getViewModel().title.getValue()));
+        Button save = button(form.requireView().findViewById(es.syteza.appbizum.R.id.main_button));
+        waitFor(save::isEnabled);
+        save.performClick();
+        waitFor(() -> GroupsState.byTitle(server, "Casa") != null);
+        assertEquals(g, GroupsState.byTitle(server, "Casa"));
+        waitFor(() -> started(a, GroupsSuccessActivity.class) != null);
+    }
+
+    private static android.widget.EditText findEditText(View v) {
+        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.EditText e = findEditText(((android.view.ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    @Test
     public void removeMemberAndOutstandingDebtRefusal() throws Exception {
         MainActivity main = loginToMain();
         String ana = id("+34600000001"), luis = id("+34600000002"), marta = id("+34600000003");
