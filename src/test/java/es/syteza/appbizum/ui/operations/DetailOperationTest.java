@@ -36,7 +36,7 @@ import es.syteza.appbizum.ui.send_request.SendRequestActivity;
 import standin.SeedOps;
 import standin.StandInServer;
 
-/** Jobs 16 and 17 (detail side): a row opens the detail; accept, cancel, refund and repeat from its button; additional content. */
+/** Jobs 16 and 17 (detail side): a row opens the detail; accept or reject a request made to me, cancel, refund and repeat from its buttons; additional content. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailOperationTest {
     static final String ANA = "+34600000001", LUIS = "+34600000002";
@@ -74,13 +74,14 @@ public class DetailOperationTest {
         server.rest.fyt = true;
         Date t = new Date(System.currentTimeMillis() - 60_000);
         String acc = SeedOps.op(server, LUIS, "RV", "500", "acc", ANA, "PENDIENTE", t, false);
+        String rej = SeedOps.op(server, LUIS, "RV", "550", "rej", ANA, "PENDIENTE", t, false);
         String can = SeedOps.op(server, ANA, "RV", "600", "can", LUIS, "PENDIENTE", t, false);
         String ref = SeedOps.op(server, LUIS, "SV", "700", "ref", ANA, "ACEPTADA", t, false);
         String rep = SeedOps.op(server, ANA, "SV", "800", "rep", LUIS, "ACEPTADA", t, true);
         main = Robolectric.buildActivity(MainActivity.class, SignIn.toMain(ANA)).setup().get();
         main.findViewById(R.id.navigation_actividad).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OperationsFragment
-                && ((OperationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getAdapter().operations.size() == 4);
+                && ((OperationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getAdapter().operations.size() == 5);
 
         // accept a request made to me: first step "09", then the confirmation screen with "05"
         DetailOperationActivity d = open("acc");
@@ -91,14 +92,22 @@ public class DetailOperationTest {
         assertEquals(acc, c.getOperationsSyteza().get(0).getAction().getOperationId());
         assertEquals("PENDIENTE", SeedOps.status(server, acc));
 
+        // reject a request made to me from the second button: "12", the server denies it
+        d = open("rej");
+        assertEquals(View.VISIBLE, d.findViewById(R.id.action_button).getVisibility());
+        d.findViewById(R.id.action_button).performClick();
+        yes();
+        waitFor(() -> "DENEGADA".equals(SeedOps.status(server, rej)));
+        waitFor(() -> main.getString(R.string.activities_action_toast_requestReject_title).equals(ShadowToast.getTextOfLatestToast()));
+
         // cancel my pending request: "04", the server cancels it, the screen shows it cancelled
         d = open("can");
         assertEquals(main.getString(R.string.activities_action_alert_requestCancelation_title), d.binding.settleButton.getText().toString());
+        assertEquals(View.GONE, d.findViewById(R.id.action_button).getVisibility());
         d.binding.settleButton.performClick();
         yes();
         waitFor(() -> "CANCELADA".equals(SeedOps.status(server, can)));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(main.getString(R.string.activities_action_toast_requestCancelation_title), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> main.getString(R.string.activities_action_toast_requestCancelation_title).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.activities_cancel), d.operation.getDetails().get(0).getStatus());
 
         // refund a payment sent to me: "10", then the confirmation screen with "02"

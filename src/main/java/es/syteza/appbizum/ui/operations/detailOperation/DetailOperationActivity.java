@@ -111,8 +111,9 @@ public final class DetailOperationActivity extends SessionExpiredActivity {
     }
 
     /**
-     * The one action button: accept for a request made to me, else the action the view model
-     * finds in the actions list, else repeat once the operation is settled; hidden otherwise.
+     * The main button: accept for a request made to me (with the action the view model finds in
+     * the actions list, reject, on the second button), else that action, else repeat once the
+     * operation is settled; hidden otherwise.
      */
     public final void setupActionButton() {
         View button = this.binding.settleButton;
@@ -121,6 +122,11 @@ public final class DetailOperationActivity extends SessionExpiredActivity {
         if (state == OperationState.RequestToMePending) {
             this.binding.settleButton.setText(R.string.accept);
             button.setOnClickListener(new AcceptRequestClickListener(this));
+            if (action != OperationAction.NONE) {
+                View reject = findViewById(R.id.action_button);
+                reject.setVisibility(View.VISIBLE);
+                reject.setOnClickListener(new ActionClickListener(this));
+            }
         } else if (action != OperationAction.NONE) {
             int title;
             if (action == OperationAction.REJECT) {
