@@ -22,12 +22,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @Override
     public RequestOptions transform(Transformation transformation) {
-        return (GlideOptions) transform(transformation, true);
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public RequestOptions E(boolean flag) {
-        return (GlideOptions) super.E(flag);
+    public RequestOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     /**
@@ -39,26 +39,18 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public RequestOptions b() {
-        return (GlideOptions) super.b();
+    public RequestOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public RequestOptions c() {
-        return (GlideOptions) super.c();
+    public RequestOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
-    /**
-     * clone and e_4 both go through super.e_4(), so both produce the same result.
-     */
     @Override
     public RequestOptions clone() {
-        return (GlideOptions) super.e_4();
-    }
-
-    @Override
-    public RequestOptions e_4() {
-        return (GlideOptions) super.e_4();
+        return (GlideOptions) super.clone();
     }
 
     @Override
@@ -77,38 +69,36 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public RequestOptions k(int id) {
-        return (GlideOptions) super.k(id);
+    public RequestOptions placeholder(int id) {
+        return (GlideOptions) super.placeholder(id);
     }
 
     @Override
-    public RequestOptions l(Drawable drawable) {
-        return (GlideOptions) super.l(drawable);
+    public RequestOptions placeholder(Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     /**
-     * Sets the flag directly and returns this same instance, not a copy. Later changes depend on
-     * how the superclass treats isLocked.
+     * Returns this same instance, not a copy.
      */
     @Override
     public RequestOptions lock() {
-        isLocked = true;
-        return this;
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public RequestOptions o() {
-        return (GlideOptions) super.o();
+    public RequestOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public RequestOptions p() {
-        return (GlideOptions) super.p();
+    public RequestOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public RequestOptions q() {
-        return (GlideOptions) super.q();
+    public RequestOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -132,8 +122,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public RequestOptions z(boolean flag) {
-        return (GlideOptions) super.z(flag);
+    public RequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     /**

@@ -31,43 +31,25 @@ public class GlideRequestBuilder<TranscodeType>
      */
     @Override
     public RequestBuilder transform(Transformation transformation) {
-        return (GlideRequestBuilder) transform(transformation, true);
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public RequestBuilder E(boolean flag) {
-        return (GlideRequestBuilder) super.E(flag);
+    public RequestBuilder skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder) super.skipMemoryCache(flag);
     }
 
     /**
-     * A null listener is ignored. The list is created on first use, and duplicates are appended
-     * again. This builder is changed in place and returned, not a copy.
+     * A null listener is ignored, and duplicates are appended again.
      */
     @Override
     public RequestBuilder addListener(RequestListener listener) {
-        if (listener != null) {
-            if (requestListeners == null) {
-                requestListeners = new ArrayList<>();
-            }
-            requestListeners.add(listener);
-        }
-        return this;
+        return (GlideRequestBuilder) super.addListener(listener);
     }
 
-    @Override
-    public RequestBuilder G_2(BaseRequestOptions options) {
-        return (GlideRequestBuilder) super.G_2(options);
-    }
-
-    /**
-     * The Uri, Object and String loads set the model fields directly and return this same builder.
-     * Only the Integer overload goes through super.load.
-     */
     @Override
     public RequestBuilder load(Uri uri) {
-        model = uri;
-        isModelSet = true;
-        return this;
+        return (GlideRequestBuilder) super.load(uri);
     }
 
     @Override
@@ -77,25 +59,20 @@ public class GlideRequestBuilder<TranscodeType>
 
     @Override
     public RequestBuilder load(Object object) {
-        model = object;
-        isModelSet = true;
-        return this;
+        return (GlideRequestBuilder) super.load(object);
     }
 
     @Override
     public RequestBuilder load(String string) {
-        model = string;
-        isModelSet = true;
-        return this;
+        return (GlideRequestBuilder) super.load(string);
     }
 
     /**
-     * apply and applyOptions both go through G_2, so they behave the same and differ only in
-     * declared return type.
+     * apply and applyOptions behave the same and differ only in declared return type.
      */
     @Override
     public RequestBuilder apply(BaseRequestOptions<?> options) {
-        return (GlideRequestBuilder) super.G_2(options);
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
@@ -114,28 +91,28 @@ public class GlideRequestBuilder<TranscodeType>
     }
 
     @Override
-    public RequestBuilder k(int id) {
-        return (GlideRequestBuilder) super.k(id);
+    public RequestBuilder placeholder(int id) {
+        return (GlideRequestBuilder) super.placeholder(id);
     }
 
     @Override
-    public RequestBuilder l(Drawable drawable) {
-        return (GlideRequestBuilder) super.l(drawable);
+    public RequestBuilder placeholder(Drawable drawable) {
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public RequestBuilder o() {
-        return (GlideRequestBuilder) super.o();
+    public RequestBuilder optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public RequestBuilder p() {
-        return (GlideRequestBuilder) super.p();
+    public RequestBuilder optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public RequestBuilder q() {
-        return (GlideRequestBuilder) super.q();
+    public RequestBuilder optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
@@ -159,8 +136,8 @@ public class GlideRequestBuilder<TranscodeType>
     }
 
     @Override
-    public RequestBuilder z(boolean flag) {
-        return (GlideRequestBuilder) super.z(flag);
+    public RequestBuilder onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestBuilder) super.onlyRetrieveFromCache(flag);
     }
 
     public GlideRequestBuilder(
@@ -175,7 +152,7 @@ public class GlideRequestBuilder<TranscodeType>
      * Gives callers a GlideRequestBuilder-typed result without an extra cast.
      */
     public GlideRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
-        return (GlideRequestBuilder) super.G_2(options);
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     /**
@@ -184,13 +161,5 @@ public class GlideRequestBuilder<TranscodeType>
     @Override
     public GlideRequestBuilder<TranscodeType> clone() {
         return (GlideRequestBuilder<TranscodeType>) super.clone();
-    }
-
-    /**
-     * e_4 returns a copy made by clone(), never this instance.
-     */
-    @Override
-    public RequestBuilder e_4() {
-        return clone();
     }
 }

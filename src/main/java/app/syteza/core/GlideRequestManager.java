@@ -36,9 +36,7 @@ public class GlideRequestManager extends RequestManager {
 
     @Override
     public RequestBuilder asBitmap() {
-        // Bitmap decoding options are merged in through G_2 after the builder is created.
-        return (GlideRequestBuilder) as(Bitmap.class)
-                .G_2(RequestManager.DECODE_TYPE_BITMAP);
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
@@ -61,8 +59,7 @@ public class GlideRequestManager extends RequestManager {
     public RequestBuilder load(String string) {
         RequestBuilder builder = asDrawable();
         GlideRequestBuilder request = (GlideRequestBuilder) builder;
-        request.model = string;
-        request.isModelSet = true;
+        request.load(string);
         return (GlideRequestBuilder) builder;
     }
 

@@ -1,7 +1,9 @@
-package l.b.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.util.Log;
+
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import es.syteza.appbizum.util.AppSytezaGlideApp;
 
@@ -9,7 +11,7 @@ import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 
-public final class b extends a {
+final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   /**
    * Field initializers run before the constructor body, so a is set before any override below can
    * run.
@@ -17,34 +19,34 @@ public final class b extends a {
   public final AppSytezaGlideApp a = new AppSytezaGlideApp();
 
   @Override
-  public void a(Context context, f builder) {
+  public void applyOptions(Context context, GlideBuilder builder) {
     Objects.requireNonNull(a);
   }
 
   @Override
-  public void b(Context context, e glide, i_2 registry) {
+  public void registerComponents(Context context, Glide glide, Registry registry) {
     Objects.requireNonNull(a);
   }
 
   @Override
-  public l.b.a.p.l_2.b e() {
-    return new c();
+  public RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+    return new GeneratedRequestManagerFactory();
   }
 
   @Override
-  public boolean c() {
+  public boolean isManifestParsingEnabled() {
     // Always reports true.
     Objects.requireNonNull(a);
     return true;
   }
 
-	public b() {
+	public GeneratedAppGlideModuleImpl(Context context) {
 		// Level 3 equals Log.DEBUG. The returned flag is not stored.
 		Log.isLoggable("Glide", 3);
 	}
 
   @Override
-  public Set<Class<?>> d() {
+  public Set<Class<?>> getExcludedModuleClasses() {
     // Collections.emptySet is immutable, so callers cannot add to it.
     return Collections.emptySet();
   }
