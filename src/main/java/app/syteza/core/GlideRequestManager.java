@@ -52,7 +52,7 @@ public class GlideRequestManager extends RequestManager {
     }
 
     /**
-     * The model is set directly on the builder from asDrawable, matching
+     * The model is set on the builder from asDrawable, through
      * GlideRequestBuilder.load(String).
      */
     @Override
