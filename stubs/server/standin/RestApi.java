@@ -36,8 +36,8 @@ import standin.StandInServer.HttpError;
 import standin.StandInServer.Reply;
 
 public final class RestApi implements StandInServer.Api {
-    /** The one-time code every confirmation that needs one must carry. */
-    public String otp = "123456";
+    /** The one-time code every confirmation that needs one must carry, drawn when the server starts (the SMS it would send). */
+    public String otp = String.format(Locale.US, "%06d", new SecureRandom().nextInt(1_000_000));
     public BigDecimal minAmount = new BigDecimal("0.50");
     public BigDecimal maxAmount = new BigDecimal("1000");
     /** Operations above this amount pay fees (0.5 %, at least 0.10) and need the OTP. */

@@ -38,7 +38,7 @@ public class ConfirmationTest {
         assertEquals("1,00", c.viewModel.validationService.errors.getValue());
         View go = c.findViewById(R.id.button_continuar);
 
-        c.otpEditText.setText("000000");
+        c.otpEditText.setText(Session.server.rest.otp.equals("000000") ? "111111" : "000000");
         go.performClick();
         TextInputLayout otp = c.findViewById(R.id.otp_layout);
         Session.waitFor(() -> otp.getError() != null);
