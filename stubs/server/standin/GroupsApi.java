@@ -1,7 +1,7 @@
 /*
  * Stand-in for the groups server (app/groups/GroupApi, base GroupsRepository's URL): stores groups,
  * members, expenses and payments and computes, for the caller, the pairwise balances, accounts,
- * totals and activity from them. The caller is the user id in extension 2.999.1.1 of the
+ * totals and activity from them, and serves the groups' uploaded pictures. The caller is the user id in extension 2.999.1.1 of the
  * X-Client-Cert certificate (issued by the stand-in CA); the Authorization signature
  * ("Signature created=<ms>, signature=<b64>" over method + URL without scheme + ms + body) is
  * verified with that certificate's key.
@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -27,6 +28,7 @@ import java.util.regex.Pattern;
 
 import standin.StandInServer.Call;
 import standin.StandInServer.HttpError;
+import standin.StandInServer.Reply;
 
 import static standin.RestApi.arr;
 import static standin.RestApi.map;
@@ -65,6 +67,8 @@ public final class GroupsApi implements StandInServer.Api {
     final Map<String, Group> groups = new LinkedHashMap<>();
     final Map<String, Expense> expenses = new LinkedHashMap<>();
     final Map<String, Payment> payments = new LinkedHashMap<>();
+    /** Uploaded group pictures, served (without a session, as an image loader fetches them) at images/{id}. */
+    final Map<String, byte[]> images = new LinkedHashMap<>();
 
     GroupsApi(StandInServer server) {
         this.server = server;
@@ -72,8 +76,12 @@ public final class GroupsApi implements StandInServer.Api {
 
     @Override
     public synchronized Object handle(Call c) throws Exception {
-        String me = caller(c);
         String[] s = c.segments();
+        if (s.length == 2 && s[0].equals("images") && c.method.equals("GET") && images.containsKey(s[1])) {
+            byte[] b = images.get(s[1]);
+            return new Reply(200, b[0] == (byte) 0x89 ? "image/png" : "image/jpeg", b);
+        }
+        String me = caller(c);
         if (s.length == 0 || !s[0].equals("groups")) {
             throw new HttpError(404, "no route " + c.path);
         }
@@ -191,7 +199,7 @@ public final class GroupsApi implements StandInServer.Api {
         Group g = new Group();
         g.id = UUID.randomUUID().toString();
         g.title = title(b);
-        g.image = b.has("image") && !b.get("image").isJsonNull() ? b.get("image").getAsString() : null;
+        g.image = image(b);
         g.categoryId = b.has("categoryId") ? b.get("categoryId").getAsInt() : 0;
         g.members.add(me);
         if (b.has("users")) {
@@ -207,10 +215,20 @@ public final class GroupsApi implements StandInServer.Api {
         g.title = title(b);
         g.categoryId = b.has("categoryId") ? b.get("categoryId").getAsInt() : g.categoryId;
         if (b.has("imageUpdated") && b.get("imageUpdated").getAsBoolean()) {
-            g.image = b.has("image") && !b.get("image").isJsonNull() ? b.get("image").getAsString() : null;
+            g.image = image(b);
         }
         touch(g);
         return map("groupId", g.id);
+    }
+
+    /** The request's base64 picture stored under a new address of its own, or null for none. */
+    private String image(JsonObject b) {
+        if (!b.has("image") || b.get("image").isJsonNull()) {
+            return null;
+        }
+        String id = UUID.randomUUID().toString();
+        images.put(id, Base64.getMimeDecoder().decode(b.get("image").getAsString()));
+        return server.groupsBaseUrl() + "images/" + id;
     }
 
     private Object addUsers(Group g, JsonObject b) {

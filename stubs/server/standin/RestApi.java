@@ -40,7 +40,8 @@ public final class RestApi implements StandInServer.Api {
     public String otp = String.format(Locale.US, "%06d", new SecureRandom().nextInt(1_000_000));
     public BigDecimal minAmount = new BigDecimal("0.50");
     public BigDecimal maxAmount = new BigDecimal("1000");
-    /** Operations above this amount pay fees (0.5 %, at least 0.10) and need the OTP. */
+    /** Sends (and accepting or refunding, which send) carry fees, "0,00" up to this amount, above it
+     *  0.5 % (at least 0.10), and need the OTP, as the app's confirmation asks for it; requests carry none. */
     public BigDecimal feeFreeLimit = new BigDecimal("150");
     /** The configuration's "fyt" (operations' additional content shown). */
     public boolean fyt;
@@ -423,7 +424,7 @@ public final class RestApi implements StandInServer.Api {
         op.creator = me.id;
         op.amount = str(b, "amount");
         op.reason = b.has("reason") && !b.get("reason").isJsonNull() ? b.get("reason").getAsString() : null;
-        op.fees = fees(amount);
+        op.fees = op.type.equals("SV") ? fees(amount) : null;
         List<Object> results = new ArrayList<>();
         for (JsonElement e : arr(b, "receiversIds")) {
             String to = e.getAsString();
@@ -433,9 +434,9 @@ public final class RestApi implements StandInServer.Api {
             if (ong) {
                 status = ongs.containsKey(to) ? "00" : "99";
             } else if (norm(to).equals(me.msisdn)) {
-                status = "05";
-            } else if (amount == null || amount.compareTo(minAmount) < 0 || amount.compareTo(maxAmount) > 0) {
                 status = "06";
+            } else if (amount == null || amount.compareTo(minAmount) < 0 || amount.compareTo(maxAmount) > 0) {
+                status = "07";
             } else if (u != null) {
                 status = "00";
             } else {
@@ -493,13 +494,14 @@ public final class RestApi implements StandInServer.Api {
             String type = str(a, "type");
             String next;
             switch (type) {
-                case "01": next = creator && !op.confirmed ? (d.userId != null || op.details.get(0).msisdn.startsWith("+999999999") ? "ACEPTADA" : "PENDIENTE") : null; break;
-                case "03": case "07": case "08": next = creator && !op.confirmed ? "PENDIENTE" : null; break;
+                case "01": next = creator && !op.confirmed ? (d.userId != null || op.details.get(0).msisdn.startsWith("+999999999") ? "ACEPTADA" : "PENDIENTEA") : null; break;
+                case "03": case "08": next = creator && !op.confirmed ? "PENDIENTE" : null; break;
+                case "07": next = creator && !op.confirmed ? "PENDIENTEA" : null; break;
                 case "09": case "10": case "11": next = creator || counterpart ? d.status : null; fees = fees(amount(op.amount)); break;
                 case "05": next = counterpart && op.type.equals("RV") && d.status.equals("PENDIENTE") ? "ACEPTADA" : null; break;
                 case "12": next = counterpart && d.status.equals("PENDIENTE") ? "DENEGADA" : null; break;
                 case "04": next = creator && op.type.equals("RV") && d.status.equals("PENDIENTE") ? "CANCELADA" : null; break;
-                case "14": next = creator && op.type.equals("SV") && d.status.equals("PENDIENTE") ? "ANULADA" : null; break;
+                case "14": next = creator && op.type.equals("SV") && d.status.equals("PENDIENTEA") ? "ANULADA" : null; break;
                 case "02": case "06": next = (creator || counterpart) && d.status.equals("ACEPTADA") ? "DEVUELTA" : null; break;
                 default: next = null;
             }
@@ -554,8 +556,11 @@ public final class RestApi implements StandInServer.Api {
             pending += d.status.startsWith("PENDIENTE") ? 1 : 0;
             not += !d.status.equals("ACEPTADA") && !d.status.startsWith("PENDIENTE") ? 1 : 0;
             List<String> actions = new ArrayList<>();
-            if (d.status.equals("PENDIENTE")) {
-                actions.add(mine ? "ANULAR" : "DENEGAR");
+            if (d.status.startsWith("PENDIENTE") && mine) {
+                actions.add("ANULAR");
+            } else if (d.status.equals("PENDIENTE") && op.type.equals("RV")) {
+                actions.add("ACEPTAR");
+                actions.add("DENEGAR");
             } else if (d.status.equals("ACEPTADA") && type.equals("SR")) {
                 actions.add("DEVOLVER");
             }
@@ -647,10 +652,12 @@ public final class RestApi implements StandInServer.Api {
     }
 
     String fees(BigDecimal amount) {
-        if (amount == null || amount.compareTo(feeFreeLimit) <= 0) {
+        if (amount == null) {
             return null;
         }
-        BigDecimal f = amount.multiply(new BigDecimal("0.005")).max(new BigDecimal("0.10")).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal f = amount.compareTo(feeFreeLimit) <= 0 ? BigDecimal.ZERO
+                : amount.multiply(new BigDecimal("0.005")).max(new BigDecimal("0.10"));
+        f = f.setScale(2, RoundingMode.HALF_UP);
         return f.toPlainString().replace('.', ',');
     }
 

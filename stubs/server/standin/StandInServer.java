@@ -170,12 +170,22 @@ public final class StandInServer implements AutoCloseable {
         final int status;
         final String type;
         final String body;
+        final byte[] bytes;
         final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, String type, String body) {
             this.status = status;
             this.type = type;
             this.body = body;
+            this.bytes = body.getBytes(StandardCharsets.UTF_8);
+        }
+
+        /** A binary answer (an image). */
+        public Reply(int status, String type, byte[] bytes) {
+            this.status = status;
+            this.type = type;
+            this.body = "";
+            this.bytes = bytes;
         }
 
         public Reply header(String k, String v) {
@@ -223,7 +233,7 @@ public final class StandInServer implements AutoCloseable {
                 ex.getResponseHeaders().set("BZ-Signature", pki.signResponse(reply.body));
             }
             reply.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
-            byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = reply.bytes;
             if (reply.type != null) {
                 ex.getResponseHeaders().set("Content-Type", reply.type);
             }

@@ -2,18 +2,36 @@ package es.syteza.appbizum.groups;
 
 import static es.syteza.appbizum.GroupsSession.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
+import es.syteza.appbizum.LoggedIn;
+import es.syteza.appbizum.R;
 import es.syteza.appbizum.ui.group.GroupActivity;
 import es.syteza.appbizum.ui.main.MainActivity;
 import standin.GroupsState;
 
-/** Jobs 20 and 21: the group screen (header, member badges, tabs) and its activity feed. */
+/** Jobs 20 and 21: the group screen (header, member badges, tabs, a new picture) and its activity feed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupScreenTest {
     @Test
     public void headerBadgesTabsAndFeed() throws Exception {
@@ -29,5 +47,29 @@ public class GroupScreenTest {
         assertTrue(t, t.contains("|Actividad|Saldar cuentas|"));
         assertTrue(t, t.contains("|Luz|Luis pagó 40.00 €|Debes|-20,00 €|"));
         assertTrue(t, t.contains("|Agua|Pagaste 12.00 €|Te deben|6,00 €|"));
+
+        // a picture picked from the gallery: stored by the server at its own address, shown in the header
+        File picture = new File(a.getCacheDir(), "piso.png");
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(a.binding.groupImage.isShown());
+        a.binding.groupImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View gallery = LoggedIn.find(a.getSupportFragmentManager().findFragmentByTag("dialog").requireView(), a.getString(R.string.label_gallery));
+        assertTrue(gallery.isShown());
+        gallery.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent reopened = LoggedIn.next(a, GroupActivity.class);
+        GroupActivity b = Robolectric.buildActivity(GroupActivity.class, reopened).setup().get();
+        waitFor(() -> {
+            if (!(b.binding.groupImage.getDrawable() instanceof BitmapDrawable)) return false;
+            Bitmap shown = ((BitmapDrawable) b.binding.groupImage.getDrawable()).getBitmap();
+            int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.red(pixel) > 200 && Color.green(pixel) < 60;
+        });
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: confirm a send with fees to a registered and an unregistered contact: lists, fees, OTP (wrong, then right), result, server state. */
+/** Job 13: confirm a send with fees to a registered and an unregistered contact: lists, send texts, fees, OTP (wrong, then right), result, server state. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmationTest {
     @Test
@@ -36,6 +36,8 @@ public class ConfirmationTest {
         assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_no_register_usersID).getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.confirmation_erroneus_usersID).getVisibility());
         assertEquals("1,00", c.viewModel.validationService.errors.getValue());
+        assertEquals(c.getString(R.string.confirmation_register_users_s), c.viewModel.signatureService.concept);
+        assertTrue(c.viewModel.operationService.description.startsWith("Recibirán 200,00"));
         View go = c.findViewById(R.id.button_continuar);
 
         c.otpEditText.setText(Session.server.rest.otp.equals("000000") ? "111111" : "000000");
@@ -53,6 +55,6 @@ public class ConfirmationTest {
         assertEquals("20000", op.getAmount());
         List<String> states = new ArrayList<>();
         for (SimpleOperation s : op.getDetails()) states.add(s.getRecieverId() + ":" + s.getStatus());
-        assertEquals(List.of("+34600000002:ACEPTADA", "+34699999999:PENDIENTE"), states);
+        assertEquals(List.of("+34600000002:ACEPTADA", "+34699999999:PENDIENTEA"), states);
     }
 }

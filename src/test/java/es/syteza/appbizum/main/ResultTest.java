@@ -31,6 +31,7 @@ public class ResultTest {
         Session.waitFor(() -> home(main) != null && home(main).contactAdapter != null && home(main).contactAdapter.getItemCount() > 0);
         Intent toConfirm = SendRequestTest.sent("12,5", ConfirmationActivity.class, SendRequestTest.contact("Luis", "+34600000002"));
         ConfirmationActivity c = Robolectric.buildActivity(ConfirmationActivity.class, toConfirm).setup().get();
+        c.otpEditText.setText(Session.server.rest.otp);
         c.findViewById(R.id.button_continuar).performClick();
         Intent ok = Session.next(c, ResultActivity.class);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + c.getPackageName() + "/" + R.raw.silbido), new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -18,6 +18,7 @@ import es.syteza.appbizum.Session;
 import es.syteza.appbizum.models.createOperation.CreateOperation;
 import es.syteza.appbizum.models.createOperation.OperationSyteza;
 import es.syteza.appbizum.ui.confirmation.ConfirmationActivity;
+import es.syteza.appbizum.ui.confirmation.result.ResultActivity;
 import es.syteza.appbizum.ui.send_request.SendRequestActivity;
 
 import org.junit.Test;
@@ -60,6 +61,9 @@ public class SendRequestTest {
         List<String> actions = new ArrayList<>();
         for (OperationSyteza o : op.getOperationsSyteza()) actions.add(o.getAction().getRecieverId() + ":" + o.getAction().getType() + ":" + o.getContact().name);
         assertEquals(List.of("+34600000002:01:Luis", "+34699999999:07:Pedro"), actions);
+
+        // a send to one's own number: the server's "06", whose text says the receiver can't take it
+        assertEquals("06", sent("5", ResultActivity.class, contact("Ana", "+34600000001")).getStringExtra("mensaje"));
     }
 
     /** The send screen as the picker opens it, an amount typed and sent: the Intent it opens next. */

@@ -46,9 +46,16 @@ public class SendRulesTest {
                 f.getView().findViewById(R.id.button_send).performClick();
             }
         }
-        CreateOperation op = Session.next(send, ConfirmationActivity.class).getParcelableExtra("listOperation");
+        Intent toConfirm = Session.next(send, ConfirmationActivity.class);
+        CreateOperation op = toConfirm.getParcelableExtra("listOperation");
         assertEquals("03", op.getOperationsSyteza().get(0).getAction().getType());
         assertEquals("08", op.getOperationsSyteza().get(1).getAction().getType());
         assertEquals(send.getString(R.string.validation_request_reason_hint), op.getReason());
+        // a request carries no fees: request texts, the days notice and no OTP
+        ConfirmationActivity c = Robolectric.buildActivity(ConfirmationActivity.class, toConfirm).setup().get();
+        assertEquals(c.getString(R.string.confirmation_register_users_r), c.viewModel.signatureService.concept);
+        assertTrue(c.viewModel.operationService.description.startsWith("Les pedirás 5,00"));
+        assertEquals("7", c.viewModel.retryService.errors.getValue());
+        assertNull(c.otpEditText);
     }
 }

@@ -3,7 +3,6 @@ package es.syteza.appbizum.ui.operations;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.scroll.loadmore.OperationState;
-import es.syteza.appbizum.R;
 import es.syteza.appbizum.bizumservices.models.operations.MultipleOperation;
 import es.syteza.appbizum.bizumservices.models.operations.SimpleOperation;
 import es.syteza.appbizum.ui.operations.detailOperation.DetailOperationActivity;
@@ -36,38 +34,30 @@ public class DetailButtonsTest {
         return Robolectric.buildActivity(DetailOperationActivity.class, intent).setup().get();
     }
 
-    static void expect(DetailOperationActivity d, OperationState state, int settleText, int actionVisibility) {
+    /** The state, and which of accept, the available action and repeat the screen shows. */
+    static void expect(DetailOperationActivity d, OperationState state, boolean accept, boolean action, boolean repeat) {
         assertEquals(state, d.viewModel.getOperationState());
-        View settle = d.binding.settleButton;
-        if (settleText == 0) {
-            assertEquals(View.GONE, settle.getVisibility());
-        } else {
-            assertEquals(d.getString(settleText), d.binding.settleButton.getText().toString());
-        }
-        assertEquals(actionVisibility, d.findViewById(R.id.action_button).getVisibility());
+        assertEquals(accept, d.binding.settleButton.isShown());
+        assertEquals(action, d.binding.backButton.isShown());
+        assertEquals(repeat, d.binding.closeButton.isShown());
     }
 
     @Test
     public void eachStateGetsItsButtons() {
-        expect(detail("RR", "1", "1", "PENDIENTE", "DENEGAR"), OperationState.RequestToMePending, R.string.accept, View.VISIBLE);
-        expect(detail("RS", "1", "1", "PENDIENTE", "ANULAR"), OperationState.IRequestSimplePending,
-                R.string.activities_action_alert_requestCancelation_title, View.GONE);
-        expect(detail("SS", "1", "1", "PENDIENTEA", "ANULAR"), OperationState.ISendSimplePending,
-                R.string.activities_action_alert_invitationCancelation_title, View.GONE);
-        expect(detail("SR", "1", "0", "ACEPTADA", "DEVOLVER"), OperationState.ReciveAccepted,
-                R.string.activities_action_alert_sendRefund_title, View.GONE);
-        expect(detail("SS", "1", "0", "ACEPTADA"), OperationState.ISendSimpleAccepted,
-                R.string.activities_action_alert_repeatOperation_title, View.GONE);
-        expect(detail("SR", "1", "0", "CADUCADA"), OperationState.None, 0, View.GONE);
+        expect(detail("RR", "1", "1", "PENDIENTE", "ACEPTAR", "DENEGAR"), OperationState.RequestToMePending, true, true, false);
+        expect(detail("RS", "1", "1", "PENDIENTE", "ANULAR"), OperationState.IRequestSimplePending, false, true, true);
+        expect(detail("SS", "1", "1", "PENDIENTEA", "ANULAR"), OperationState.ISendSimplePending, false, true, false);
+        expect(detail("SR", "1", "0", "ACEPTADA", "DEVOLVER"), OperationState.ReciveAccepted, false, true, false);
+        expect(detail("SS", "1", "0", "ACEPTADA"), OperationState.ISendSimpleAccepted, false, false, true);
+        expect(detail("RR", "1", "0", "DENEGADA"), OperationState.RequestToMeAccepted, false, false, false);
     }
 
     @Test
     public void multipleOperationsGoByPendingCounterAndSplitTheirReceivers() {
         DetailOperationActivity d = detail("SS", "3", "1", "PENDIENTE", "ANULAR");
-        expect(d, OperationState.ISendMultiplePending, 0, View.GONE);
+        expect(d, OperationState.ISendMultiplePending, false, false, true);
         assertEquals(1, d.sytezaOperations.size());
         assertEquals(2, d.nonSytezaOperations.size());
-        expect(detail("RS", "2", "0", "ACEPTADA"), OperationState.IRequestMultipleAccepted,
-                R.string.activities_action_alert_repeatOperation_title, View.GONE);
+        expect(detail("RS", "2", "0", "ACEPTADA"), OperationState.IRequestMultipleAccepted, false, false, true);
     }
 }

@@ -25,9 +25,11 @@ import app.enums.TransferType;
 import app.scroll.loadmore.MultipleOperationAdapter;
 import app.syteza.operations.actions.OperationsFragment;
 import es.syteza.appbizum.R;
+import es.syteza.appbizum.LoggedIn;
 import es.syteza.appbizum.SignIn;
 import es.syteza.appbizum.models.createOperation.CreateOperation;
 import es.syteza.appbizum.ui.confirmation.ConfirmationActivity;
+import es.syteza.appbizum.ui.confirmation.result.ResultActivity;
 import es.syteza.appbizum.ui.launch.TestServer;
 import es.syteza.appbizum.ui.main.MainActivity;
 import es.syteza.appbizum.ui.operations.detailOperation.DetailOperationActivity;
@@ -36,7 +38,7 @@ import es.syteza.appbizum.ui.send_request.SendRequestActivity;
 import standin.SeedOps;
 import standin.StandInServer;
 
-/** Jobs 16 and 17 (detail side): a row opens the detail; accept or reject a request made to me, cancel, refund and repeat from its buttons; additional content. */
+/** Jobs 16 and 17 (detail side): a row opens the detail; accept (to the end) or reject a request made to me, cancel a request or an invitation, refund (to the end) and repeat from the buttons the screen shows; additional content. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailOperationTest {
     static final String ANA = "+34600000001", LUIS = "+34600000002";
@@ -61,11 +63,18 @@ public class DetailOperationTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static CreateOperation confirmationOf(DetailOperationActivity d) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> { Intent i = shadowOf(d).getNextStartedActivity(); if (i != null && i.getComponent() != null) next[0] = i; return next[0] != null; });
-        assertEquals(ConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
-        return next[0].getParcelableExtra("listOperation");
+    static void tap(View v) {
+        assertTrue(v.isShown());
+        v.performClick();
+    }
+
+    /** Confirms on the confirmation screen with the OTP it asks for; the result screen's code. */
+    static String confirmWithOtp(Intent toConfirm) throws Exception {
+        ConfirmationActivity c = Robolectric.buildActivity(ConfirmationActivity.class, toConfirm).setup().get();
+        assertTrue(c.otpEditText.isShown());
+        c.otpEditText.setText(TestServer.get().rest.otp);
+        tap(c.findViewById(R.id.button_continuar));
+        return LoggedIn.next(c, ResultActivity.class).getStringExtra("mensaje");
     }
 
     @Test
@@ -73,59 +82,73 @@ public class DetailOperationTest {
         StandInServer server = TestServer.get();
         server.rest.fyt = true;
         Date t = new Date(System.currentTimeMillis() - 60_000);
-        String acc = SeedOps.op(server, LUIS, "RV", "500", "acc", ANA, "PENDIENTE", t, false);
+        String acc = SeedOps.op(server, LUIS, "RV", "1200", "acc", ANA, "PENDIENTE", t, false);
         String rej = SeedOps.op(server, LUIS, "RV", "550", "rej", ANA, "PENDIENTE", t, false);
         String can = SeedOps.op(server, ANA, "RV", "600", "can", LUIS, "PENDIENTE", t, false);
         String ref = SeedOps.op(server, LUIS, "SV", "700", "ref", ANA, "ACEPTADA", t, false);
         String rep = SeedOps.op(server, ANA, "SV", "800", "rep", LUIS, "ACEPTADA", t, true);
+        String inv = SeedOps.op(server, ANA, "SV", "900", "inv", "+34699999999", "PENDIENTEA", t, false);
         main = Robolectric.buildActivity(MainActivity.class, SignIn.toMain(ANA)).setup().get();
         main.findViewById(R.id.navigation_actividad).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OperationsFragment
-                && ((OperationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getAdapter().operations.size() == 5);
+                && ((OperationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getAdapter().operations.size() == 6);
 
-        // accept a request made to me: first step "09", then the confirmation screen with "05"
+        // accept a request made to me: "09", then the confirmation screen with "05" and the OTP
         DetailOperationActivity d = open("acc");
-        assertEquals(main.getString(R.string.accept), d.binding.settleButton.getText().toString());
-        d.binding.settleButton.performClick();
-        CreateOperation c = confirmationOf(d);
+        assertTrue(d.binding.backButton.isShown());
+        tap(d.binding.settleButton);
+        Intent toConfirm = LoggedIn.next(d, ConfirmationActivity.class);
+        CreateOperation c = toConfirm.getParcelableExtra("listOperation");
         assertEquals("05", c.getOperationsSyteza().get(0).getAction().getType());
         assertEquals(acc, c.getOperationsSyteza().get(0).getAction().getOperationId());
-        assertEquals("PENDIENTE", SeedOps.status(server, acc));
+        assertEquals("00", confirmWithOtp(toConfirm));
+        assertEquals("ACEPTADA", SeedOps.status(server, acc));
 
-        // reject a request made to me from the second button: "12", the server denies it
+        // reject a request made to me from the action button: "12", the server denies it
         d = open("rej");
-        assertEquals(View.VISIBLE, d.findViewById(R.id.action_button).getVisibility());
-        d.findViewById(R.id.action_button).performClick();
+        tap(d.binding.backButton);
         yes();
         waitFor(() -> "DENEGADA".equals(SeedOps.status(server, rej)));
         waitFor(() -> main.getString(R.string.activities_action_toast_requestReject_title).equals(ShadowToast.getTextOfLatestToast()));
 
         // cancel my pending request: "04", the server cancels it, the screen shows it cancelled
         d = open("can");
-        assertEquals(main.getString(R.string.activities_action_alert_requestCancelation_title), d.binding.settleButton.getText().toString());
-        assertEquals(View.GONE, d.findViewById(R.id.action_button).getVisibility());
-        d.binding.settleButton.performClick();
+        assertFalse(d.binding.settleButton.isShown());
+        tap(d.binding.backButton);
         yes();
         waitFor(() -> "CANCELADA".equals(SeedOps.status(server, can)));
         waitFor(() -> main.getString(R.string.activities_action_toast_requestCancelation_title).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.activities_cancel), d.operation.getDetails().get(0).getStatus());
+        assertFalse(d.binding.backButton.isShown());
 
-        // refund a payment sent to me: "10", then the confirmation screen with "02"
-        d = open("ref");
-        d.binding.settleButton.performClick();
+        // cancel my invitation to an unregistered number: "14"
+        d = open("inv");
+        assertFalse(d.binding.closeButton.isShown());
+        tap(d.binding.backButton);
         yes();
-        c = confirmationOf(d);
+        waitFor(() -> "ANULADA".equals(SeedOps.status(server, inv)));
+        waitFor(() -> main.getString(R.string.activities_action_toast_invitationCancelation_title).equals(ShadowToast.getTextOfLatestToast()));
+
+        // refund a payment sent to me: "10", then the confirmation screen with "02" and the OTP
+        d = open("ref");
+        tap(d.binding.backButton);
+        yes();
+        toConfirm = LoggedIn.next(d, ConfirmationActivity.class);
+        c = toConfirm.getParcelableExtra("listOperation");
         assertEquals("02", c.getOperationsSyteza().get(0).getAction().getType());
         assertEquals(LUIS, c.getOperationsSyteza().get(0).getAction().getRecieverId());
+        assertEquals("00", confirmWithOtp(toConfirm));
+        assertEquals("DEVUELTA", SeedOps.status(server, ref));
 
         // additional content, then repeat a settled payment of mine
         d = open("rep");
-        d.findViewById(R.id.additional_content).performClick();
+        assertFalse(d.binding.backButton.isShown());
+        tap(d.findViewById(R.id.additional_content));
         Intent media = shadowOf(d).getNextStartedActivity();
         assertEquals(rep, media.getStringExtra("operationId"));
         AdditionalContentActivity a = Robolectric.buildActivity(AdditionalContentActivity.class, media).setup().get();
         waitFor(() -> "rep".equals(a.viewModel.textLiveData.getValue()));
-        d.binding.settleButton.performClick();
+        tap(d.binding.closeButton);
         yes();
         Intent again = shadowOf(d).getNextStartedActivity();
         assertEquals(SendRequestActivity.class.getName(), again.getComponent().getClassName());

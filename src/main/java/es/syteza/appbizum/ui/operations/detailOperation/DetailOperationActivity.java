@@ -21,10 +21,8 @@ import app.operation.detail.action.ActionClickListener;
 import app.operation.detail.action.ConfirmationResponseObserver;
 import app.operation.detail.action.DetailOperationViewModel;
 import app.operation.detail.action.MessageObserver;
-import app.operation.detail.action.OperationAction;
 import app.operation.detail.action.RepeatOperationClickListener;
 import app.operation.detail.action.StartIntentClickListener;
-import app.scroll.loadmore.OperationState;
 import app.ui.operation.detail.OperationListAdapter;
 
 import es.syteza.appbizum.R;
@@ -39,10 +37,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Detail of one operation (extra "operations", a MultipleOperation) with the action its state and
- * the server's actions list allow: accept a request made to me, reject / cancel / refund, or
- * repeat a settled operation. A multiple operation lists its details split into registered
- * (with alias) and invited receivers.
+ * Detail of one operation (extra "operations", a MultipleOperation) with the buttons its binding
+ * shows: accept a request made to me, the action the server's actions list allows (reject, cancel,
+ * cancel an invitation, refund), and repeat. A multiple operation lists its details split into
+ * registered (with alias) and invited receivers.
  */
 public final class DetailOperationActivity extends SessionExpiredActivity {
     public DetailBaseBinding binding;
@@ -67,18 +65,11 @@ public final class DetailOperationActivity extends SessionExpiredActivity {
         this.binding.setOperationViewModel(this.viewModel);
         this.binding.setAccountViewModel(this.viewModelConfirmation);
 
-        this.binding.backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                getOnBackPressedDispatcher().onBackPressed();
-            }
-        });
-        this.binding.closeButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        // The binding shows each button for its job: settleButton accepts a request made to me,
+        // backButton (with the action's icon) runs the available action, closeButton repeats.
+        this.binding.settleButton.setOnClickListener(new AcceptRequestClickListener(this));
+        this.binding.backButton.setOnClickListener(new ActionClickListener(this));
+        this.binding.closeButton.setOnClickListener(new RepeatOperationClickListener(this));
 
         if (this.viewModel.isMultipleOperation()) {
             for (SimpleOperation detail : this.operation.getDetails()) {
@@ -104,48 +95,8 @@ public final class DetailOperationActivity extends SessionExpiredActivity {
             });
         }
 
-        setupActionButton();
-
         this.viewModelConfirmation.operationResult.observe(this, new ConfirmationResponseObserver<>(this));
         this.viewModelConfirmation.errorMessage.observe(this, new MessageObserver<>(this));
-    }
-
-    /**
-     * The main button: accept for a request made to me (with the action the view model finds in
-     * the actions list, reject, on the second button), else that action, else repeat once the
-     * operation is settled; hidden otherwise.
-     */
-    public final void setupActionButton() {
-        View button = this.binding.settleButton;
-        OperationState state = this.viewModel.getOperationState();
-        OperationAction action = this.viewModel.getAvailableAction();
-        if (state == OperationState.RequestToMePending) {
-            this.binding.settleButton.setText(R.string.accept);
-            button.setOnClickListener(new AcceptRequestClickListener(this));
-            if (action != OperationAction.NONE) {
-                View reject = findViewById(R.id.action_button);
-                reject.setVisibility(View.VISIBLE);
-                reject.setOnClickListener(new ActionClickListener(this));
-            }
-        } else if (action != OperationAction.NONE) {
-            int title;
-            if (action == OperationAction.REJECT) {
-                title = R.string.activities_action_alert_requestReject_title;
-            } else if (action == OperationAction.REFUND) {
-                title = R.string.activities_action_alert_sendRefund_title;
-            } else if (state == OperationState.ISendSimplePending) {
-                title = R.string.activities_action_alert_invitationCancelation_title;
-            } else {
-                title = R.string.activities_action_alert_requestCancelation_title;
-            }
-            this.binding.settleButton.setText(title);
-            button.setOnClickListener(new ActionClickListener(this));
-        } else if (state != OperationState.None && !state.name().endsWith("Pending")) {
-            this.binding.settleButton.setText(R.string.activities_action_alert_repeatOperation_title);
-            button.setOnClickListener(new RepeatOperationClickListener(this));
-        } else {
-            button.setVisibility(View.GONE);
-        }
     }
 
     public final void setupAdapter(ArrayList<SimpleOperation> list, RecyclerView recyclerView) {
