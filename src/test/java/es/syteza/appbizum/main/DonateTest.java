@@ -47,6 +47,7 @@ public class DonateTest {
         SendOngActivity donate = Robolectric.buildActivity(SendOngActivity.class, toDonate).setup().get();
         EditText amount = donate.findViewById(R.id.amount);
         View button = donate.findViewById(R.id.button_donate);
+        assertFalse(button.isEnabled());
         amount.setText("1001");
         assertFalse(button.isEnabled());
         amount.setText("20");

@@ -41,6 +41,7 @@ public class SendRequestTest {
         for (Fragment f : send.getSupportFragmentManager().getFragments()) if (f instanceof SendValidationFragment) page = f.getView();
         EditText amount = page.findViewById(R.id.amount);
         View button = page.findViewById(R.id.button_send);
+        assertFalse(button.isEnabled());
         amount.setText("0,1");
         assertFalse(button.isEnabled());
         assertNotNull(((TextInputLayout) page.findViewById(R.id.amount_layout)).getError());
