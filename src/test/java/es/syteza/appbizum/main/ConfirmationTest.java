@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import es.syteza.appbizum.GroupsSession;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.Session;
 import es.syteza.appbizum.bizumservices.models.operations.MultipleOperation;
@@ -35,6 +36,8 @@ public class ConfirmationTest {
         assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_register_usersID).getVisibility());
         assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_no_register_usersID).getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.confirmation_erroneus_usersID).getVisibility());
+        String shown = GroupsSession.texts(c);
+        assertTrue(shown, shown.contains("|Luis|") && shown.contains("|Pedro|"));
         assertEquals("1,00", c.viewModel.validationService.errors.getValue());
         View go = c.findViewById(R.id.button_continuar);
 

@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.data.entity.ContactsEntity;
 import app.validation.send.SendValidationFragment;
+import es.syteza.appbizum.GroupsSession;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.Session;
 import es.syteza.appbizum.models.createOperation.CreateOperation;
@@ -37,6 +38,8 @@ public class SendRequestTest {
         ArrayList<ContactsEntity> to = new ArrayList<>(List.of(contact("Luis", "+34600000002"), contact("Pedro", "+34699999999")));
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), SendRequestActivity.class).putParcelableArrayListExtra("listContacts", to);
         SendRequestActivity send = Robolectric.buildActivity(SendRequestActivity.class, start).setup().get();
+        String shown = GroupsSession.texts(send);
+        assertTrue(shown, shown.contains("|Luis|") && shown.contains("|Pedro|"));
         View page = null;
         for (Fragment f : send.getSupportFragmentManager().getFragments()) if (f instanceof SendValidationFragment) page = f.getView();
         EditText amount = page.findViewById(R.id.amount);
