@@ -3,7 +3,6 @@ package es.syteza.appbizum.main;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.SearchView;
 
 
@@ -37,6 +36,7 @@ public class ContactPickerTest {
         Session.waitFor(() -> home.contactAdapter != null && home.contactAdapter.getItemCount() > 0);
         assertEquals("[" + main.getString(R.string.main_header_syteza) + ", Ana, Luis, Marta, , Pedro]", names(home.contactAdapter.items));
         assertEquals("+34699999999", ((ContactsEntity) home.contactAdapter.items.get(5)).number);
+        assertFalse(home.binding.textPermissions.isShown() || home.binding.listPeopleSelected.isShown() || home.binding.viewButtonMultiple.isShown());
 
         ((SearchView) main.findViewById(R.id.searchView)).setQuery("lui", false);
         Session.waitFor(() -> names(home.contactAdapter.items).equals("[Resultados de la busqueda, Luis]"));
@@ -48,7 +48,7 @@ public class ContactPickerTest {
         Session.row(home.binding.listPeople, 2).performLongClick();
         Session.waitFor(() -> home.contactAdapter.selectionMode);
         Session.row(home.binding.listPeople, 3).performClick();
-        Session.waitFor(() -> home.binding.viewButtonMultiple.getVisibility() == View.VISIBLE);
+        Session.waitFor(() -> home.binding.viewButtonMultiple.isShown() && home.binding.listPeopleSelected.isShown());
         home.binding.viewButtonMultiple.performClick();
         assertEquals(List.of("+34600000002", "+34600000003"), numbers(Session.next(main, SendRequestActivity.class)));
     }
