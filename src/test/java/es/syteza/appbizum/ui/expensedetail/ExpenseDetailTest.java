@@ -53,6 +53,7 @@ public class ExpenseDetailTest {
         assertEquals(2, rows(b.recyclerView).size());
         assertEquals("Añadido por ti", b.mboundView1.getText().toString());
         assertEquals(View.VISIBLE, b.mboundView8.getVisibility());
+        assertEquals("Eliminar", b.mboundView8.getText().toString());
         b.mboundView8.performClick();
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         View sheet = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
@@ -67,6 +68,7 @@ public class ExpenseDetailTest {
         ExpenseDetailActivity detail = openExpense(g);
         ExpenseDetailBinding2 b = binding(detail);
         waitFor(() -> b.mboundView7.getVisibility() == View.VISIBLE);
+        assertEquals("Editar gasto", b.mboundView7.getText().toString());
         b.mboundView7.performClick();
         SplitExpenseActivity split = next(detail, SplitExpenseActivity.class);
         assertEquals(1, (int) split.viewModel.distributionTab.getValue());
