@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -54,6 +55,8 @@ public class SettleAccountTest {
         SettleAccountActivity settle = next(group, SettleAccountActivity.class);
         SettleAccountBinding2 b = binding(settle);
         assertEquals(View.VISIBLE, b.payButton.getVisibility());
+        assertEquals("Saldar cuentas", ((TextView) settle.findViewById(es.syteza.appbizum.R.id.title)).getText().toString());
+        assertEquals("Recibir", b.payButton.getText().toString());
         b.payButton.performClick();
         waitFor(settle::isFinishing);
         assertEquals(GroupsSuccessActivity.class.getName(), shadowOf(settle).getNextStartedActivity().getComponent().getClassName());
@@ -82,6 +85,7 @@ public class SettleAccountTest {
         SettleAccountActivity settle = org.robolectric.Robolectric.buildActivity(SettleAccountActivity.class, i).setup().get();
         SettleAccountBinding2 b = binding(settle);
         assertEquals(View.VISIBLE, b.receiveButton.getVisibility());
+        assertEquals("Pagar", b.receiveButton.getText().toString());
         b.receiveButton.performClick();
         Intent[] send = new Intent[1];
         waitFor(() -> (send[0] = shadowOf(settle).getNextStartedActivity()) != null);
