@@ -85,6 +85,7 @@ public class DetailOperationTest {
 
         // accept a request made to me: first step "09", then the confirmation screen with "05"
         DetailOperationActivity d = open("acc");
+        assertNull(((androidx.appcompat.widget.Toolbar) d.findViewById(R.id.toolbar)).getNavigationIcon());
         assertEquals(main.getString(R.string.accept), d.binding.settleButton.getText().toString());
         d.binding.settleButton.performClick();
         CreateOperation c = confirmationOf(d);

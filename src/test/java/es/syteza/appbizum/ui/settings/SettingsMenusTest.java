@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,6 +28,8 @@ import es.syteza.appbizum.ui.settings.profile_settings.SettingProfileActivity;
 import es.syteza.appbizum.ui.settings.profile_settings.management_app.ManagementAccountSyteza;
 import es.syteza.appbizum.ui.settings.profile_settings.my_data.MyDataSytezaActivity;
 import es.syteza.appbizum.ui.settings.profile_settings.security.SetupSecurityActivity;
+
+import java.util.ArrayList;
 
 /** Jobs 31, 32, 37-40: the settings menus and the info screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,11 @@ public class SettingsMenusTest {
         clickRow(a, "Acerca de Syteza");
         AboutSytezaActivity about = open(AboutSytezaActivity.class, shadowOf(a).getNextStartedActivity());
         assertEquals(about.getString(R.string.label_about), ((TextView) about.findViewById(R.id.descriptionAboutSyteza)).getText().toString());
+        ArrayList<View> up = new ArrayList<>();
+        about.findViewById(R.id.toolbar).findViewsWithText(up, about.getString(R.string.abc_action_bar_up_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(up.get(0).isShown());
+        up.get(0).performClick();
+        assertTrue(about.isFinishing());
         clickRow(a, "Contacto");
         ContactWithSyteza contact = open(ContactWithSyteza.class, shadowOf(a).getNextStartedActivity());
         assertTrue(((TextView) contact.findViewById(R.id.contact_body)).getText().length() > 0);
