@@ -29,6 +29,7 @@ public class WhatsNewTest {
         Intent onb = Session.next(main, OnboardingMultiple.class);
         OnboardingMultiple o = Robolectric.buildActivity(OnboardingMultiple.class, onb).setup().get();
         assertEquals(6, ((ViewPager) o.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals("Saltar", ((android.widget.Button) o.findViewById(R.id.btn_skip)).getText().toString());
         o.findViewById(R.id.btn_skip).performClick();
         assertTrue(PreferencesHolder.sharedPref.getBoolean("ONBOARDING_MULTIPLE", false));
         Intent back = shadowOf(o).getNextStartedActivity();

@@ -38,6 +38,7 @@ public class StartTest {
         assertEquals(Onboarding.class.getName(), onb.getComponent().getClassName());
         Onboarding o = Robolectric.buildActivity(Onboarding.class, onb).setup().get();
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) o.findViewById(es.syteza.appbizum.R.id.viewpager)).getAdapter().getCount());
+        assertEquals("Saltar", ((android.widget.Button) o.findViewById(es.syteza.appbizum.R.id.btn_skip)).getText().toString());
         o.findViewById(es.syteza.appbizum.R.id.btn_skip).performClick();
         assertTrue(PreferencesHolder.sharedPref.getBoolean("INIT_SCREEN", false));
         Intent back = shadowOf(o).getNextStartedActivity();
