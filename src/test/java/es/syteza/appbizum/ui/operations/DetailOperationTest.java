@@ -95,6 +95,7 @@ public class DetailOperationTest {
 
         // accept a request made to me: "09", then the confirmation screen with "05" and the OTP
         DetailOperationActivity d = open("acc");
+        assertNull(((androidx.appcompat.widget.Toolbar) d.findViewById(R.id.toolbar)).getNavigationIcon());
         assertTrue(d.binding.backButton.isShown());
         tap(d.binding.settleButton);
         Intent toConfirm = LoggedIn.next(d, ConfirmationActivity.class);
