@@ -1,10 +1,10 @@
 /*
  * Stand-in for the groups server (app/groups/GroupApi, base GroupsRepository's URL): stores groups,
  * members, expenses and payments and computes, for the caller, the pairwise balances, accounts,
- * totals and activity from them, and serves the groups' uploaded pictures. The caller is the user id in extension 2.999.1.1 of the
- * X-Client-Cert certificate (issued by the stand-in CA); the Authorization signature
- * ("Signature created=<ms>, signature=<b64>" over method + URL without scheme + ms + body) is
- * verified with that certificate's key.
+ * totals and activity from them, and serves the groups' uploaded pictures. The caller is the user
+ * id in extension 2.999.1.1 of the X-Client-Cert certificate (issued by the stand-in CA); the
+ * Authorization signature ("Signature created=<ms>, signature=<b64>" over method + URL without
+ * scheme + ms + body) is verified with that certificate's key.
  */
 package standin;
 
