@@ -442,15 +442,15 @@ public final class RestApi implements StandInServer.Api {
             } else {
                 status = norm(to).length() >= 12 ? "01" : "99";
             }
-            String opId = null;
+            // Every result carries an operation id; only those that can be sent are kept.
+            String opId = "S" + hex(6);
             if (status.equals("00") || status.equals("01")) {
                 Detail d = new Detail();
-                d.operationId = "S" + hex(6);
+                d.operationId = opId;
                 d.msisdn = ong ? to : norm(to);
                 d.userId = u == null ? null : u.id;
                 d.status = "VALIDADA";
                 op.details.add(d);
-                opId = d.operationId;
             }
             Map<String, Object> v = map("recieverAlias", ong && ongs.containsKey(to) ? ongs.get(to)[1] : u == null ? null : u.alias,
                     "recieverId", to, "operationId", opId);
@@ -484,6 +484,9 @@ public final class RestApi implements StandInServer.Api {
         String fees = null;
         for (JsonElement e : actions) {
             JsonObject a = e.getAsJsonObject();
+            if (str(a, "type").equals("13")) {
+                continue; // a recipient that failed validation: never sent, nothing to change
+            }
             Detail d = findDetail(str(a, "operationId"));
             Op op = d == null ? null : opOf(d);
             if (d == null) {

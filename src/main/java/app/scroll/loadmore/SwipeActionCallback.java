@@ -159,7 +159,8 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.SimpleCallback
             this.buttons.clear();
         }
         this.buttonsBuffer.clear();
-        this.swipeThreshold = 0.5f * this.buttons.size() * this.buttonWidth;
+        // A fraction of the row's width, as ItemTouchHelper reads it: half the buttons' width.
+        this.swipeThreshold = 0.5f * this.buttons.size() * this.buttonWidth / viewHolder.itemView.getWidth();
     }
 
     @Override

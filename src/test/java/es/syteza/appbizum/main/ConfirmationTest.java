@@ -24,20 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: confirm a send with fees to a registered and an unregistered contact: lists, send texts, fees, OTP (wrong, then right), result, server state. */
+/** Job 13: confirm a send with fees to a registered, an unregistered and an invalid contact: lists, send texts, fees, OTP (wrong, then right), result, server state. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmationTest {
     @Test
     public void otpThenConfirmed() throws Exception {
         Session.login();
         Intent toConfirm = SendRequestTest.sent("200", ConfirmationActivity.class,
-                SendRequestTest.contact("Luis", "+34600000002"), SendRequestTest.contact("Pedro", "+34699999999"));
+                SendRequestTest.contact("Luis", "+34600000002"), SendRequestTest.contact("Pedro", "+34699999999"),
+                SendRequestTest.contact("Tienda", "+34 555 12"));
         ConfirmationActivity c = Robolectric.buildActivity(ConfirmationActivity.class, toConfirm).setup().get();
         assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_register_usersID).getVisibility());
         assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_no_register_usersID).getVisibility());
-        assertEquals(View.GONE, c.findViewById(R.id.confirmation_erroneus_usersID).getVisibility());
+        assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_erroneus_usersID).getVisibility());
         String shown = GroupsSession.texts(c);
-        assertTrue(shown, shown.contains("|Luis|") && shown.contains("|Pedro|"));
+        assertTrue(shown, shown.contains("|Luis|") && shown.contains("|Pedro|") && shown.contains("|Tienda|"));
         assertEquals("1,00", c.viewModel.validationService.errors.getValue());
         assertEquals(c.getString(R.string.confirmation_register_users_s), c.viewModel.signatureService.concept);
         assertTrue(c.viewModel.operationService.description.startsWith("Recibirán 200,00"));

@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,28 +41,53 @@ import es.syteza.appbizum.ui.main.MainActivity;
 import standin.SeedOps;
 import standin.StandInServer;
 
-/** Job 17 (list side): the buttons a swiped row reveals, per state: accept, reject, cancel. */
+/** Job 17 (list side): the buttons a swiped row reveals, per state: accept, reject, cancel; rows swiped open in turn in one visit. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SwipeActionsTest {
     static final String ANA = "+34600000001", LUIS = "+34600000002";
     MainActivity main;
     OperationsFragment f;
+    SwipeActionCallback callback;
 
     /** The buttons the swipe callback reveals on the row with this reason, by title. */
     List<SwipeActionCallback.UnderlayButton> buttons(String reason, int[] pos) throws Exception {
         RecyclerView list = main.findViewById(R.id.listOperations);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         ItemTouchHelper helper = null;
         for (int i = 0; i < list.getItemDecorationCount(); i++) if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) list.getItemDecorationAt(i);
         java.lang.reflect.Field cb = ItemTouchHelper.class.getDeclaredField("mCallback");
         cb.setAccessible(true);
-        SwipeActionCallback callback = (SwipeActionCallback) cb.get(helper);
+        callback = (SwipeActionCallback) cb.get(helper);
         MultipleOperationAdapter adapter = f.getAdapter();
         for (int i = 0; i < adapter.operations.size(); i++) if (reason.equals(adapter.operations.get(i).getReason())) pos[0] = i;
         List<SwipeActionCallback.UnderlayButton> out = new ArrayList<>();
         callback.instantiateUnderlayButton(list.findViewHolderForAdapterPosition(pos[0]), out);
         return out;
+    }
+
+    /** Swipes the row at pos to the left across the list as a finger does (held still before lifting), the list drawn each frame, then taps the revealed button at index where it shows. */
+    void swipeAndTap(int pos, int index) {
+        RecyclerView list = main.findViewById(R.id.listOperations);
+        View row = list.findViewHolderForAdapterPosition(pos).itemView;
+        assertTrue(row.isShown());
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(list, t, 0, MotionEvent.ACTION_DOWN, row.getRight() - 10, y);
+        for (int i = 1; i <= 10; i++) touch(list, t, 40 * i, MotionEvent.ACTION_MOVE, row.getRight() - 10 - 100 * i, y);
+        touch(list, t, 800, MotionEvent.ACTION_MOVE, row.getRight() - 1010, y);
+        touch(list, t, 900, MotionEvent.ACTION_UP, row.getRight() - 1010, y);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(pos, callback.swipedPos);
+        float x = row.getRight() - (index + 0.5f) * callback.buttonWidth;
+        t = SystemClock.uptimeMillis();
+        touch(list, t, 0, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, t, 50, MotionEvent.ACTION_UP, x, y);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    static void touch(View v, long down, long after, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down + after, action, x, y, 0));
+        v.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
     }
 
     static void yes() {
@@ -84,19 +115,21 @@ public class SwipeActionsTest {
         assertEquals(2, b.size());
         assertEquals(main.getString(R.string.accept), b.get(0).text);
         assertEquals(main.getString(R.string.activities_action_alert_requestReject_title), b.get(1).text);
-        b.get(1).listener.onClick(pos[0]);
+        swipeAndTap(pos[0], 1);
         yes();
         waitFor(() -> "DENEGADA".equals(SeedOps.status(server, rej)));
         waitFor(() -> main.getString(R.string.activities_action_toast_requestReject_title).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> f.getAdapter().operations.stream().anyMatch(o -> o.getReason().equals("rej") && o.getDetails().get(0).getStatus().equals("DENEGADA")));
 
         b = buttons("can", pos);
         assertEquals(1, b.size());
-        b.get(0).listener.onClick(pos[0]);
+        swipeAndTap(pos[0], 0);
         yes();
         waitFor(() -> "CANCELADA".equals(SeedOps.status(server, can)));
+        waitFor(() -> f.getAdapter().operations.stream().anyMatch(o -> o.getReason().equals("can") && o.getDetails().get(0).getStatus().equals("CANCELADA")));
 
         b = buttons("acc", pos);
-        b.get(0).listener.onClick(pos[0]);
+        swipeAndTap(pos[0], 0);
         yes();
         Intent[] next = new Intent[1];
         waitFor(() -> { Intent i = shadowOf(main).getNextStartedActivity(); if (i != null && i.getComponent() != null) next[0] = i; return next[0] != null; });
