@@ -24,21 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: confirm a send with fees to a registered, an unregistered and an invalid contact: lists, send texts, fees, OTP (wrong, then right), result, server state. */
+/** Job 13: confirm a send with fees to two registered, an unregistered and an invalid contact: lists, send texts, fees, OTP (wrong, then right), result, server state. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmationTest {
     @Test
     public void otpThenConfirmed() throws Exception {
         Session.login();
         Intent toConfirm = SendRequestTest.sent("200", ConfirmationActivity.class,
-                SendRequestTest.contact("Luis", "+34600000002"), SendRequestTest.contact("Pedro", "+34699999999"),
+                SendRequestTest.contact("Luis", "+34600000002"), SendRequestTest.contact("Marta", "+34600000003"), SendRequestTest.contact("Pedro", "+34699999999"),
                 SendRequestTest.contact("Tienda", "+34 555 12"));
         ConfirmationActivity c = Robolectric.buildActivity(ConfirmationActivity.class, toConfirm).setup().get();
         assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_register_usersID).getVisibility());
         assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_no_register_usersID).getVisibility());
         assertEquals(View.VISIBLE, c.findViewById(R.id.confirmation_erroneus_usersID).getVisibility());
         String shown = GroupsSession.texts(c);
-        assertTrue(shown, shown.contains("|Luis|") && shown.contains("|Pedro|") && shown.contains("|Tienda|"));
+        assertTrue(shown, shown.contains("|Luis|") && shown.contains("|Marta|") && shown.contains("|Pedro|") && shown.contains("|Tienda|"));
         assertEquals("1,00", c.viewModel.validationService.errors.getValue());
         assertEquals(c.getString(R.string.confirmation_register_users_s), c.viewModel.signatureService.concept);
         assertTrue(c.viewModel.operationService.description.startsWith("Recibirán 200,00"));
@@ -59,6 +59,6 @@ public class ConfirmationTest {
         assertEquals("20000", op.getAmount());
         List<String> states = new ArrayList<>();
         for (SimpleOperation s : op.getDetails()) states.add(s.getRecieverId() + ":" + s.getStatus());
-        assertEquals(List.of("+34600000002:ACEPTADA", "+34699999999:PENDIENTEA"), states);
+        assertEquals(List.of("+34600000002:ACEPTADA", "+34600000003:ACEPTADA", "+34699999999:PENDIENTEA"), states);
     }
 }
