@@ -43,7 +43,12 @@ public class GroupScreenTest {
         GroupActivity a = Robolectric.buildActivity(GroupActivity.class, GroupActivity.createIntent(main, g)).setup().get();
         waitFor(() -> texts(a).contains("Agua"));
         String t = texts(a);
-        assertTrue(t, t.contains("|Piso|3 participantes|Creado el 13/09/2020|52,00|20,00|6,00|Participantes|Lu|Ma|Yo|Gastos totales|"));
+        assertTrue(t, t.contains("|Piso|3 participantes|Creado el 13/09/2020|Participantes|Lu|Ma|Yo|Gastos totales|52,00|€|Debes|20,00|€|Te deben|6,00|€|"));
+        assertEquals(3, a.binding.membersBadgesList.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            View badge = a.binding.membersBadgesList.getChildAt(i);
+            assertTrue(badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);
+        }
         assertTrue(t, t.contains("|Actividad|Saldar cuentas|"));
         assertTrue(t, t.contains("|Luz|Luis pagó 40.00 €|Debes|-20,00 €|"));
         assertTrue(t, t.contains("|Agua|Pagaste 12.00 €|Te deben|6,00 €|"));

@@ -43,10 +43,12 @@ public class ConfirmationTest {
         assertEquals(c.getString(R.string.confirmation_register_users_s), c.viewModel.signatureService.concept);
         assertTrue(c.viewModel.operationService.description.startsWith("Recibirán 200,00"));
         View go = c.findViewById(R.id.button_continuar);
+        TextInputLayout otp = c.findViewById(R.id.otp_layout);
+        assertTrue(otp.isShown());
+        assertEquals(c.getString(R.string.confirmation_otp_placeholder), String.valueOf(otp.getHint()));
 
         c.otpEditText.setText(Session.server.rest.otp.equals("000000") ? "111111" : "000000");
         go.performClick();
-        TextInputLayout otp = c.findViewById(R.id.otp_layout);
         Session.waitFor(() -> otp.getError() != null);
         assertEquals(c.getString(R.string.result_otp_error), otp.getError().toString());
         assertNull(shadowOf(c).getNextStartedActivity());

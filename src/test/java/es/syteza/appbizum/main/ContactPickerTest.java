@@ -49,6 +49,11 @@ public class ContactPickerTest {
         Session.waitFor(() -> home.contactAdapter.selectionMode);
         Session.row(home.binding.listPeople, 3).performClick();
         Session.waitFor(() -> home.binding.viewButtonMultiple.isShown() && home.binding.listPeopleSelected.isShown());
+        // the chosen contacts side by side in one strip as high as a chip
+        android.view.View first = Session.row(home.binding.listPeopleSelected, 0);
+        assertEquals(2, home.binding.listPeopleSelected.getChildCount());
+        assertTrue(home.binding.listPeopleSelected.getChildAt(1).getLeft() >= first.getRight());
+        assertEquals(first.getHeight(), home.binding.listPeopleSelected.getHeight());
         home.binding.viewButtonMultiple.performClick();
         assertEquals(List.of("+34600000002", "+34600000003"), numbers(Session.next(main, SendRequestActivity.class)));
     }
