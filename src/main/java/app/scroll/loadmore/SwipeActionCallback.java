@@ -126,6 +126,15 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.SimpleCallback
                 return false;
             }
         });
+        // A list that comes back anew (a reload) closes the open row.
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    SwipeActionCallback.this.recoverSwipedItem();
+                }
+            });
+        }
         new ItemTouchHelper(this).attachToRecyclerView(recyclerView);
     }
 

@@ -41,7 +41,7 @@ import es.syteza.appbizum.ui.main.MainActivity;
 import standin.SeedOps;
 import standin.StandInServer;
 
-/** Job 17 (list side): the buttons a swiped row reveals, per state: accept, reject, cancel; rows swiped open in turn in one visit. */
+/** Job 17 (list side): the buttons a swiped row reveals, per state: accept, reject, cancel; rows swiped open in turn in one visit, also after backing out of a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SwipeActionsTest {
@@ -99,22 +99,41 @@ public class SwipeActionsTest {
     public void swipeButtonsAct() throws Exception {
         StandInServer server = TestServer.get();
         Date t = new Date(System.currentTimeMillis() - 60_000);
-        String rej = SeedOps.op(server, LUIS, "RV", "500", "rej", ANA, "PENDIENTE", t, false);
         String acc = SeedOps.op(server, LUIS, "RV", "550", "acc", ANA, "PENDIENTE", t, false);
+        String rej = SeedOps.op(server, LUIS, "RV", "500", "rej", ANA, "PENDIENTE", t, false);
         String can = SeedOps.op(server, ANA, "RV", "600", "can", LUIS, "PENDIENTE", t, false);
         shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         es.syteza.appbizum.DeviceContacts.install();
-        main = Robolectric.buildActivity(MainActivity.class, SignIn.toMain(ANA)).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, SignIn.toMain(ANA)).setup();
+        main = controller.get();
         main.findViewById(R.id.navigation_actividad).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OperationsFragment
                 && ((OperationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getAdapter().operations.size() == 3);
         f = (OperationsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
 
         int[] pos = new int[1];
-        List<SwipeActionCallback.UnderlayButton> b = buttons("rej", pos);
+        List<SwipeActionCallback.UnderlayButton> b = buttons("acc", pos);
         assertEquals(2, b.size());
         assertEquals(main.getString(R.string.accept), b.get(0).text);
         assertEquals(main.getString(R.string.activities_action_alert_requestReject_title), b.get(1).text);
+        swipeAndTap(pos[0], 0);
+        yes();
+        Intent[] next = new Intent[1];
+        waitFor(() -> { Intent i = shadowOf(main).getNextStartedActivity(); if (i != null && i.getComponent() != null) next[0] = i; return next[0] != null; });
+        assertEquals(ConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
+        CreateOperation c = next[0].getParcelableExtra("listOperation");
+        assertEquals("05", c.getOperationsSyteza().get(0).getAction().getType());
+        assertEquals(acc, c.getOperationsSyteza().get(0).getAction().getOperationId());
+        // backing out of the confirmation reloads the list; the next swipe opens the row it is made on
+        Object shown = f.getViewModel().operationsLiveData.getValue();
+        controller.pause().stop().restart().resume();
+        waitFor(() -> f.getViewModel().operationsLiveData.getValue() != shown);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(-1, callback.swipedPos);
+        RecyclerView list = main.findViewById(R.id.listOperations);
+        for (int i = 0; i < list.getChildCount(); i++) assertEquals(0f, list.getChildAt(i).getTranslationX(), 0f);
+
+        b = buttons("rej", pos);
         swipeAndTap(pos[0], 1);
         yes();
         waitFor(() -> "DENEGADA".equals(SeedOps.status(server, rej)));
@@ -127,15 +146,5 @@ public class SwipeActionsTest {
         yes();
         waitFor(() -> "CANCELADA".equals(SeedOps.status(server, can)));
         waitFor(() -> f.getAdapter().operations.stream().anyMatch(o -> o.getReason().equals("can") && o.getDetails().get(0).getStatus().equals("CANCELADA")));
-
-        b = buttons("acc", pos);
-        swipeAndTap(pos[0], 0);
-        yes();
-        Intent[] next = new Intent[1];
-        waitFor(() -> { Intent i = shadowOf(main).getNextStartedActivity(); if (i != null && i.getComponent() != null) next[0] = i; return next[0] != null; });
-        assertEquals(ConfirmationActivity.class.getName(), next[0].getComponent().getClassName());
-        CreateOperation c = next[0].getParcelableExtra("listOperation");
-        assertEquals("05", c.getOperationsSyteza().get(0).getAction().getType());
-        assertEquals(acc, c.getOperationsSyteza().get(0).getAction().getOperationId());
     }
 }
