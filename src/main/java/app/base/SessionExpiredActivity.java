@@ -75,6 +75,17 @@ public abstract class SessionExpiredActivity
 	}
 
 	@Override
+	public void onDestroy() {
+		// when we are still the session listener, stop the countdown and unregister;
+		// the next activity to resume registers itself and restarts it
+		if (AppSytezaBase.sessionListener==this) {
+			AppSytezaBase.sessionTimer.cancel();
+			AppSytezaBase.sessionListener=null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// FLAG_SECURE blocks screenshots and hides the window content in the recent-apps preview
