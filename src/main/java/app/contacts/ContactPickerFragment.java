@@ -520,6 +520,9 @@ public abstract class ContactPickerFragment extends Fragment {
             public boolean onQueryTextChange(@NonNull String newText) {
                 ContactsEntity contact;
                 Intrinsics.checkNotNullParameter(newText, "text");
+                if (contactAdapter == null) {
+                    return true;
+                }
                 ContactFilter filterContact = getContactAdapter().new ContactFilter();
                 filterContact.filter(newText);
                 // This fires on typing alone, with no submit needed. Only 9- or 12-character input
@@ -553,6 +556,10 @@ public abstract class ContactPickerFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
+                if (viewModel == null) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 getViewModel().loadDeviceContacts();
                 if (getViewModel().contactListAdapter.selectionMode) {
                     getViewModel().toggleSelectionMode();
