@@ -32,7 +32,7 @@ class ContactViewModel : ViewModel() {
         // A display name that parses as an Int gets no initials. Otherwise the first two letters
         // of the name are used, so "ana" gives "AN".
         return if (getDisplayName()!!.toIntOrNull() == null && getDisplayName()!!.length > 1) {
-            contactData.value!!.name!!.subSequence(0, 2).toString()
+            getDisplayName()!!.subSequence(0, 2).toString()
                 .uppercase(Locale.ROOT)
         } else {
             ""
