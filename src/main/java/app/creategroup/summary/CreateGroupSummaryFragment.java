@@ -230,10 +230,10 @@ public final class CreateGroupSummaryFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      // The arguments refill the view model every time the view is created, replacing the values
-      // it held. A missing category_id gives 0.
+      // The arguments fill the view model only while it holds no contacts yet, so values it kept
+      // across a view recreation stay. A missing category_id gives 0.
       Bundle arguments = getArguments();
-      if (arguments != null) {
+      if (arguments != null && this.getViewModel().contacts.getValue() == null) {
          CreateGroupSummaryViewModel vm = this.getViewModel();
          vm.groupTitle.setValue(arguments.getString("title"));
          vm.categoryId.setValue(arguments.getInt("category_id"));
