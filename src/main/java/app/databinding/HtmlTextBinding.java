@@ -64,7 +64,7 @@ public class HtmlTextBinding extends SplitItemBinding {
 				valueFont = ResourcesCompat.getFont(AppSytezaBase.context, R.font.muli_bold);
 				label = ((Faq) viewModel.liveFaqs.getValue()).answer;
 			}
-			spannedLabel = Html.fromHtml(label);
+			spannedLabel = label != null ? Html.fromHtml(label) : null;
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			TextViewBindingAdapter.setText(this.labelView, spannedLabel);
