@@ -171,13 +171,12 @@ class OperationItemBinding internal constructor(bindingComponent: DataBindingCom
                 }
                 // With the "fyt" feature on, look for a FyT = 1 extra field in any detail
                 if (viewModel.repository.getBoolean("fyt")) {
-                    val extraFields = operation.details[0].extraFields
-                    // Only the first detail's extraFields is checked for null or empty. Once it
-                    // passes, every other detail must also have non-null extraFields. The scan
-                    // stops at the first FyT = 1 match.
+                    val extraFields = operation.details.firstOrNull { !it.extraFields.isNullOrEmpty() }?.extraFields
+                    // The scan runs only when some detail has extraFields, skips details without
+                    // them, and stops at the first FyT = 1 match.
                     if (!(extraFields == null || extraFields.isEmpty())) {
                         outer@ for (detail in operation.details) {
-                            for (extra in detail.extraFields!!) {
+                            for (extra in detail.extraFields ?: continue) {
                                 if (extra.name == "FyT" && extra.value == "1") {
                                     useTvo = true
                                     break@outer
