@@ -39,7 +39,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
             Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "binding.amount");
             // An amount of 0 or below removes the contact just like empty text, and a positive
             // amount keeps it. For example, "0" removes and "12.5" keeps.
-            if (Float.parseFloat(String.valueOf(appCompatEditText2.getText()).replace(",", ".")) <= 0) {
+            if (parseAmount(String.valueOf(appCompatEditText2.getText())) <= 0) {
                 ExactDistributionFragment fragment = this.holder.fragment;
                 int i3 = ExactDistributionFragment.NO_INDEX;
                 fragment.getViewModel().removeContact(this.contact);
@@ -50,5 +50,13 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
         ExactDistributionFragment fragment = this.holder.fragment;
         int i = ExactDistributionFragment.NO_INDEX;
         fragment.getViewModel().addContactIfAbsent(this.contact);
+    }
+
+    private static float parseAmount(String text) {
+        try {
+            return Float.parseFloat(text.replace(",", "."));
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 }
