@@ -57,9 +57,10 @@ public final class EqualDistributionFragment extends Fragment {
                 } else {
                     expense = null;
                 }
-                // Expense debts seed the list only when the arguments carry an "expense".
-                // Otherwise the list keeps its initial empty value.
-                if (expense != null) {
+                // Expense debts seed the list only when the arguments carry an "expense" and the
+                // retained list is still empty. Otherwise the list keeps its current value.
+                if (expense != null && (viewModel.debts.getValue() == null
+                        || ((List<?>) viewModel.debts.getValue()).isEmpty())) {
                     List<GroupDebt> debts = expense.getDebts();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(debts, "debts");
