@@ -224,7 +224,6 @@ public final class ExactDistributionFragment extends Fragment {
             // Replaced on every bind so the focus listener holds this row's current debt and
             // contact.
             holder.binding.amountInput.setOnFocusChangeListener(new AmountFocusListener(holder, debt, contact));
-            holder.binding.amountInput.addTextChangedListener(new DecimalAmountWatcher(holder));
             EditText amount2 = holder.binding.amountInput;
             Intrinsics.checkNotNullExpressionValue(amount2, "binding.amount");
             Context context = holder.fragment.getContext();
@@ -261,7 +260,9 @@ public final class ExactDistributionFragment extends Fragment {
                     es.syteza.appbizum.R.layout.list_item_exact_distribution_contact, parent, false);
             ExactDistributionFragment fragment = ExactDistributionFragment.this;
             Intrinsics.checkNotNullExpressionValue(binding, "binding");
-            return fragment.new ExactContactViewHolder(binding);
+            ExactContactViewHolder holder = fragment.new ExactContactViewHolder(binding);
+            holder.binding.amountInput.addTextChangedListener(new DecimalAmountWatcher(holder));
+            return holder;
         }
 
         @Override
