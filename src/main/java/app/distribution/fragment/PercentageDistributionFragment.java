@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,6 +144,8 @@ public final class PercentageDistributionFragment extends Fragment {
         public final BaseContactDebtBinding binding;
         // Owning fragment, reached by the item's listeners
         public final PercentageDistributionFragment fragment;
+        // Text watcher currently attached to the amount field
+        public TextWatcher percentageWatcher;
 
         public ContactViewHolder(BaseContactDebtBinding baseContactDebtBinding) {
             super(baseContactDebtBinding.getRoot());
@@ -203,7 +206,11 @@ public final class PercentageDistributionFragment extends Fragment {
             // therefore reflects the state when the row was last bound.
             contactViewHolder.binding.setToggleCallback(new ContactToggleListener(contactViewHolder, groupDebt, contact));
             contactViewHolder.binding.amount.setOnFocusChangeListener(new AmountFocusListener2(contactViewHolder, contact));
-            contactViewHolder.binding.amount.addTextChangedListener(new PercentageWatcher(contactViewHolder));
+            if (contactViewHolder.percentageWatcher != null) {
+                contactViewHolder.binding.amount.removeTextChangedListener(contactViewHolder.percentageWatcher);
+            }
+            contactViewHolder.percentageWatcher = new PercentageWatcher(contactViewHolder);
+            contactViewHolder.binding.amount.addTextChangedListener(contactViewHolder.percentageWatcher);
             EditText editText = contactViewHolder.binding.amount;
             Intrinsics.checkNotNullExpressionValue(editText, "binding.amount");
             Context context = contactViewHolder.fragment.getContext();
