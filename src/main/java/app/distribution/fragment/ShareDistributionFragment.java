@@ -3,6 +3,7 @@ package app.distribution.fragment;
 import kotlin.LazyKt;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,9 @@ public final class ShareDistributionFragment extends Fragment {
                     expense = null;
                 }
 
-                if (expense != null) {
+                // A retained view model already holds the user's edits, so it is seeded only
+                // while its debt list is still empty.
+                if (expense != null && (vm.debts.getValue() == null || vm.debts.getValue().isEmpty())) {
                     List<GroupDebt> debts = expense.getDebts();
                     // A mutable copy is stored because setContactAmount and removeContact edit the
                     // list in place.
@@ -172,6 +175,8 @@ public final class ShareDistributionFragment extends Fragment {
         public final ContactDebtBinding binding;
         // Owning fragment, reached by the item's listeners
         public final ShareDistributionFragment fragment = ShareDistributionFragment.this;
+        // Text watcher currently attached to quantityInput, or null before the first bind
+        public TextWatcher amountWatcher;
 
         public ContactViewHolder(ContactDebtBinding binding) {
             super(binding.getRoot());
@@ -216,7 +221,11 @@ public final class ShareDistributionFragment extends Fragment {
             EditText editText = holder2.binding.quantityInput;
             editText.setFilters(new NumberLimitFilter[]{NumberLimitFilter.INSTANCE});
             holder2.binding.quantityInput.setOnFocusChangeListener(new EqualAmountFocusListener(holder2, contact));
-            holder2.binding.quantityInput.addTextChangedListener(new IntegerAmountWatcher(holder2));
+            if (holder2.amountWatcher != null) {
+                holder2.binding.quantityInput.removeTextChangedListener(holder2.amountWatcher);
+            }
+            holder2.amountWatcher = new IntegerAmountWatcher(holder2);
+            holder2.binding.quantityInput.addTextChangedListener(holder2.amountWatcher);
             EditText amountInput = holder2.binding.quantityInput;
             Context context = getContext();
             Intrinsics.checkNotNull(context);
