@@ -215,8 +215,8 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
     }
 
     /**
-     * Seeds the form from the "group" argument each time the view is created, copying title and
-     * category into their own LiveData. If arguments exist without a "group" entry, checkNotNull
+     * Seeds the form from the "group" argument when the view model holds no group yet, copying title
+     * and category into their own LiveData. If arguments exist without a "group" entry, checkNotNull
      * throws.
      */
     @Override // androidx.fragment.app.Fragment
@@ -234,9 +234,11 @@ public final class EditGroupFragment extends Fragment implements PickImageDialog
             SharedHelpers.putGroupIdBundle(group, "idGrupo", "key", "value", bundle3, "idGrupo");
             firebaseAnalytics.logEvent("appView", bundle3);
             EditGroupViewModel viewModel = getViewModel();
-            viewModel.group.setValue(group);
-            viewModel.title.setValue(group.getTitle());
-            viewModel.categoryId.setValue(group.getCategoryId());
+            if (viewModel.group.getValue() == null) {
+                viewModel.group.setValue(group);
+                viewModel.title.setValue(group.getTitle());
+                viewModel.categoryId.setValue(group.getCategoryId());
+            }
         }
     }
 
