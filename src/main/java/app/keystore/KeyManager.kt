@@ -55,7 +55,7 @@ class KeyManager {
 
     /**
      * Intenta generar una nueva clave en el store, usa distinto método según la API del dispositivo:
-     * EC en la API >= 23 y RSA en la API < 23. El alias depende de si se requiere autenticación biométrica
+     * la clave es EC en todas las API. El alias depende de si se requiere autenticación biométrica
      * */
     @SuppressLint("WrongConstant")
     @Throws(InvalidAlgorithmParameterException::class, NoSuchAlgorithmException::class, NoSuchProviderException::class)
@@ -103,7 +103,7 @@ class KeyManager {
                     .build()
 
                 val generator: KeyPairGenerator = KeyPairGenerator.getInstance(
-                    KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore"
+                    KeyProperties.KEY_ALGORITHM_EC, "AndroidKeyStore"
                 )
                 generator.initialize(spec)
                 return generator.generateKeyPair()
