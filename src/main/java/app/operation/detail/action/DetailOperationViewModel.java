@@ -78,21 +78,21 @@ public final class DetailOperationViewModel extends ViewModel {
          kotlin.jvm.internal.Intrinsics.checkNotNull(value);
          Collection extraFields = ((MultipleOperation)value).getDetails().get(0).getExtraFields();
          boolean isEmpty;
-         // The gate looks only at the first detail's fields, but the loop then scans every detail.
+         // The scan is skipped only when the sole detail has no fields; otherwise every detail is scanned.
          if (extraFields != null && !extraFields.isEmpty()) {
             isEmpty = false;
          } else {
             isEmpty = true;
          }
 
-         if (!isEmpty) {
+         if (!isEmpty || ((MultipleOperation)value).getDetails().size() > 1) {
             value = this.operation.getValue();
             kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             Iterator<SimpleOperation> operations = ((MultipleOperation)value).getDetails().iterator();
 
             while(operations.hasNext()) {
                Iterable operationFields = operations.next().getExtraFields();
-               kotlin.jvm.internal.Intrinsics.checkNotNull(operationFields);
+               if (operationFields == null) continue;
 
                for (ExtraField field : (Iterable<ExtraField>)operationFields) {
                   if (kotlin.jvm.internal.Intrinsics.areEqual(field.getName(), "FyT") && kotlin.jvm.internal.Intrinsics.areEqual(field.getValue(), "1")) {
