@@ -102,8 +102,9 @@ public final class ValidationViewModel extends BaseViewModel {
 
             String reason = this.reason;
             String fees = validationResponse.getFees();
-            // In this branch results must be non-null and non-empty, or this line throws.
-            String operationId = validationResponse.getResults().get(0).getOperationId();
+            // In this branch results must be non-null, or this line throws. An empty list leaves
+            // the id null.
+            String operationId = validationResponse.getResults().isEmpty() ? null : validationResponse.getResults().get(0).getOperationId();
             operation = new CreateOperation(amount, reason, fees, operationId, null, new java.util.ArrayList<>(), app.enums.TransferType.Send);
         }
 
