@@ -19,7 +19,8 @@ object DecimalInputFilter: InputFilter {
         val newValue: String = StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString()
         val format = DecimalFormat.getInstance(Locale.getDefault()) as DecimalFormat
         val separator = format.decimalFormatSymbols.decimalSeparator
-        // digits with at most two decimals, using the locale's decimal separator
-        return if (Pattern.compile("[0-9]+(${separator}[0-9]{0,2}?)?").matcher(newValue).matches()) null else ""
+        // digits with at most two decimals, after a comma (as the amounts are written) or the
+        // locale's decimal separator
+        return if (Pattern.compile("[0-9]+([,${separator}][0-9]{0,2}?)?").matcher(newValue).matches()) null else ""
     }
 }
