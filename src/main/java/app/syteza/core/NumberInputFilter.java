@@ -10,17 +10,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberInputFilter implements InputFilter {
     /**
-     * Matches up to four digits with an optional comma and one decimal (e.g. "1234,5"), or empty
-     * text or a single dot.
+     * Matches up to four digits with an optional comma or dot and up to two decimals (e.g.
+     * "1234,56"; the screens turn a typed dot into a comma), or empty text or a single dot.
      */
-    public Pattern pattern = Pattern.compile("[0-9]{1,4}+((,[0-9]?)?)|(\\.)?");
+    public Pattern pattern = Pattern.compile("[0-9]{1,4}+(([,.][0-9]{0,2})?)|(\\.)?");
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dest, "dest");
-        Matcher matcher = this.pattern.matcher(dest);
-        // Checks the existing text, not the incoming characters. Returning "" blocks the edit, and
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                + dest.subSequence(dend, dest.length());
+        Matcher matcher = this.pattern.matcher(result);
+        // Checks the text the edit would produce. Returning "" blocks the edit, and
         // null keeps it.
         return !matcher.matches() ? "" : null;
     }
