@@ -65,6 +65,16 @@ abstract class CustomBottomSheetFragment<ParentInterface : CustomBottomSheetFrag
      */
     open fun onViewDestroyed() {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (savedInstanceState?.getSerializable("parentType") as? Class<*>)?.let { parentType = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (this::parentType.isInitialized) outState.putSerializable("parentType", parentType)
+    }
+
     override fun getTheme(): Int {
         return R.style.Theme_Syteza_CustomBottomSheetDialog
     }
@@ -81,8 +91,8 @@ abstract class CustomBottomSheetFragment<ParentInterface : CustomBottomSheetFrag
      * be an activity or a fragment.
      */
     fun show(caller: ParentInterface) {
-        // parentType is only set here, so calling getParentListener on an instance not shown
-        // through show throws on the unset lateinit field.
+        // parentType is set here and restored after recreation, so calling getParentListener on an
+        // instance never shown through show throws on the unset lateinit field.
         parentType = caller.javaClass
         // Every subclass is added under the same "dialog" tag.
         show(caller.getParentFragmentManager(), "dialog")
