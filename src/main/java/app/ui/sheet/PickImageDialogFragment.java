@@ -31,6 +31,20 @@ public final class PickImageDialogFragment extends CustomBottomSheetFragment<Pic
     public String currentPhotoPath = "";
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.currentPhotoPath = savedInstanceState.getString("current_photo_path", "");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_photo_path", this.currentPhotoPath);
+    }
+
+    @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
 
         StateBinding binding = (StateBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_pick_image_dialog, container, false);
