@@ -76,7 +76,9 @@ public final class AddContactsToGroupActivity extends SessionExpiredActivity {
    Intent intent_contact = new Intent(this, ContactsListActivity.class);
     intent_contact.putParcelableArrayListExtra("contacts",(ArrayList<? extends Parcelable>) excludedCollection);
     // Request code 1 must match the check in onActivityResult.
-    startActivityForResult(intent_contact,1);
+    if (savedInstanceState == null) {
+      startActivityForResult(intent_contact,1);
+    }
   
   }
 
