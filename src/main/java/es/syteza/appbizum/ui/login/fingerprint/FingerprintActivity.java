@@ -275,6 +275,7 @@ public final class FingerprintActivity extends AppCompatActivity implements Fing
                                                 fingerprintViewModel3.completeLogin();
                                                 Intent intent = new Intent(fingerprintActivity.getApplicationContext(), MainActivity.class);
                                                 FingerprintActivity.this.startActivity(intent);
+                                                FingerprintActivity.this.finish();
                                                 return;
                                             }
                                             Intrinsics.throwUninitializedPropertyAccessException("fingerprintViewModel");
