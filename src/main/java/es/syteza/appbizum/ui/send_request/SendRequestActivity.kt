@@ -229,7 +229,7 @@ class SendRequestActivity : SessionExpiredActivity() {
                         nextActivity = Intent(applicationContext, ConfirmationActivity::class.java)
                     }else{
                         nextActivity = Intent(applicationContext, ResultActivity::class.java)
-                        nextActivity.putExtra("mensaje",listOperation.error!!)
+                        nextActivity.putExtra("mensaje",listOperation.error)
                     }
                     // The group signing request runs asynchronously, so this screen starts before
                     // its callback runs.

@@ -42,7 +42,7 @@ class ResultActivity : SessionExpiredActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_result)
-        message = intent.getStringExtra("mensaje")!!
+        message = intent.getStringExtra("mensaje") ?: ""
 
         val check = findViewById<ImageView>(R.id.check)
         var textRes = R.string.result_ko

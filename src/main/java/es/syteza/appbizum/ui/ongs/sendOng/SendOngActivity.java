@@ -30,6 +30,7 @@ import app.syteza.core.NumberInputFilter;
 
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.bizumservices.models.validationOperation.ValidationOperationRequest;
+import es.syteza.appbizum.bizumservices.models.validationOperation.ValidationOperationResponse;
 import es.syteza.appbizum.database.AppDatabase;
 import es.syteza.appbizum.models.createOperation.CreateOperation;
 import es.syteza.appbizum.ui.confirmation.ConfirmationActivity;
@@ -142,7 +143,12 @@ public final class SendOngActivity extends SessionExpiredActivity {
                     "SV", amountNumber, null);
             viewModel.validate(validationOperationRequest);
         });
+        // After recreation the retained view model still holds the result that was already handled.
+        ValidationOperationResponse handledResult = bundle != null ? viewModel.validationResult.getValue() : null;
         viewModel.validationResult.observe(this, validationResponse -> {
+            if (handledResult != null && validationResponse == handledResult) {
+                return;
+            }
             CreateOperation request;
             Intent i;
             request = viewModel.buildOperation(validationResponse, null, ong);
@@ -151,7 +157,7 @@ public final class SendOngActivity extends SessionExpiredActivity {
             // operation.
             if (request.getOperationsSyteza().isEmpty() || request.getError() != null) {
                 i = new Intent(getApplicationContext(), ResultActivity.class);
-                i.putExtra("mensaje", Objects.requireNonNull(request.getError()));
+                i.putExtra("mensaje", request.getError());
             } else {
                 i = new Intent(getApplicationContext(), ConfirmationActivity.class);
             }
