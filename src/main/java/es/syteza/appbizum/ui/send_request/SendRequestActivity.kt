@@ -133,8 +133,8 @@ class SendRequestActivity : SessionExpiredActivity() {
                     val toast: Toast = Toast.makeText(applicationContext, getString(R.string.validation_send_noAllow), Toast.LENGTH_SHORT)
                 // The y offset is in pixels, not dp.
                 toast.setGravity(Gravity.BOTTOM, 0, 300)
-                val v: TextView = toast.view.findViewById(android.R.id.message) as TextView
-                v.gravity = Gravity.CENTER
+                val v: TextView? = toast.view?.findViewById(android.R.id.message) as TextView?
+                v?.gravity = Gravity.CENTER
                 toast.show()
                 return true
             }
@@ -173,8 +173,14 @@ class SendRequestActivity : SessionExpiredActivity() {
                 }
             }
         })
+        // After recreation the retained ViewModel still holds the result that was already handled.
+        var handledResult = if (savedInstanceState != null) viewModel.validationResult.value else null
         viewModel.validationResult.observe(this, object : Observer<ValidationOperationResponse> {
             override fun onChanged(response: ValidationOperationResponse) {
+                    if (handledResult != null && response === handledResult) {
+                        handledResult = null
+                        return
+                    }
                     // A null response throws here.
                     val listOperation = viewModel.buildOperation(response!!, contactList, null)
 
