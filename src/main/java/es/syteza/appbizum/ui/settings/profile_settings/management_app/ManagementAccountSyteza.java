@@ -45,6 +45,9 @@ public final class ManagementAccountSyteza extends SessionExpiredActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.requestedChange = (ResponseCode) bundle.getSerializable("requestedChange");
+        }
         this.binding = (ExpenseBinding) DataBindingUtil.setContentView(this, R.layout.activity_management_account_syteza);
         this.viewModel = new ViewModelProvider(this).get(ManagementViewModel.class);
         this.binding.setViewModel(this.viewModel);
@@ -74,6 +77,12 @@ public final class ManagementAccountSyteza extends SessionExpiredActivity {
         });
         this.viewModel.errorMessage.observe(this, new ItemListener(this));
         SettingsScreen.logScreenView("Gestion de la cuenta", "Mi perfil Syteza");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("requestedChange", this.requestedChange);
     }
 
     /** The request goes only when the user accepts; the type sent is the change's name. */
