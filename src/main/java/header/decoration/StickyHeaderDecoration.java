@@ -50,8 +50,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             headerPosition--;
 
             if (headerPosition < 0) {
-                headerPosition = 0;
-                break;
+                return;
             }
         }
 
@@ -92,7 +91,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // that row.
             if (headerPosition != i) {
                 int adapterPosition = parent.getChildAdapterPosition(child);
-                if (((HeaderAdapter) binder).isHeaderPosition(adapterPosition)) {
+                if (adapterPosition != RecyclerView.NO_POSITION
+                        && ((HeaderAdapter) binder).isHeaderPosition(adapterPosition)) {
                     delta = headerHeight - child.getHeight();
                 }
             }
