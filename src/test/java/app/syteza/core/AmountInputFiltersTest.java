@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-/** The amount fields' limits that adding an expense and splitting by shares rest on. */
+/** The amount fields' limits that sending, adding an expense and splitting rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AmountInputFiltersTest {
 
@@ -32,6 +32,19 @@ public class AmountInputFiltersTest {
         assertEquals("12,55", type(MaxAmountInputFilter.INSTANCE, "1", "2", ",", "5", "5", "9"));
         assertEquals("10000", type(MaxAmountInputFilter.INSTANCE, "1", "0", "0", "0", "0", "0"));
         assertEquals("", type(MaxAmountInputFilter.INSTANCE, "a"));
+    }
+
+    @Test
+    public void sendAmountTakesFourDigitsAndTwoDecimals() {
+        assertEquals("1234", type(new NumberInputFilter(), "1", "2", "3", "4", "5", "a"));
+        assertEquals("12.50", type(new NumberInputFilter(), "1", "2", ".", "5", "0", "9"));
+    }
+
+    @Test
+    public void exactAmountTakesNoLetterWhereTheSeparatorIsADot() {
+        Locale.setDefault(Locale.US);
+        assertEquals("12,5", type(DecimalInputFilter.INSTANCE, "1", "2", "a", ",", "5"));
+        assertEquals("12.5", type(DecimalInputFilter.INSTANCE, "1", "2", ".", "5"));
     }
 
     @Test

@@ -1,10 +1,16 @@
 package es.syteza.appbizum.main;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.SearchView;
 
+
+import androidx.test.core.app.ApplicationProvider;
 
 import app.contacts.MainFragment;
 import app.data.entity.ContactsEntity;
@@ -56,6 +62,24 @@ public class ContactPickerTest {
         assertEquals(first.getHeight(), home.binding.listPeopleSelected.getHeight());
         home.binding.viewButtonMultiple.performClick();
         assertEquals(List.of("+34600000002", "+34600000003"), numbers(Session.next(main, SendRequestActivity.class)));
+    }
+
+    /** Contacts denied: the screen says so, and a search typed anyway finds nothing to filter. */
+    @Test
+    public void searchWithoutContactsPermission() throws Exception {
+        Intent toMain = Session.login();
+        shadowOf(ApplicationProvider.<Application>getApplicationContext()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        PreferencesHolder.sharedPref.edit().putBoolean("ONBOARDING_MULTIPLE", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Session.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        home.onRequestPermissionsResult(home.permissionRequestCode, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        Session.waitFor(home.binding.textPermissions::isShown);
+        SearchView search = main.findViewById(R.id.searchView);
+        assertTrue(search.isShown());
+        search.setQuery("lui", false);
+        assertNull(home.contactAdapter);
+        assertTrue(home.binding.textPermissions.isShown());
     }
 
     static List<String> numbers(Intent i) {

@@ -1,8 +1,10 @@
 package es.syteza.appbizum.main;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +41,8 @@ public class SendRequestTest {
         Session.login();
         ArrayList<ContactsEntity> to = new ArrayList<>(List.of(contact("Luis", "+34600000002"), contact("Pedro", "+34699999999")));
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), SendRequestActivity.class).putParcelableArrayListExtra("listContacts", to);
-        SendRequestActivity send = Robolectric.buildActivity(SendRequestActivity.class, start).setup().get();
+        ActivityController<SendRequestActivity> screen = Robolectric.buildActivity(SendRequestActivity.class, start).setup();
+        SendRequestActivity send = screen.get();
         String shown = GroupsSession.texts(send);
         assertTrue(shown, shown.contains("|Luis|") && shown.contains("|Pedro|"));
         View page = null;
@@ -65,6 +69,10 @@ public class SendRequestTest {
         List<String> actions = new ArrayList<>();
         for (OperationSyteza o : op.getOperationsSyteza()) actions.add(o.getAction().getRecieverId() + ":" + o.getAction().getType() + ":" + o.getContact().name);
         assertEquals(List.of("+34600000002:01:Luis", "+34699999999:07:Pedro"), actions);
+        // turned once the confirmation is open, the send screen doesn't open it again
+        SendRequestActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(turned).getNextStartedActivity());
 
         // a send to one's own number: the server's "06", whose text says the receiver can't take it
         assertEquals("06", sent("5", ResultActivity.class, contact("Ana", "+34600000001")).getStringExtra("mensaje"));

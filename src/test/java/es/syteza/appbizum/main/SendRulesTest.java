@@ -3,6 +3,9 @@ package es.syteza.appbizum.main;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +43,14 @@ public class SendRulesTest {
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), SendRequestActivity.class).putParcelableArrayListExtra("listContacts",
                 new ArrayList<>(List.of(SendRequestTest.contact("Luis", "+34600000002"), SendRequestTest.contact("Pedro", "+34699999999"))));
         SendRequestActivity send = Robolectric.buildActivity(SendRequestActivity.class, start).setup().get();
-        assertEquals(1, ((TabLayout) send.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        TabLayout tabs = send.findViewById(R.id.tabLayout);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        // the send tab, touched, stays unselected and says why
+        View sendTab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        assertTrue(sendTab.isShown());
+        sendTab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(send.getString(R.string.validation_send_noAllow), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, tabs.getSelectedTabPosition());
         for (Fragment f : send.getSupportFragmentManager().getFragments()) {
             if (f instanceof RequestValidationFragment) {
                 ((EditText) f.getView().findViewById(R.id.amount)).setText("5");

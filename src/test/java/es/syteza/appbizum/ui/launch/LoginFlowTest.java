@@ -98,5 +98,6 @@ public class LoginFlowTest {
             return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName());
         });
         assertEquals("Hola, Ana", ((app.databinding.FingerprintLoginBinding) fa.binding).welcomeText.getText().toString());
+        assertTrue(fa.isFinishing());
     }
 }

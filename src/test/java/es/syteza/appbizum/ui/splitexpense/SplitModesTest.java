@@ -61,6 +61,13 @@ public class SplitModesTest {
         waitFor(b.nextButton::isEnabled);
         input(1).setText("5");
         waitFor(() -> !b.nextButton.isEnabled());
+        // a row left holding only the separator counts as no amount when the finger moves on
+        EditText marta = input(2);
+        marta.requestFocus();
+        marta.setText("4,");
+        marta.getText().delete(0, 1);
+        marta.clearFocus();
+        assertEquals(java.util.Arrays.asList(4f, 5f), split.viewModel.debts.getValue().stream().map(GroupDebt::getAmount).collect(java.util.stream.Collectors.toList()));
         assertEquals(java.util.Arrays.asList(3.3f, 3.3f, 3.4f), split(2, "33", "33", "34"));
         waitFor(b.nextButton::isEnabled);
         assertEquals(java.util.Arrays.asList(6.67f, 3.33f), split(3, "2", "1", ""));
