@@ -61,7 +61,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private SplitExpenseBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are 2 observed LiveData fields: loading as id 0 and distributionIndex as id 1.
+        // There are 2 observed LiveData fields: isValid as id 0 and distributionIndex as id 1.
         // titleText at index 1 is held by the base class, so its tag is cleared only after super.
         super(bindingComponent, root, 2
             , (View) bindings[4]
@@ -124,24 +124,24 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
         }
         // viewModel
         DistributionViewModel viewModel = mViewModel;
-        boolean viewModelLoadingGetValue;
+        boolean viewModelIsValidGetValue;
         int viewModelDistributionIndexGetValue;
         java.lang.String titleString;
-        // 0x1b covers loading, distributionIndex, the view model and full invalidation. A change
+        // 0x1b covers isValid, distributionIndex, the view model and full invalidation. A change
         // of activity on its own reads nothing.
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                // viewModel.loading
-                MutableLiveData<java.lang.Boolean> viewModelLoading;
+                // viewModel.isValid
+                MutableLiveData<java.lang.Boolean> viewModelIsValid;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelIsValid = viewModel.isValid;
                 } else {
-                    viewModelLoading = null;
+                    viewModelIsValid = null;
                 }
-                updateLiveDataRegistration(0, viewModelLoading);
-                viewModelLoadingGetValue = safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
+                updateLiveDataRegistration(0, viewModelIsValid);
+                viewModelIsValidGetValue = safeUnbox(viewModelIsValid != null ? viewModelIsValid.getValue() : null);
             } else {
-                viewModelLoadingGetValue = false;
+                viewModelIsValidGetValue = false;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 // viewModel.distributionIndex
@@ -178,7 +178,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
             }
         } else {
             titleString = null;
-            viewModelLoadingGetValue = false;
+            viewModelIsValidGetValue = false;
             viewModelDistributionIndexGetValue = 0;
         }
         // One-time setup on full invalidation: entries, selection listener and click handler.
@@ -196,7 +196,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
             BindingAdapters.setSelectedPosition(this.mboundView2, viewModelDistributionIndexGetValue);
         }
         if((dirtyFlags & 0x19L) != 0) {
-            this.nextButton.setEnabled(viewModelLoadingGetValue);
+            this.nextButton.setEnabled(viewModelIsValidGetValue);
         }
         if((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, titleString);
@@ -246,14 +246,14 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsValid((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelDistributionIndex((MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
     // fieldId 0 means that every property has changed
-    private boolean onChangeViewModelLoading(MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelIsValid(MutableLiveData<java.lang.Boolean> ViewModelIsValid, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -292,7 +292,7 @@ public class SplitExpenseBinding2 extends SplitExpenseBinding implements Positio
         super.requestRebind();
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.loading
+        flag 0 (0x1L): viewModel.isValid
         flag 1 (0x2L): viewModel.distributionIndex
         flag 2 (0x4L): activity
         flag 3 (0x8L): viewModel

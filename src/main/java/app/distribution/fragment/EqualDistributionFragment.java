@@ -120,13 +120,13 @@ public final class EqualDistributionFragment extends Fragment {
         // A missing "amount" reads as 0. It is set only after the view model is built and seeded,
         // and DebtMapper reads this field each time it runs.
         viewModel.amount = bundle2.getFloat("amount");
-        // Whether any debt exists drives the shared loading flag.
+        // Whether any debt exists drives the shared isValid flag.
         viewModel.hasDebts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Boolean it = (Boolean) o;
                 ((DistributionViewModel) EqualDistributionFragment.this.sharedViewModel$delegate.getValue())
-                        .loading.setValue(it);
+                        .isValid.setValue(it);
             }
         });
         // The adapter gets the list first, then the shared view model receives the same list.

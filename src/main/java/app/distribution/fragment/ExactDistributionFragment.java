@@ -125,13 +125,13 @@ public final class ExactDistributionFragment extends Fragment {
         Intrinsics.checkNotNull(bundle2);
         // A missing "amount" reads as 0. It is set only after the view model is built and seeded.
         viewModel.amount = bundle2.getFloat("amount");
-        // The balance state drives the shared loading flag.
+        // The balance state drives the shared isValid flag.
         viewModel.isBalanced.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Boolean it = (Boolean) o;
                 ((DistributionViewModel) ExactDistributionFragment.this.sharedViewModel$delegate.getValue())
-                        .loading.setValue(it);
+                        .isValid.setValue(it);
             }
         });
         // The adapter gets the list first, then the shared view model receives the same list.

@@ -114,7 +114,7 @@ public final class PercentageDistributionFragment extends Fragment {
             @Override
             public void onChanged(Object o) {
                 Boolean bool = (Boolean) o;
-                ((DistributionViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).loading.setValue(bool);
+                ((DistributionViewModel) PercentageDistributionFragment.this.sharedViewModel$delegate.getValue()).isValid.setValue(bool);
 
             }
         });

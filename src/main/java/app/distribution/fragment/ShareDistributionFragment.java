@@ -149,11 +149,11 @@ public final class ShareDistributionFragment extends Fragment {
         // reads amount at that moment.
         vm.amount = bundle2.getFloat("amount");
         // Despite the parameter name, the value says whether the total share count is above zero.
-        // It is forwarded as the shared loading flag.
+        // It is forwarded as the shared isValid flag.
         vm.hasShares.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean isLoading) {
-                ((DistributionViewModel) sharedViewModel$delegate.getValue()).loading.setValue(isLoading);
+            public void onChanged(Boolean hasShares) {
+                ((DistributionViewModel) sharedViewModel$delegate.getValue()).isValid.setValue(hasShares);
             }
         });
 

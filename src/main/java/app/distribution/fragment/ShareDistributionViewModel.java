@@ -67,7 +67,7 @@ public final class ShareDistributionViewModel extends ViewModel {
             });
 
     /**
-     * Drives the shared loading flag set by the fragment.
+     * Drives the shared isValid flag set by the fragment.
      */
     public final LiveData<Boolean> hasShares = androidx.lifecycle.Transformations.map(totalShares, IsPositiveMapper.INSTANCE);
 
