@@ -36,13 +36,13 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
   public final TextView titleView;
 
   @NonNull
-  public final Button shareButton;
+  public final Button mainActionButton;
 
   @NonNull
-  public final Button mainButton;
+  public final Button secondaryActionButton;
 
   @NonNull
-  public final View.OnClickListener shareClick;
+  public final View.OnClickListener secondaryClick;
 
   @NonNull
   public final View.OnClickListener mainClick;
@@ -63,14 +63,14 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
     this.rootLayout.setTag(null);
     this.titleView = (TextView) bindings[1];
     this.titleView.setTag(null);
-    this.shareButton = (Button) bindings[2];
-    this.shareButton.setTag(null);
-    this.mainButton = (Button) bindings[3];
-    this.mainButton.setTag(null);
+    this.mainActionButton = (Button) bindings[2];
+    this.mainActionButton.setTag(null);
+    this.secondaryActionButton = (Button) bindings[3];
+    this.secondaryActionButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // The second argument is the source id passed back to onItemClick: 2 for the share listener, 1
-    // for the main listener.
-    this.shareClick = new PositionClickListener(this, 2);
+    // The second argument is the source id passed back to onItemClick: 2 for the secondary listener,
+    // 1 for the main listener.
+    this.secondaryClick = new PositionClickListener(this, 2);
     this.mainClick = new PositionClickListener(this, 1);
     // dirtyFlags starts at -1 and is replaced here by the full-rebind bit alone.
     invalidateAll();
@@ -176,15 +176,15 @@ public class GroupsSuccessButtonsBinding extends GroupsSuccessBaseBinding implem
     }
     // Click listeners are attached only on a full rebind, never by a property setter.
     if ((dirtyFlags & 0x10L) != 0) {
-      this.shareButton.setOnClickListener(mainClick);
-      this.mainButton.setOnClickListener(shareClick);
+      this.mainActionButton.setOnClickListener(mainClick);
+      this.secondaryActionButton.setOnClickListener(secondaryClick);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      TextViewBindingAdapter.setText(this.shareButton, subtitle);
+      TextViewBindingAdapter.setText(this.mainActionButton, subtitle);
     }
     if ((dirtyFlags & 0x14L) != 0) {
-      TextViewBindingAdapter.setText(this.mainButton, buttonText);
-      this.mainButton.setVisibility(buttonTextTextViewVISIBLEViewGONE);
+      TextViewBindingAdapter.setText(this.secondaryActionButton, buttonText);
+      this.secondaryActionButton.setVisibility(buttonTextTextViewVISIBLEViewGONE);
     }
   }
 
