@@ -23,7 +23,6 @@ import app.data.entity.OngEntity;
 import app.databinding.DonateBaseBinding;
 import app.groups.BindingAdapters;
 import app.ong.list.OngSelectionViewModel;
-import d.a.a.a.ongs.send.SendOngClickListener;
 import app.send.coroutine.NoOpClickListener;
 import app.send.coroutine.ValidationViewModel;
 import app.syteza.core.NumberInputFilter;

@@ -1,8 +1,6 @@
-package d.a.a.a.ongs.send;
+package es.syteza.appbizum.ui.ongs.sendOng;
 
 import android.view.View;
-
-import es.syteza.appbizum.ui.ongs.sendOng.SendOngActivity;
 
 public final class SendOngClickListener implements View.OnClickListener {
     public final SendOngActivity.ClickListener owner;
