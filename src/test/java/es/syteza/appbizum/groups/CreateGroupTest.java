@@ -25,7 +25,7 @@ import es.syteza.appbizum.ui.groupssuccess.GroupsSuccessActivity;
 import es.syteza.appbizum.ui.main.MainActivity;
 import standin.GroupsState;
 
-/** Jobs 19 and 30: create a group from contacts picked on the home screen (form, summary, one removed) -> success screen -> the group. */
+/** Create a group from contacts picked on the home screen (form, summary, one removed) -> success screen -> the group. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
     @Test

@@ -25,7 +25,7 @@ import es.syteza.appbizum.ui.groupserror.GroupsErrorActivity;
 import es.syteza.appbizum.ui.main.MainActivity;
 import standin.GroupsState;
 
-/** Jobs 27, 28 and the error half of 30: members, leaving a group, the groups error screen. */
+/** A group's members, leaving a group, the groups error screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersSettingsTest {
     /** The group as GroupActivity loads it and hands it on under "group". */

@@ -35,7 +35,7 @@ import es.syteza.appbizum.ui.main.MainActivity;
 import es.syteza.appbizum.ui.settleaccount.SettleAccountActivity;
 import standin.GroupsState;
 
-/** Jobs 20 and 21: the group screen on a phone (header, member badges, tabs, a new picture) and its activity feed and settle rows. */
+/** The group screen on a phone (header, member badges, tabs, a new picture) and its activity feed and settle rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -17,7 +17,7 @@ import es.syteza.appbizum.ui.group.GroupActivity;
 import es.syteza.appbizum.ui.main.MainActivity;
 import standin.GroupsState;
 
-/** Jobs 18 and 29: the groups tab (totals, newest first, archived hidden behind a counter row) syncs pending payments. */
+/** The groups tab (totals, newest first, archived hidden behind a counter row) syncs pending payments. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsListTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: confirm a send with fees to two registered, an unregistered and an invalid contact: lists, send texts, fees, OTP (wrong, then right), result, server state. */
+/** Confirm a send with fees to two registered, an unregistered and an invalid contact: lists, send texts, fees, OTP (wrong, then right), result, server state. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmationTest {
     @Test

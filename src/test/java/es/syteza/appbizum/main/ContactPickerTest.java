@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: the home tab reads the address book, asks the server who is registered, shows sections, searches, and hands one or several contacts to the send screen. */
+/** The home tab reads the address book, asks the server who is registered, shows sections, searches, and hands one or several contacts to the send screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPickerTest {
     @Test

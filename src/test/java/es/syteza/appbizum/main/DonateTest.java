@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the home tab's ONG button lists the campaigns from the server, search by the id's end, a tap opens the donation, the amount is validated and confirmed. */
+/** The home tab's ONG button lists the campaigns from the server, search by the id's end, a tap opens the donation, the amount is validated and confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class DonateTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the main shell after login: home tab first, each of the 4 tabs opens its screen, header logo, back asks before leaving. */
+/** The main shell after login: home tab first, each of the 4 tabs opens its screen, header logo, back asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 14: the result screen: ok text, the contact's counter (suggested on the home tab), activity tab; a failed confirmation's ko text and retry. */
+/** The result screen: ok text, the contact's counter (suggested on the home tab), activity tab; a failed confirmation's ko text and retry. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: send money to a registered and an unregistered contact: amount limits, then the server's validation, then the confirmation screen. */
+/** Send money to a registered and an unregistered contact: amount limits, then the server's validation, then the confirmation screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SendRequestTest {
     @Test

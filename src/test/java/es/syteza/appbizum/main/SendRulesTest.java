@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11's rule: with parameter op false, several contacts may only be asked for money: the request tab, request and invitation codes. */
+/** The send rule: with parameter op false, several contacts may only be asked for money: the request tab, request and invitation codes. */
 @RunWith(RobolectricTestRunner.class)
 public class SendRulesTest {
     @Test

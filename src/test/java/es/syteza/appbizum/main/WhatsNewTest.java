@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: after login, with parameter op true, the main screen opens the 6-page "what's new"; skip marks it seen and returns to the main screen. */
+/** After login, with parameter op true, the main screen opens the 6-page "what's new"; skip marks it seen and returns to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewTest {
     @Test

@@ -22,7 +22,7 @@ import es.syteza.appbizum.ui.group.GroupActivity;
 import es.syteza.appbizum.ui.groupssuccess.GroupsSuccessActivity;
 import es.syteza.appbizum.ui.splitexpense.SplitExpenseActivity;
 
-/** Jobs 22-25: add an expense (amount, split, summary), split modes, detail and delete, edit. */
+/** Add an expense (amount, split, summary), split modes, detail and delete, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseFlowTest {
 

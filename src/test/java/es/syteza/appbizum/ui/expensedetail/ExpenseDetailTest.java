@@ -20,7 +20,7 @@ import es.syteza.appbizum.ui.editexpense.EditExpenseSummaryActivity;
 import es.syteza.appbizum.ui.group.GroupActivity;
 import es.syteza.appbizum.ui.splitexpense.SplitExpenseActivity;
 
-/** Jobs 22 and 25: an expense opened from the group's feed, deleted; and split again and saved (edit). */
+/** An expense opened from the group's feed, deleted; and split again and saved (edit). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseDetailTest {
 

@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * Jobs 3-5: password login through the web page's code (token, JWT, activation, configuration, then
+ * Password login through the web page's code (token, JWT, activation, configuration, then
  * MainActivity), biometric enrolment, and biometric login from the launcher, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 
-/** Jobs 1, 2 and 6: launcher routing, first-run onboarding back to login, session expiry and logout. */
+/** Launcher routing, first-run onboarding back to login, session expiry and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     public static class Screen extends app.base.SessionExpiredActivity {

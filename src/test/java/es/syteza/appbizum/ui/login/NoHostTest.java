@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7, no host: a server name that does not resolve gives the connection message, logged as "Sin conexión". */
+/** No host: a server name that does not resolve gives the connection message, logged as "Sin conexión". */
 @RunWith(RobolectricTestRunner.class)
 public class NoHostTest {
     @Test

@@ -26,7 +26,7 @@ import java.security.KeyStore;
 import standin.RestApi;
 import standin.StandInServer;
 
-/** Job 7: server errors through BaseViewModel.handleError, on the screens that show them. */
+/** Server errors through BaseViewModel.handleError, on the screens that show them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerErrorsTest {
     static String snack(BaseViewModel vm) {

@@ -38,7 +38,7 @@ import es.syteza.appbizum.ui.send_request.SendRequestActivity;
 import standin.SeedOps;
 import standin.StandInServer;
 
-/** Jobs 16 and 17 (detail side): a row opens the detail; accept (to the end) or reject a request made to me, cancel a request or an invitation, refund (to the end) and repeat from the buttons the screen shows; additional content. */
+/** The operation detail: a row opens the detail; accept (to the end) or reject a request made to me, cancel a request or an invitation, refund (to the end) and repeat from the buttons the screen shows; additional content. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailOperationTest {
     static final String ANA = "+34600000001", LUIS = "+34600000002";

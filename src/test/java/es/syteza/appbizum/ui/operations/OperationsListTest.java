@@ -33,7 +33,7 @@ import es.syteza.appbizum.ui.operations.detailOperation.DetailOperationActivity;
 import standin.SeedOps;
 import standin.StandInServer;
 
-/** Job 15: the activity tab's list, load more, pull to refresh, the date filter and a row opening the detail. */
+/** The activity tab's list, load more, pull to refresh, the date filter and a row opening the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationsListTest {
     static final String ANA = "+34600000001", LUIS = "+34600000002";

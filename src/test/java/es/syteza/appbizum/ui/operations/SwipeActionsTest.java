@@ -41,7 +41,7 @@ import es.syteza.appbizum.ui.main.MainActivity;
 import standin.SeedOps;
 import standin.StandInServer;
 
-/** Job 17 (list side): the buttons a swiped row reveals, per state: accept, reject, cancel; rows swiped open in turn in one visit, also after backing out of a confirmation. */
+/** The operations list: the buttons a swiped row reveals, per state: accept, reject, cancel; rows swiped open in turn in one visit, also after backing out of a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SwipeActionsTest {

@@ -22,7 +22,7 @@ import es.syteza.appbizum.ui.confirmation.result.ResultActivity;
 import es.syteza.appbizum.ui.settings.profile_settings.management_app.ManagementAccountSyteza;
 import standin.RestApi;
 
-/** Job 36: deactivate the account and unsubscribe, each after the dialog's accept. */
+/** Deactivate the account and unsubscribe, each after the dialog's accept. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementTest {
     RestApi.User user;

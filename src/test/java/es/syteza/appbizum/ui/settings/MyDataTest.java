@@ -18,7 +18,7 @@ import es.syteza.appbizum.database.AppDatabase;
 import es.syteza.appbizum.ui.settings.profile_settings.my_data.MyDataSytezaActivity;
 import standin.RestApi;
 
-/** Job 33: my data comes from the stored row; with none, it is fetched from the server and stored. */
+/** My data comes from the stored row; with none, it is fetched from the server and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDataTest {
 

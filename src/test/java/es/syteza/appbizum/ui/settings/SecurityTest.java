@@ -30,7 +30,7 @@ import es.syteza.appbizum.ui.settings.profile_settings.security.SetupSecurityAct
 import es.syteza.appbizum.ui.settings.profile_settings.security.changePass.ChangePassActivity;
 import standin.RestApi;
 
-/** Jobs 34-35: biometric access on and off from the security screen; change password through its page. */
+/** Biometric access on and off from the security screen; change password through its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
     RestApi.User user;

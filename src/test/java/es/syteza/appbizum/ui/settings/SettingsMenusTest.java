@@ -31,7 +31,7 @@ import es.syteza.appbizum.ui.settings.profile_settings.security.SetupSecurityAct
 
 import java.util.ArrayList;
 
-/** Jobs 31, 32, 37-40: the settings menus and the info screens they open. */
+/** The settings menus and the info screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenusTest {
 

@@ -27,7 +27,7 @@ import es.syteza.appbizum.ui.group.GroupActivity;
 import es.syteza.appbizum.ui.groupssuccess.GroupsSuccessActivity;
 import es.syteza.appbizum.ui.send_request.SendRequestActivity;
 
-/** Job 26: the settle-accounts tab, marking a debt as paid, paying through the app, and the amount limits. */
+/** The settle-accounts tab, marking a debt as paid, paying through the app, and the amount limits. */
 @RunWith(RobolectricTestRunner.class)
 public class SettleAccountTest {
 

@@ -19,7 +19,7 @@ import app.databinding.SplitExpenseBinding2;
 import es.syteza.appbizum.R;
 import es.syteza.appbizum.models.GroupDebt;
 
-/** Job 24: the exact, percentage and share splits of 10 € among Ana, Luis and Marta (validation and rounding). */
+/** The exact, percentage and share splits of 10 € among Ana, Luis and Marta (validation and rounding). */
 @RunWith(RobolectricTestRunner.class)
 public class SplitModesTest {
     SplitExpenseActivity split;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.KeyPair;
 import java.security.Signature;
 
-/** Job 5's fallbacks: lockout offers password login; without usable biometrics the access is switched off and login opens. */
+/** Biometric login's fallbacks: lockout offers password login; without usable biometrics the access is switched off and login opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricFallbackTest {
     static FingerprintActivity fromLauncher() {
