@@ -31,7 +31,6 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
             Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.amount");
             if (Intrinsics.areEqual(String.valueOf(appCompatEditText.getText()), "")) {
                 ExactDistributionFragment fragment = this.holder.fragment;
-                int i2 = ExactDistributionFragment.NO_INDEX;
                 fragment.getViewModel().removeContact(this.contact);
                 return;
             }
@@ -41,14 +40,12 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
             // amount keeps it. For example, "0" removes and "12.5" keeps.
             if (parseAmount(String.valueOf(appCompatEditText2.getText())) <= 0) {
                 ExactDistributionFragment fragment = this.holder.fragment;
-                int i3 = ExactDistributionFragment.NO_INDEX;
                 fragment.getViewModel().removeContact(this.contact);
                 return;
             }
             return;
         }
         ExactDistributionFragment fragment = this.holder.fragment;
-        int i = ExactDistributionFragment.NO_INDEX;
         fragment.getViewModel().addContactIfAbsent(this.contact);
     }
 

@@ -28,7 +28,6 @@ public final class EqualDebtListener implements EqualDistributionFragment.EqualD
     public void onDebtAction() {
         if (this.debt == null) {
             EqualDistributionFragment fragment = this.holder.fragment;
-            int noIndex = EqualDistributionFragment.NO_INDEX;
             EqualDistributionViewModel viewModel = fragment.getViewModel();
             Contact target = this.contact;
             Objects.requireNonNull(viewModel);
@@ -46,7 +45,6 @@ public final class EqualDebtListener implements EqualDistributionFragment.EqualD
             debts.setValue(value);
         } else {
             EqualDistributionFragment fragment = this.holder.fragment;
-            int noIndex = EqualDistributionFragment.NO_INDEX;
             EqualDistributionViewModel viewModel = fragment.getViewModel();
             Contact target = this.contact;
             Objects.requireNonNull(viewModel);

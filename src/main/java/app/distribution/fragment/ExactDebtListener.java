@@ -22,14 +22,12 @@ public final class ExactDebtListener implements ExactDistributionFragment.ExactD
     public void onDebtAction() {
         if (this.debt == null) {
             ExactDistributionFragment fragment = this.holder.fragment;
-            int i = ExactDistributionFragment.NO_INDEX;
             fragment.getViewModel().addContactIfAbsent(this.contact);
             // This focus change also reaches the row's AmountFocusListener.
             this.holder.binding.amountInput.requestFocus();
             return;
         }
         ExactDistributionFragment fragment = this.holder.fragment;
-        int i2 = ExactDistributionFragment.NO_INDEX;
         fragment.getViewModel().removeContact(this.contact);
         this.holder.binding.amountInput.clearFocus();
     }
