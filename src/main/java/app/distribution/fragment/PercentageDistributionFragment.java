@@ -5,7 +5,6 @@ import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,8 +143,6 @@ public final class PercentageDistributionFragment extends Fragment {
         public final BaseContactDebtBinding binding;
         // Owning fragment, reached by the item's listeners
         public final PercentageDistributionFragment fragment;
-        // Text watcher currently attached to the amount field
-        public TextWatcher percentageWatcher;
 
         public ContactViewHolder(BaseContactDebtBinding baseContactDebtBinding) {
             super(baseContactDebtBinding.getRoot());
@@ -175,7 +172,9 @@ public final class PercentageDistributionFragment extends Fragment {
             BaseContactDebtBinding baseContactDebtBinding = (BaseContactDebtBinding) DataBindingUtil.inflate(PercentageDistributionFragment.this.getLayoutInflater(), R.layout.list_item_percentage_distribution_contact, viewGroup, false);
             PercentageDistributionFragment percentageDistributionFragment = PercentageDistributionFragment.this;
             Intrinsics.checkNotNullExpressionValue(baseContactDebtBinding, "binding");
-            return percentageDistributionFragment.new ContactViewHolder(baseContactDebtBinding);
+            ContactViewHolder holder = percentageDistributionFragment.new ContactViewHolder(baseContactDebtBinding);
+            holder.binding.amount.addTextChangedListener(new PercentageWatcher(holder));
+            return holder;
         }
 
         @Override
@@ -206,11 +205,6 @@ public final class PercentageDistributionFragment extends Fragment {
             // therefore reflects the state when the row was last bound.
             contactViewHolder.binding.setToggleCallback(new ContactToggleListener(contactViewHolder, groupDebt, contact));
             contactViewHolder.binding.amount.setOnFocusChangeListener(new AmountFocusListener2(contactViewHolder, contact));
-            if (contactViewHolder.percentageWatcher != null) {
-                contactViewHolder.binding.amount.removeTextChangedListener(contactViewHolder.percentageWatcher);
-            }
-            contactViewHolder.percentageWatcher = new PercentageWatcher(contactViewHolder);
-            contactViewHolder.binding.amount.addTextChangedListener(contactViewHolder.percentageWatcher);
             EditText editText = contactViewHolder.binding.amount;
             Intrinsics.checkNotNullExpressionValue(editText, "binding.amount");
             Context context = contactViewHolder.fragment.getContext();

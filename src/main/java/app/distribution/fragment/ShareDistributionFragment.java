@@ -3,7 +3,6 @@ package app.distribution.fragment;
 import kotlin.LazyKt;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,8 +174,6 @@ public final class ShareDistributionFragment extends Fragment {
         public final ContactDebtBinding binding;
         // Owning fragment, reached by the item's listeners
         public final ShareDistributionFragment fragment = ShareDistributionFragment.this;
-        // Text watcher currently attached to quantityInput, or null before the first bind
-        public TextWatcher amountWatcher;
 
         public ContactViewHolder(ContactDebtBinding binding) {
             super(binding.getRoot());
@@ -221,11 +218,6 @@ public final class ShareDistributionFragment extends Fragment {
             EditText editText = holder2.binding.quantityInput;
             editText.setFilters(new NumberLimitFilter[]{NumberLimitFilter.INSTANCE});
             holder2.binding.quantityInput.setOnFocusChangeListener(new EqualAmountFocusListener(holder2, contact));
-            if (holder2.amountWatcher != null) {
-                holder2.binding.quantityInput.removeTextChangedListener(holder2.amountWatcher);
-            }
-            holder2.amountWatcher = new IntegerAmountWatcher(holder2);
-            holder2.binding.quantityInput.addTextChangedListener(holder2.amountWatcher);
             EditText amountInput = holder2.binding.quantityInput;
             Context context = getContext();
             Intrinsics.checkNotNull(context);
@@ -252,7 +244,9 @@ public final class ShareDistributionFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ContactDebtBinding binding = DataBindingUtil.inflate(ShareDistributionFragment.this.getLayoutInflater(), R.layout.list_item_share_distribution_contact, parent, false);
-            return ShareDistributionFragment.this.new ContactViewHolder(binding);
+            ContactViewHolder holder = ShareDistributionFragment.this.new ContactViewHolder(binding);
+            holder.binding.quantityInput.addTextChangedListener(new IntegerAmountWatcher(holder));
+            return holder;
         }
 
         public ContactAdapter(List<Contact> contacts) {
