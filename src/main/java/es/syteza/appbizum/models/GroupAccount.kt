@@ -74,6 +74,5 @@ data class GroupAccount (val contact: Contact,
         return payments
     }
 
+    private fun Float.roundTo(decimals: Int): Float = app.groups.BindingAdapters.roundToDecimals(this, decimals)
 }
-
-private fun Float.roundTo(decimals: Int): Float = app.groups.BindingAdapters.roundToDecimals(this, decimals)

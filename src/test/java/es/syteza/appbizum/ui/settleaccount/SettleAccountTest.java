@@ -94,4 +94,20 @@ public class SettleAccountTest {
         assertNotNull(send[0].getStringExtra("idTCK"));
         assertEquals("+34600000002", ((app.data.entity.ContactsEntity) send[0].getParcelableArrayListExtra("listContacts").get(0)).number);
     }
+
+    /** Over 1000 € by less than the 0,50 € minimum: the full part gives up the difference to the last one. */
+    @Test
+    public void remainderUnderTheMinimumIsToppedUp() throws Exception {
+        login();
+        String g = createGroup(), ana = id("+34600000001");
+        paid(g, 1000.3f, id("+34600000002"), ana);
+        paid(g, 0.3f, id("+34600000003"), ana);
+        GroupActivity group = openGroup(g);
+        accounts(group).get(0).performClick();
+        DialogFragment[] max = new DialogFragment[1];
+        waitFor(() -> (max[0] = (DialogFragment) group.getSupportFragmentManager().findFragmentByTag("dialog")) instanceof MaxAmountAccountDialogFragment);
+        List<View> parts = rows(max[0].getDialog().getWindow().getDecorView());
+        assertEquals("999,80 €", bindingIn(parts.get(0), ItemGroupAccountBinding.class).balanceText3.getText().toString());
+        assertEquals("0,50 €", bindingIn(parts.get(1), ItemGroupAccountBinding.class).balanceText3.getText().toString());
+    }
 }
