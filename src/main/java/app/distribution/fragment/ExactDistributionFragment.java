@@ -65,7 +65,9 @@ public final class ExactDistributionFragment extends Fragment {
                     expense = null;
                 }
                 // Expense debts seed the list only when the arguments carry an "expense".
-                if (expense != null) {
+                // A retained list (after recreation) already holds the user's edits and stays.
+                if (expense != null && (viewModel.debts.getValue() == null
+                        || ((List<?>) viewModel.debts.getValue()).isEmpty())) {
                     List<GroupDebt> debts = expense.getDebts();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(debts, "debts");

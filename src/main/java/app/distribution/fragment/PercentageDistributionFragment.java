@@ -44,6 +44,7 @@ public final class PercentageDistributionFragment extends Fragment {
     /**
      * View model scoped to this fragment. On first access it is seeded with the debts of the
      * "expense" argument when one is present, so the list starts from that split.
+     * A retained view model whose list is not empty is not seeded again.
      */
     public final kotlin.Lazy percentageViewModel$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<PercentageDistributionViewModel>() {
         @Override
@@ -56,7 +57,9 @@ public final class PercentageDistributionFragment extends Fragment {
             } else {
                 expense = (Expense) bundle.getParcelable("expense");
             }
-            if (expense != null) {
+            // A retained list (after recreation) already holds the user's edits and stays.
+            if (expense != null && (percentageDistributionViewModel.debts.getValue() == null
+                    || percentageDistributionViewModel.debts.getValue().isEmpty())) {
                 List<GroupDebt> debts = expense.getDebts();
                 Intrinsics.checkNotNullParameter(debts, "debts");
                 percentageDistributionViewModel.debts.setValue(kotlin.collections.CollectionsKt.toMutableList(debts));

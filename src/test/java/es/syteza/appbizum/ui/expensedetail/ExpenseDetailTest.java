@@ -24,14 +24,18 @@ import es.syteza.appbizum.ui.splitexpense.SplitExpenseActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseDetailTest {
 
-    /** Ana paid 30 for the hotel: Luis owes 20 of it and Ana's own part is 10 (exact split); opened from the feed. */
+    /** Ana paid 30 for the hotel: Luis owes 20 of it and Ana's own part is 10 (exact split, or the server's type with these quantities); opened from the feed. */
     static ExpenseDetailActivity openExpense(String[] groupId) throws Exception {
+        return openExpense(groupId, 3, 20, 10);
+    }
+
+    static ExpenseDetailActivity openExpense(String[] groupId, int type, float luis, float ana) throws Exception {
         login();
         groupId[0] = createGroup();
         Map<String, float[]> debts = new HashMap<>();
-        debts.put(id("+34600000002"), new float[]{20, 20});
-        debts.put(id("+34600000001"), new float[]{10, 10});
-        addExpense(groupId[0], 30f, 3, debts);
+        debts.put(id("+34600000002"), new float[]{luis, 20});
+        debts.put(id("+34600000001"), new float[]{ana, 10});
+        addExpense(groupId[0], 30f, type, debts);
         GroupActivity group = openGroup(groupId[0]);
         waitFor(() -> group.getSupportFragmentManager().findFragmentByTag("f0") != null);
         View feed = group.getSupportFragmentManager().findFragmentByTag("f0").getView();
@@ -66,13 +70,7 @@ public class ExpenseDetailTest {
     public void editExpenseSplitEqually() throws Exception {
         String[] g = new String[1];
         ExpenseDetailActivity detail = openExpense(g);
-        ExpenseDetailBinding2 b = binding(detail);
-        waitFor(() -> b.mboundView7.getVisibility() == View.VISIBLE);
-        assertEquals("Editar gasto", b.mboundView7.getText().toString());
-        b.mboundView7.performClick();
-        SplitExpenseActivity split = next(detail, SplitExpenseActivity.class);
-        assertEquals(1, (int) split.viewModel.distributionTab.getValue());
-        waitFor(() -> split.viewModel.debts.getValue() != null && split.viewModel.debts.getValue().size() == 2);
+        SplitExpenseActivity split = takeLuisOutAndTurn(detail, 1);
         split.viewModel.distributionTab.setValue(0);
         waitFor(() -> split.viewModel.debts.getValue().isEmpty());
         for (View row : rows(split.getSupportFragmentManager().findFragmentById(es.syteza.appbizum.R.id.fragment_container).getView())) row.performClick();
@@ -85,5 +83,38 @@ public class ExpenseDetailTest {
         sb.nextButton.performClick();
         waitFor(summary::isFinishing);
         assertEquals(20f, activity(g[0]).getExpenseMovements().get(0).getBalance(), 0.001f);
+    }
+
+    @Test
+    public void percentageSplitKeepsItsEditWhenTurned() throws Exception {
+        takeLuisOutAndTurn(openExpense(new String[1], 1, 200f / 3, 100f / 3), 2);
+    }
+
+    /** Opens the split of the shown expense on its own mode (tab); Luis's part, taken out before the phone turns, stays out after. */
+    static SplitExpenseActivity takeLuisOutAndTurn(ExpenseDetailActivity detail, int tab) throws Exception {
+        ExpenseDetailBinding2 b = binding(detail);
+        waitFor(() -> b.mboundView7.getVisibility() == View.VISIBLE);
+        assertEquals("Editar gasto", b.mboundView7.getText().toString());
+        b.mboundView7.performClick();
+        org.robolectric.android.controller.ActivityController<SplitExpenseActivity> screen =
+                org.robolectric.Robolectric.buildActivity(SplitExpenseActivity.class, org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup();
+        assertEquals(tab, (int) screen.get().viewModel.distributionTab.getValue());
+        waitFor(() -> screen.get().viewModel.debts.getValue() != null && screen.get().viewModel.debts.getValue().size() == 2);
+        android.widget.EditText luis = (android.widget.EditText) views(rows(screen.get().findViewById(es.syteza.appbizum.R.id.fragment_container)).get(1)).stream().filter(v -> v instanceof android.widget.EditText).findFirst().get();
+        luis.requestFocus();
+        luis.setText("");
+        luis.clearFocus();
+        waitFor(() -> amounts(screen.get()).equals(java.util.List.of(10f)));
+        SplitExpenseActivity split = screen.recreate().get();
+        waitFor(() -> split.viewModel.debts.getValue() != null);
+        assertEquals(java.util.List.of(10f), amounts(split));
+        return split;
+    }
+
+    static java.util.List<Float> amounts(SplitExpenseActivity split) {
+        java.util.List<Float> out = new java.util.ArrayList<>();
+        for (es.syteza.appbizum.models.GroupDebt d : split.viewModel.debts.getValue()) out.add(d.getAmount());
+        java.util.Collections.sort(out);
+        return out;
     }
 }
