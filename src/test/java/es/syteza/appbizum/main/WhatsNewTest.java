@@ -27,6 +27,8 @@ public class WhatsNewTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertNull(main.bottomNavigation);
         Intent onb = Session.next(main, OnboardingMultiple.class);
+        // the main screen, left without a layout, does not stay behind the pages
+        assertTrue(main.isFinishing());
         OnboardingMultiple o = Robolectric.buildActivity(OnboardingMultiple.class, onb).setup().get();
         assertEquals(6, ((ViewPager) o.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals("Saltar", ((android.widget.Button) o.findViewById(R.id.btn_skip)).getText().toString());

@@ -97,6 +97,8 @@ public final class MainActivity extends SessionExpiredActivity {
         // layout is set on that path, so bottomNavigation stays null.
         if(!PreferencesHolder.sharedPref.getBoolean(AuthScreen.ONBOARDING_MULTIPLE.name(), false) && parametersRepository.getBoolean("op")) {
             startActivity(new Intent(getApplicationContext(), OnboardingMultiple.class));
+            // Its skip opens a new main screen, so this one, without a layout, does not stay behind.
+            finish();
         } else {
             setContentView(R.layout.activity_main);
 
