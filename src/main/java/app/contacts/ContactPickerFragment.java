@@ -518,26 +518,29 @@ public abstract class ContactPickerFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(@NonNull String newText) {
-                ContactsEntity contact;
                 Intrinsics.checkNotNullParameter(newText, "text");
                 if (contactAdapter == null) {
                     return true;
                 }
                 ContactFilter filterContact = getContactAdapter().new ContactFilter();
-                filterContact.filter(newText);
-                // This fires on typing alone, with no submit needed. Only 9- or 12-character input
-                // that BindingAdapters.isValidNumber accepts becomes a contact.
-                if (getContactAdapter().getItemCount() == 1 && (newText.length() == 12 || newText.length() == 9) && BindingAdapters.isValidNumber(newText)) {
-                    // Example: "600000000" becomes "+34600000000", while text already starting
-                    // with "+34" is used unchanged.
-                    String phoneNumber = StringsKt.startsWith(newText, "+34", false) ? newText : SharedHelpers.concatStrings("+34", newText);
-                    contact = new ContactsEntity(phoneNumber, phoneNumber, (String) null, false, "S", 0, (Long) null, (String) null, 128);
-                    if (getViewModel().contactListAdapter.selectionMode) {
-                        getViewModel().addSelectedContact(contact);
-                    } else {
-                        onContactSelected(contact);
+                // The filter runs in the background; the count below is read once it has
+                // published the results for this text.
+                filterContact.filter(newText, count -> {
+                    ContactsEntity contact;
+                    // This fires on typing alone, with no submit needed. Only 9- or 12-character input
+                    // that BindingAdapters.isValidNumber accepts becomes a contact.
+                    if (getContactAdapter().getItemCount() == 1 && (newText.length() == 12 || newText.length() == 9) && BindingAdapters.isValidNumber(newText)) {
+                        // Example: "600000000" becomes "+34600000000", while text already starting
+                        // with "+34" is used unchanged.
+                        String phoneNumber = StringsKt.startsWith(newText, "+34", false) ? newText : SharedHelpers.concatStrings("+34", newText);
+                        contact = new ContactsEntity(phoneNumber, phoneNumber, (String) null, false, "S", 0, (Long) null, (String) null, 128);
+                        if (getViewModel().contactListAdapter.selectionMode) {
+                            getViewModel().addSelectedContact(contact);
+                        } else {
+                            onContactSelected(contact);
+                        }
                     }
-                }
+                });
                 return true;
             }
         });

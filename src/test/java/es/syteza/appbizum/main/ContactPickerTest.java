@@ -46,6 +46,10 @@ public class ContactPickerTest {
 
         ((SearchView) main.findViewById(R.id.searchView)).setQuery("lui", false);
         Session.waitFor(() -> names(home.contactAdapter.items).equals("[Resultados de la busqueda, Luis]"));
+        // a typed number that no contact has opens the send screen for it
+        ((SearchView) main.findViewById(R.id.searchView)).setQuery("611111111", false);
+        Session.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(List.of("+34611111111"), numbers(Session.next(main, SendRequestActivity.class)));
         ((SearchView) main.findViewById(R.id.searchView)).setQuery("", false);
         Session.waitFor(() -> home.contactAdapter.getItemCount() == 6);
 
