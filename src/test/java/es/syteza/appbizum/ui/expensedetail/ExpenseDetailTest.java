@@ -96,8 +96,10 @@ public class ExpenseDetailTest {
         waitFor(() -> b.mboundView7.getVisibility() == View.VISIBLE);
         assertEquals("Editar gasto", b.mboundView7.getText().toString());
         b.mboundView7.performClick();
+        android.content.Intent toSplit = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(SplitExpenseActivity.class.getName(), toSplit.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<SplitExpenseActivity> screen =
-                org.robolectric.Robolectric.buildActivity(SplitExpenseActivity.class, org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup();
+                org.robolectric.Robolectric.buildActivity(SplitExpenseActivity.class, toSplit).setup();
         assertEquals(tab, (int) screen.get().viewModel.distributionTab.getValue());
         waitFor(() -> screen.get().viewModel.debts.getValue() != null && screen.get().viewModel.debts.getValue().size() == 2);
         android.widget.EditText luis = (android.widget.EditText) views(rows(screen.get().findViewById(es.syteza.appbizum.R.id.fragment_container)).get(1)).stream().filter(v -> v instanceof android.widget.EditText).findFirst().get();
